@@ -1,0 +1,224 @@
+package app.billing.ui;
+
+import android.util.Base64;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.nornenix.NPAdharpay;
+import com.nornenix.R;
+import com.nornenix.customEditTextView.NPCustomEditText;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import a5.g;
+import j4.ActionCallback;
+import k2.AppConfig;
+
+/**
+ * Runs one Aadhaar Pay form action, picked by switching_field. It either builds and sends the
+ * request or puts the form back into its empty state.
+ */
+public final class AdharpayActionHandler implements ActionCallback {
+    public final NPAdharpay adharpay;
+    // 0 and 1 submit the request, the other values reset the form
+    public final int switching_field;
+
+    public AdharpayActionHandler(NPAdharpay nPAdharpay, int i) {
+        this.switching_field = i;
+        this.adharpay = nPAdharpay;
+    }
+
+    @Override // j4.ActionCallback
+    public final void execute() {
+        NPAdharpay nPAdharpay = this.adharpay;
+        switch (this.switching_field) {
+            case 0: {
+                int defaultZero = NPAdharpay.DEFAULT_ZERO;
+                g.e("this$0", nPAdharpay);
+                JSONObject jSONObject = new JSONObject();
+                // Any exception from a put is only printed. The request is still encoded and sent
+                // with whatever keys were added before the failure.
+                try {
+                    jSONObject.put("SSNID", AppConfig.ssnId);
+                    jSONObject.put("ASKEY", AppConfig.askey);
+                    jSONObject.put("Method", nPAdharpay.paymentMethod);
+                    jSONObject.put("UID", ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).getText());
+                    jSONObject.put("CNO", ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).getText());
+                    jSONObject.put("BIN", nPAdharpay.bankId);
+                    jSONObject.put("BNM", nPAdharpay.bankName);
+                    jSONObject.put("AMT", nPAdharpay.amount);
+                    jSONObject.put("TMD", "31");
+                    jSONObject.put("LAT", AppConfig.latitude);
+                    jSONObject.put("LNG", AppConfig.longitude);
+                    jSONObject.put("RDCI", i5.l_2.m0(nPAdharpay.pidData).toString());
+                    ArrayList arrayList = nPAdharpay.kycTypes;
+                    AdapterView adapterView = nPAdharpay.kycSpinner;
+                    g.b(adapterView);
+                    // The spinner position indexes kycTypes directly, so the spinner entries must
+                    // be in the same order as that list. With nothing selected the position is -1;
+                    // get then throws, and the catch swallows it, so KYCTYP is left out.
+                    jSONObject.put("KYCTYP", arrayList.get(adapterView.getSelectedItemPosition()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String requestJson = jSONObject.toString();
+                g.d("jsonRequestDataObj.toString()", requestJson);
+                byte[] bytes = requestJson.getBytes(i5.a_2.a);
+                g.d("this as java.lang.String).getBytes(charset)", bytes);
+                // Flag 0 is Base64.DEFAULT, which adds padding and a line break every 76
+                // characters. The receiving side has to accept that form.
+                String encodeToString = Base64.encodeToString(bytes, 0);
+                // The method is sent twice: as a query parameter here and as the Method key inside
+                // the encoded body.
+                String methodQuery = "&Method=" + nPAdharpay.paymentMethod;
+                g.b(encodeToString);
+                nPAdharpay.submitRequest(methodQuery, encodeToString);
+                return;
+            }
+            // Builds and sends exactly the same request as case 0.
+            case 1: {
+                int defaultZero = NPAdharpay.DEFAULT_ZERO;
+                g.e("this$0", nPAdharpay);
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    jSONObject.put("SSNID", AppConfig.ssnId);
+                    jSONObject.put("ASKEY", AppConfig.askey);
+                    jSONObject.put("Method", nPAdharpay.paymentMethod);
+                    jSONObject.put("UID", ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).getText());
+                    jSONObject.put("CNO", ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).getText());
+                    jSONObject.put("BIN", nPAdharpay.bankId);
+                    jSONObject.put("BNM", nPAdharpay.bankName);
+                    jSONObject.put("AMT", nPAdharpay.amount);
+                    jSONObject.put("TMD", "31");
+                    jSONObject.put("LAT", AppConfig.latitude);
+                    jSONObject.put("LNG", AppConfig.longitude);
+                    jSONObject.put("RDCI", i5.l_2.m0(nPAdharpay.pidData).toString());
+                    ArrayList arrayList = nPAdharpay.kycTypes;
+                    AdapterView adapterView = nPAdharpay.kycSpinner;
+                    g.b(adapterView);
+                    jSONObject.put("KYCTYP", arrayList.get(adapterView.getSelectedItemPosition()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String requestJson = jSONObject.toString();
+                g.d("jsonRequestDataObj.toString()", requestJson);
+                byte[] bytes = requestJson.getBytes(i5.a_2.a);
+                g.d("this as java.lang.String).getBytes(charset)", bytes);
+                String encodeToString = Base64.encodeToString(bytes, 0);
+                String methodQuery = "&Method=" + nPAdharpay.paymentMethod;
+                g.b(encodeToString);
+                nPAdharpay.submitRequest(methodQuery, encodeToString);
+                return;
+            }
+            // This reset also ticks both checkboxes again and leaves paymentMethod as it was.
+            // Focus goes to the Aadhaar input last, once every field is empty.
+            case 2: {
+                g.e("this$0", nPAdharpay);
+                // After the result text is cleared, visibility 0 (VISIBLE) brings submit back and
+                // 8 (GONE) hides reset.
+                nPAdharpay.resultView().setText("");
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
+                ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
+                // Once these are cleared, a submit before a new bank pick and amount sends bank id
+                // 0, an empty bank name and amount 0.
+                nPAdharpay.bankName = "";
+                nPAdharpay.bankId = 0L;
+                nPAdharpay.amount = 0;
+                nPAdharpay.pidData = "";
+                ((AppCompatCheckBox) nPAdharpay.findView(R.id.chkNoClientKey)).setChecked(true);
+                ((AppCompatCheckBox) nPAdharpay.findView(R.id.chkWithLock)).setChecked(true);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
+                return;
+            }
+            case 3: {
+                g.e("this$0", nPAdharpay);
+                // Sets paymentMethod to "5" before the reset, so later submits carry that method
+                // in both the body and the query.
+                nPAdharpay.paymentMethod = "5";
+                nPAdharpay.resultView().setText("");
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
+                nPAdharpay.bankName = "";
+                nPAdharpay.bankId = 0L;
+                nPAdharpay.amount = 0;
+                nPAdharpay.pidData = "";
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
+                return;
+            }
+            // Cases 4, 5 and default do the same reset. They leave paymentMethod and both
+            // checkboxes unchanged.
+            case 4: {
+                g.e("this$0", nPAdharpay);
+                nPAdharpay.resultView().setText("");
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
+                nPAdharpay.bankName = "";
+                nPAdharpay.bankId = 0L;
+                nPAdharpay.amount = 0;
+                nPAdharpay.pidData = "";
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
+                return;
+            }
+            case 5: {
+                g.e("this$0", nPAdharpay);
+                nPAdharpay.resultView().setText("");
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
+                nPAdharpay.bankName = "";
+                nPAdharpay.bankId = 0L;
+                nPAdharpay.amount = 0;
+                nPAdharpay.pidData = "";
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
+                return;
+            }
+            default: {
+                g.e("this$0", nPAdharpay);
+                nPAdharpay.resultView().setText("");
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
+                nPAdharpay.bankName = "";
+                nPAdharpay.bankId = 0L;
+                nPAdharpay.amount = 0;
+                nPAdharpay.pidData = "";
+                ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
+                ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.billing.ui;
+
+import android.database.Cursor;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.OtherServiceAdapter;
+
+import callback.SearchResponseCallback;
+
+import com.nornenix.MainActivity;
+import com.nornenix.NPUtilityService;
+import com.nornenix.R;
+
+import java.util.ArrayList;
+
+import model.BillRecord;
+
+import org.json.JSONObject;
+
+import recycler.ListItemAnimator;
+
+import runtime.NullChecks;
+
+import search.SearchInputListener;
+
+/**
+ * Operator search for an NPUtilityService screen, limited to the screen's serviceType. Its
+ * response callback finishes the screen with a result.
+ */
+public final class ServiceSearchCallback implements SearchResponseCallback, SearchInputListener {
+    public final NPUtilityService service;
+
+    public ServiceSearchCallback(NPUtilityService service) {
+        this.service = service;
+    }
+
+    /**
+     * Queries start at three characters. An empty query restores serviceList, and one or two
+     * characters do nothing.
+     */
+    @Override
+    public final void onSearch(String query) {
+        NullChecks.checkParameter("s", query);
+        int length = query.length();
+        NPUtilityService service = this.service;
+        if (length >= 3) {
+            Cursor cursor = null;
+            DataSyncTask dbHelper = service.dbHelper;
+            try {
+                // quotes are doubled so the search text stays inside the LIKE literal
+                cursor = dbHelper.query("Select * From " + dbHelper.tableName + " Where " + dbHelper.nameColumn + " like '%" + query.replace("'", "''") + "%'AND " + dbHelper.serviceTypeColumn + "=" + service.serviceType);
+                ArrayList arrayList = new ArrayList();
+                // With no match, an alert is shown and the current list stays in place.
+                if (cursor == null || cursor.getCount() <= 0) {
+                    MainActivity.showAlert(service, R.drawable.ic_error, "Operator Not Found,Please try after sometime or Invalid Operator Character");
+                } else {
+                    cursor.moveToFirst();
+                    do {
+                        BillRecord billRecord = new BillRecord();
+                        billRecord.id = cursor.getString(cursor.getColumnIndex(dbHelper.idColumn));
+                        billRecord.name = cursor.getString(cursor.getColumnIndex(dbHelper.nameColumn));
+                        billRecord.category = cursor.getString(cursor.getColumnIndex(dbHelper.categoryColumn));
+                        billRecord.description = cursor.getString(cursor.getColumnIndex(dbHelper.descriptionColumn));
+                        // status is read as an int. The other columns are read as strings.
+                        billRecord.status = cursor.getInt(cursor.getColumnIndex(dbHelper.statusColumn));
+                        arrayList.add(billRecord);
+                    } while (cursor.moveToNext());
+                    if (arrayList.size() > 0) {
+                        ((TextView) service.findCachedViewById(R.id.txtNoData)).setVisibility(8);
+                        service.adapter = new OtherServiceAdapter(service, arrayList, service.pageName);
+                        ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setLayoutManager(new LinearLayoutManager(service, 1, false));
+                        ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setItemAnimator(new ListItemAnimator());
+                        RecyclerView recyclerView = (RecyclerView) service.findCachedViewById(R.id.recyc_data);
+                        OtherServiceAdapter adapter = service.adapter;
+                        if (adapter != null) {
+                            recyclerView.setAdapter(adapter);
+                        } else {
+                            NullChecks.throwUninitializedProperty("OthermAdapter");
+                            throw null;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                // The cursor and the service's database helper are closed after every query.
+                NullChecks.checkNotNull(cursor);
+                cursor.close();
+                service.dbHelper.close();
+            }
+        } else if (query.equals("")) {
+            service.showServices(service.serviceList);
+        }
+    }
+
+    @Override
+    public final void onInputChanged(String text) {
+        NullChecks.checkParameter("s", text);
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        // Any reply, whatever its content, closes the screen through finishWithResult.
+        NPUtilityService.finishWithResult(this.service);
+    }
+}

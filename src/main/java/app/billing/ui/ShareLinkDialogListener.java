@@ -1,0 +1,39 @@
+package app.billing.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.nornenix.NP_PaytmUPIActivity;
+
+import a5.g;
+import a5.o_2;
+
+/**
+ * Dialog button handler that shares the link's s field as plain text through the system chooser.
+ */
+public final class ShareLinkDialogListener implements DialogInterface.OnClickListener {
+    public final o_2 link;
+    public final NP_PaytmUPIActivity activity;
+
+    public ShareLinkDialogListener(o_2 shareLink, NP_PaytmUPIActivity nP_PaytmUPIActivity) {
+        this.link = shareLink;
+        this.activity = nP_PaytmUPIActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        o_2 shareLink = this.link;
+        g.e("$link", shareLink);
+        NP_PaytmUPIActivity nP_PaytmUPIActivity = this.activity;
+        g.e("this$0", nP_PaytmUPIActivity);
+        // The dialog is dismissed first so it is not still open when the user comes back from the
+        // chooser.
+        dialogInterface.dismiss();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", "UPI request created successfully \n" + shareLink.s);
+        intent.setType("text/plain");
+        // A null title leaves the chooser with its default title.
+        nP_PaytmUPIActivity.startActivity(Intent.createChooser(intent, null));
+    }
+}

@@ -1,0 +1,280 @@
+package app.callback;
+
+import M.w0_2;
+import M.y0_2;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.norvalia.BasePage;
+import com.google.android.gms.internal.clearcut.X;
+import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
+
+import visitors.IntSource;
+import visitors.IntVisitor;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONObject;
+
+/**
+ * Shared callback whose target type and meaning of flag depend on the constructor used and the
+ * interface method called.
+ */
+public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
+    public final Object target;
+    public boolean flag;
+
+    /**
+     * For appendValue: flag true means no value has been written yet.
+     */
+    public ActionHandler(final StringBuilder sb) {
+        this.flag = true;
+        this.target = sb;
+    }
+
+    public ActionHandler(final Object target) {
+        this.flag = false;
+        this.target = target;
+    }
+
+    public ActionHandler(final Object target, final boolean flag) {
+        this.target = target;
+        this.flag = flag;
+    }
+
+    public ActionHandler(final K.g target, final boolean flag) {
+        this(target);
+        this.flag = flag;
+    }
+
+    public ActionHandler(final Uri target, final boolean flag, final boolean b) {
+
+        this.target = target;
+        this.flag = flag;
+    }
+
+    /**
+     * A one-count latch that dialog listeners release after storing the answer in flag.
+     */
+    public ActionHandler() {
+        this.flag = false;
+        this.target = new CountDownLatch(1);
+    }
+
+    /**
+     * Writes values comma-separated: 3, 5 and 8 give "3, 5, 8".
+     */
+    @Override
+    public void appendValue(final IntSource source, final int i) {
+        final StringBuilder sb = (StringBuilder)this.target;
+        // no separator before the first value
+        if (this.flag) {
+            this.flag = false;
+        }
+        else {
+            sb.append(", ");
+        }
+        sb.append(i);
+    }
+
+    public boolean isFlagSet() {
+        return this.flag;
+    }
+
+    /**
+     * flag guards against re-entry, so a nested close during this one returns at once; it is
+     * cleared at the end so later closes run.
+     */
+    @Override
+    public void c(final k.k_2 menu, final boolean closing) {
+        if (this.flag) {
+            return;
+        }
+        this.flag = true;
+        final f.H callback = (f.H)this.target;
+        final ActionMenuView menuView = callback.b.a.s;
+        if (menuView != null) {
+            final l.k_2 presenter = menuView.L;
+            if (presenter != null) {
+                presenter.g();
+                final k.u_2 popup = presenter.M;
+                if (popup != null && popup.b()) {
+                    popup.j.dismiss();
+                }
+            }
+        }
+        callback.c.onPanelClosed(108, menu);
+        this.flag = false;
+    }
+
+    /**
+     * Throws for null text, a negative start or a start past the end. Result 0 gives true and 1
+     * gives false; any other result, or no K.g, falls back to flag.
+     */
+    public boolean checkCompletion(final CharSequence charSequence, final int i) {
+        if (charSequence != null && i >= 0 && charSequence.length() - i >= 0) {
+            final K.g algorithm = (K.g)this.target;
+            if (algorithm == null) {
+                return this.isFlagSet();
+            }
+            final int result = algorithm.a(charSequence, i);
+            if (result == 0) {
+                return true;
+            }
+            if (result != 1) {
+                return this.isFlagSet();
+            }
+            return false;
+        }
+        else {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Padding is computed from the initial padding, not the current one, so repeated inset passes
+     * do not add up.
+     */
+    @Override
+    public y0_2 e(final View view, final y0_2 insets, final Z2.D_2 initialPadding) {
+        final w0_2 impl = insets.a;
+        final E.f_2 systemInsets = impl.f(7);
+        final E.f_2 gestureInsets = impl.f(32);
+        final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)this.target;
+        bottomSheetBehavior.O = systemInsets.b;
+        final boolean isRtl = Z2.A_2.h(view);
+        int paddingBottom = view.getPaddingBottom();
+        int paddingLeft = view.getPaddingLeft();
+        int paddingRight = view.getPaddingRight();
+        if (bottomSheetBehavior.G) {
+            bottomSheetBehavior.N_3 = insets.a();
+            paddingBottom = initialPadding.d + bottomSheetBehavior.N_3;
+        }
+        if (bottomSheetBehavior.H) {
+            // In RTL the initial left and right paddings swap sides.
+            paddingLeft = systemInsets.a + (isRtl ? initialPadding.c : initialPadding.a);
+        }
+        if (bottomSheetBehavior.I) {
+            paddingRight = systemInsets.c + (isRtl ? initialPadding.a : initialPadding.c);
+        }
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+        boolean marginsChanged = false;
+        if (bottomSheetBehavior.K && marginLayoutParams.leftMargin != systemInsets.a) {
+            marginLayoutParams.leftMargin = systemInsets.a;
+            marginsChanged = true;
+        }
+        if (bottomSheetBehavior.L && marginLayoutParams.rightMargin != systemInsets.c) {
+            marginLayoutParams.rightMargin = systemInsets.c;
+            marginsChanged = true;
+        }
+        if (bottomSheetBehavior.M_3 && marginLayoutParams.topMargin != systemInsets.b) {
+            marginLayoutParams.topMargin = systemInsets.b;
+            marginsChanged = true;
+        }
+        // setLayoutParams is called only when a margin changed, which avoids an extra layout
+        // request.
+        if (marginsChanged) {
+            view.setLayoutParams(marginLayoutParams);
+        }
+        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
+        if (this.flag) {
+            bottomSheetBehavior.E = gestureInsets.d;
+        }
+        if (bottomSheetBehavior.G || this.flag) {
+            bottomSheetBehavior.N();
+        }
+        return insets;
+    }
+
+    /**
+     * Each factory passes its own tag: 0 with a Long, 1 with a Boolean, 3 with a String.
+     */
+    public K1_2 createLongRequest(final String s, final long n) {
+        Long boxed = n;
+        Object shared = K1_2.g;
+        return new K1_2(this, s, boxed, 0);
+    }
+
+    @Override
+    public boolean g(final k.k_2 menu) {
+        ((f.H)this.target).c.onMenuOpened(108, menu);
+        return true;
+    }
+
+    public K1_2 createStringRequest(final String s, final String s2) {
+        Object shared = K1_2.g;
+        return new K1_2(this, s, s2, 3);
+    }
+
+    public K1_2 createBooleanRequest(final String s, final boolean b) {
+        Boolean boxed = b;
+        Object shared = K1_2.g;
+        return new K1_2(this, s, boxed, 1);
+    }
+
+    @Override
+    public void l(final m1.a_2 error) {
+        final DMRCMNAddRecipient dmrcmnAddRecipient = (DMRCMNAddRecipient)this.target;
+        // Code and body are logged only for a nonzero code; the detail is logged either way.
+        if (error.t != 0) {
+            X.r(new StringBuilder("onError errorCode : "), error.t, dmrcmnAddRecipient.logTag);
+            X.q(error.s, dmrcmnAddRecipient.logTag, new StringBuilder("onError errorBody : "));
+            X.q(error.u, dmrcmnAddRecipient.logTag, new StringBuilder("onError errorDetail : "));
+        }
+        else {
+            X.q(error.u, dmrcmnAddRecipient.logTag, new StringBuilder("onError errorDetail : "));
+        }
+        BasePage.dismissProgressDialog();
+        DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
+    }
+
+    /**
+     * An empty reply does nothing, leaving any progress dialog on screen.
+     */
+    @Override
+    public void s(final String str) {
+        final DMRCMNAddRecipient dmrcmnAddRecipient = (DMRCMNAddRecipient)this.target;
+        Log.d(dmrcmnAddRecipient.logTag, str);
+        if (!str.isEmpty()) {
+            try {
+                BasePage.dismissProgressDialog();
+                // Only the text from the first { to the last } is parsed; with no braces,
+                // substring throws and the generic error is shown.
+                final JSONObject jsonObject = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1));
+                Log.d("TAG", "" + jsonObject);
+                final JSONObject jsonObject2 = jsonObject.getJSONObject("MRRESP");
+                if (jsonObject2.getInt("STCODE") == 0) {
+                    dmrcmnAddRecipient.otpReference = jsonObject2.getString("OTPREF");
+                    // With flag set only the success message appears; otherwise OTPREQ 1 opens the
+                    // OTP dialog and any other value adds the recipient at once.
+                    if (!this.flag) {
+                        if (jsonObject2.getInt("OTPREQ") == 1) {
+                            dmrcmnAddRecipient.showOtpDialog();
+                        }
+                        else {
+                            dmrcmnAddRecipient.addRecipient(dmrcmnAddRecipient.mobileNumber, dmrcmnAddRecipient.recipientName, dmrcmnAddRecipient.recipientAccount, dmrcmnAddRecipient.otpReference, "", "", 2);
+                        }
+                    }
+                    else {
+                        DMRCMNBasePage.showSuccessDialog(dmrcmnAddRecipient, "OTP Send Successfully");
+                    }
+                }
+                else {
+                    DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, jsonObject2.getString("STMSG"));
+                }
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+                DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.dashboard.listeners;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.norvalia.BasePage;
+import com.mivavel.dashboard.OSerRptInput;
+
+import app.response.ResultDispatcher;
+import models.OperatorInfo;
+import reporting.ErrorLogger;
+import tasks.AppData;
+
+/**
+ * Handles the clicks on the operator service report input screen. Mode 0 opens the from-date
+ * picker and mode 1 opens the to-date picker. Any other mode validates the form and starts the
+ * report request.
+ */
+public final class OSerRptInputClickListener implements View.OnClickListener {
+
+    public final OSerRptInput activity;
+    public final int mode;
+
+    public OSerRptInputClickListener(OSerRptInput rpt, int i) {
+        this.mode = i;
+        this.activity = rpt;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DatePickerDialog datePickerDialog;
+        View view = null;
+
+        switch (mode) {
+            case 0:
+                // DatePickerDialog months run 0 to 11, but the stored month runs 1 to 12, so 1 is
+                // subtracted here. For example, a stored 3 opens the picker at index 2.
+                // DatePickerListener mode 13 adds the 1 back when the user confirms.
+                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(13), OSerRptInput.fromYear, OSerRptInput.fromMonth - 1, OSerRptInput.fromDay);
+                activity.fromDatePicker = datePickerDialog;
+                activity.fromDatePicker.show();
+                return;
+            case 1:
+                // This is the same month conversion for the to-date. Listener mode 14 writes the
+                // result back.
+                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(14), OSerRptInput.toYear, OSerRptInput.toMonth - 1, OSerRptInput.toDay);
+                activity.toDatePicker = datePickerDialog;
+                activity.toDatePicker.show();
+                return;
+            default:
+                // The checks run in this order and stop at the first failure. That field gets an
+                // alert and focus, and no request is sent.
+                if (OSerRptInput.fromDateView.getText().toString().length() == 0) {
+                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    view = OSerRptInput.fromDateView;
+                } else if (OSerRptInput.toDateView.getText().toString().length() == 0) {
+                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    view = OSerRptInput.toDateView;
+                } else if (activity.typeSpinner.getSelectedItemPosition() < 0) {
+                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886729));
+                    view = activity.typeSpinner;
+                } else if (activity.operatorSpinner.getSelectedItemPosition() < 0) {
+                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886725));
+                    view = activity.operatorSpinner;
+                } else {
+                    String selectedItem = activity.typeSpinner.getSelectedItem().toString();
+                    // The type code is looked up by the label text shown in the spinner, not by
+                    // its position.
+                    activity.typeCode = (String)activity.codeMap.get(selectedItem);
+                    // The operator is taken by spinner position. operatorList must therefore hold
+                    // the same items in the same order as the spinner.
+                    activity.operatorCode = ((OperatorInfo)activity.operatorList.get(activity.operatorSpinner.getSelectedItemPosition())).code;
+                    activity.fromDate = OSerRptInput.fromDateView.getText().toString();
+                    activity.toDate = OSerRptInput.toDateView.getText().toString();
+                    // If the range is rejected, the click ends with no request, and nothing in
+                    // this method shows a message.
+                    if (BasePage.validateDateRange(activity, OSerRptInput.fromMonth, OSerRptInput.fromYear, OSerRptInput.fromDay, OSerRptInput.toMonth, OSerRptInput.toYear, OSerRptInput.toDay)) {
+                        try {
+                            if (BasePage.isNetworkAvailable(activity)) {
+                                ResultDispatcher callback = new ResultDispatcher(25, OSerRptInputClickListener.this);
+                                AppData task = new AppData(2);
+                                task.activity = activity;
+                                // The request parameters are passed through static AppData fields,
+                                // so they must be set before execute() runs.
+                                AppData.fromDate = activity.fromDate;
+                                AppData.toDate = activity.toDate;
+                                AppData.opCode = activity.operatorCode;
+                                AppData.typeCode = activity.typeCode;
+                                task.callback = callback;
+                                task.execute();
+                                return;
+                            }
+                            // With no network, only an alert is shown and nothing is sent.
+                            BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ErrorLogger.log(e);
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                // This is reached only when a check failed, and every failing branch has set view.
+                view.requestFocus();
+                return;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.dashboard.listeners;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+
+import com.norvalia.BasePage;
+import com.mivavel.dashboard.IcIcIUPI;
+
+/**
+ * Kind 0 opens a UPI payment chooser and kind 1 saves the QR image to a file. Other kinds share
+ * that image to one fixed app package.
+ */
+public final class QrShareClickListener implements View.OnClickListener {
+    public final int kind;
+    public final IcIcIUPI activity;
+
+    public QrShareClickListener(IcIcIUPI icIcIUPI, int kind) {
+        this.kind = kind;
+        this.activity = icIcIUPI;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                Intent intent = new Intent();
+                IcIcIUPI activity = this.activity;
+                // An empty link makes the tap do nothing.
+                if (!activity.upiLink.equals("")) {
+                    // Put the entered amount into the UPI link
+                    String link = activity.upiLink.replace("&am=", "&am=" + activity.amountInput.getText().toString());
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(link));
+                    // Request code 123 identifies this result in onActivityResult.
+                    activity.startActivityForResult(Intent.createChooser(intent, "Pay with..."), 123);
+                }
+                return;
+            }
+            case 1: {
+                IcIcIUPI activity = this.activity;
+                try {
+                    // Saving requires a non-empty upiLink, although it writes qrCodeBase64.
+                    if (!activity.upiLink.equals("")) {
+                        try {
+                            // Base64 flag 0 is DEFAULT. The decoded bitmap is not kept.
+                            byte[] bytes = Base64.decode(activity.qrCodeBase64.getBytes(), 0);
+                            BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                            if ((activity.qrCodeFile = activity.saveBase64File(activity.qrCodeBase64, "QRCode.jpeg", ".jpeg")).exists()
+                                    || activity.qrCodeFile != null) {
+                                BasePage.showAlertDialog(activity, 2131231679, "Download Completed Please Check IN Filemeanger");
+                            }
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                IcIcIUPI activity = this.activity;
+                try {
+                    String qrCode = activity.qrCodeBase64;
+                    // Only a null QR string is skipped here; upiLink is not checked.
+                    if (qrCode != null) {
+                        byte[] bytes = Base64.decode(qrCode.getBytes(), 0);
+                        BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        if ((activity.qrCodeFile = activity.saveBase64File(activity.qrCodeBase64, "QRCode.jpeg", ".jpeg")).exists()
+                                || activity.qrCodeFile != null) {
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("image/*");
+                            intent.putExtra("android.intent.extra.STREAM", Uri.parse(activity.qrCodeFile.getAbsolutePath()));
+                            // When that package is not installed, resolveActivity returns null and
+                            // an alert is shown instead.
+                            intent.setPackage("com.whatsapp");
+                            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                                activity.startActivity(intent);
+                            } else {
+                                BasePage.showAlertDialog(activity, 2131230943, "No  App Found");
+                            }
+                        }
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+}

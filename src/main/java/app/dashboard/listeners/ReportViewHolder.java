@@ -1,0 +1,28 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.widget.RecyclerViewHolder;
+
+/**
+ * Holds the views of one report row. The constructor leaves every field null, so they must be
+ * assigned before binding.
+ */
+public final class ReportViewHolder extends RecyclerViewHolder {
+    public TextView operatorText;
+    public TextView typeText;
+    public Button   actionButton;
+    public TextView refIdText;
+    public TextView amountText;
+    public TextView commissionText;
+    public TextView balanceText;
+    public TextView statusText;
+    public TextView dateText;
+    public TextView mobileText;
+
+    public ReportViewHolder(View itemView) {
+        super(itemView);
+    }
+}

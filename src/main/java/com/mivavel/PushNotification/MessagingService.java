@@ -1,0 +1,148 @@
+package com.mivavel.PushNotification;
+
+import B.r_2;
+import B.t_2;
+
+import compat.BarcodeProcessor;
+
+import P3.s_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Looper;
+
+import services.MessageHandler;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.mivavel.R;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import config.AppConfig;
+
+import q.b_2;
+
+import services.SyncService;
+
+import logging.ErrorLogger;
+
+public class MessagingService extends FirebaseMessagingService {
+
+    public Pattern balancePattern;
+    public static String balance = "";
+
+    /**
+     * The notification id is fixed at 1, so each call replaces the notification shown before
+     * instead of adding another.
+     */
+    public static void showNotification(Context context, String title, String message) {
+        // Type 2 is RingtoneManager.TYPE_NOTIFICATION, so the device's default notification sound
+        // plays.
+        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        // Notification channels exist only from API 26, and older devices skip creating one.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = BarcodeProcessor.createChannel();
+            BarcodeProcessor.enableLights(notificationChannel);
+            BarcodeProcessor.enableVibration(notificationChannel);
+            BarcodeProcessor.setShowBadge(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        t_2 notificationBuilder = new t_2(context, "monexis_pay_id");
+        Notification notification = notificationBuilder.s;
+        notification.icon = R.drawable.logosml;
+        notificationBuilder.d(BitmapFactory.decodeResource(context.getResources(), R.drawable.logosml));
+        notificationBuilder.e = t_2.b(title);
+        notificationBuilder.f = t_2.b(message);
+        notificationBuilder.c(true);
+        notificationBuilder.j = 1;
+        notificationBuilder.e(defaultUri);
+        r_2 bigTextStyle = new r_2();
+        bigTextStyle.t = t_2.b(message);
+        notificationBuilder.f(bigTextStyle);
+        notificationManager.notify(1, notificationBuilder.a());
+    }
+
+    @Override
+    public final void d() {
+        // SyncService is started every time this callback runs.
+        startService(new Intent(this, SyncService.class));
+    }
+
+    @Override
+    public final void c(s_2 remoteMessage) {
+        // Build the data map from the bundle, skipping reserved keys
+        if (remoteMessage.t == null) {
+            b_2 data = new b_2(0);
+            BaseBundle bundle = remoteMessage.s;
+            // Only String values are copied, and keys starting with "google." or "gcm." are left
+            // out, as are "from", "message_type" and "collapse_key".
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        data.put(key, stringValue);
+                    }
+                }
+            }
+            remoteMessage.t = data;
+        }
+        // A notification is posted here only when at least one data entry survived the filter
+        // above.
+        if (!remoteMessage.t.isEmpty()) {
+            String body = (String) remoteMessage.O().b;
+            String title = (String) remoteMessage.O().a;
+            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            t_2 notificationBuilder = new t_2(this, null);
+            notificationBuilder.s.icon = R.drawable.logosml;
+            notificationBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.logosml));
+            notificationBuilder.e = t_2.b(title);
+            notificationBuilder.f = t_2.b(body);
+            notificationBuilder.c(true);
+            notificationBuilder.j = 1;
+            notificationBuilder.e(defaultUri);
+            r_2 bigTextStyle = new r_2();
+            bigTextStyle.t = t_2.b(body);
+            notificationBuilder.f(bigTextStyle);
+            ((NotificationManager) getSystemService("notification")).notify(1, notificationBuilder.a());
+        }
+        try {
+            if (remoteMessage.O() != null) {
+                // Extract the balance from the "(BAL: ...)" part of the body
+                balancePattern = AppConfig.balanceMode == 2
+                        ? Pattern.compile("\\(BAL:\\s?(([0-9]+)(\\.\\d+)?)\\|?([0-9]+)(\\.\\d+)?\\)")
+                        : Pattern.compile("\\(BAL:\\s?(([0-9]+)(\\.\\d+)?)\\)");
+                Matcher matcher = balancePattern.matcher((String) remoteMessage.O().b);
+                if (matcher.find()) {
+                    // For example, "(BAL: 1234.50)" becomes " 1234.50", which keeps the leading
+                    // space. In mode 2, "(BAL: 100.00|250.75)" becomes " 100.00|250.75". Only the
+                    // first match is used.
+                    balance = matcher.group().replace("(BAL:", "").replace(")", "");
+                }
+                // balance is static and changes only on a match. A message without a balance
+                // therefore still signals the handler with the last balance seen.
+                String currentBalance = balance;
+                if (currentBalance != null && !currentBalance.isEmpty()) {
+                    new MessageHandler(this, Looper.getMainLooper(), 0).sendEmptyMessage(1);
+                }
+                // This notification also uses id 1, so it replaces the one posted above for data
+                // messages.
+                showNotification(getApplicationContext(), (String) remoteMessage.O().a, (String) remoteMessage.O().b);
+            }
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+            ErrorLogger.logException(e);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.nornenix;
+
+import a5.g;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.E1_2;
+
+import reportui.StateListAdapter;
+
+import app.billing.ui.ReportClickListener;
+import app.billing.ui.WalletDatePickerClickListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import config.AppConfig;
+
+/**
+ * Wallet report filter screen: a status, a from date and a to date, then a search.
+ */
+public class NPWalletReport extends MainActivity {
+    public HashMap statusMap;
+    public Spinner statusSpinner;
+    public int currentDay, currentMonth, currentYear, toDay, toMonth, toYear;
+    public String selectedDate, fromDate, pendingDate, toDateText;
+    public final ArrayList resultList = new ArrayList<>();
+    private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492909);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
+        E1_2 actionBar = C();
+        g.b(actionBar);
+        actionBar.K(colorDrawable);
+        ArrayList loadArray = new ArrayList();
+        this.statusMap = new HashMap();
+        this.statusSpinner = (Spinner) this.findViewById(2131297793);
+        TextView fromDate = (TextView) this.findViewById(2131297431);
+        TextView todate = (TextView) this.findViewById(2131297432);
+        Button searchButton = this.findViewById(2131296502);
+        EditText etlistoption = this.findViewById(2131297014);
+        String[] statusOptions = this.getResources().getStringArray(2130903058);
+        g.d("resources.getStringArray(R.array.np_statusOption)", statusOptions);
+        String[] stsid = this.getResources().getStringArray(2130903057);
+        g.d("resources.getStringArray(R.array.np_statusID)", stsid);
+        ArrayList statusArray = new ArrayList(Arrays.asList(Arrays.copyOf(statusOptions, statusOptions.length)));
+        String[] options = statusOptions;
+        int index = 0;
+
+        // Pairs each status label with the id at the same index. The id array must be at least as
+        // long as the label array. A duplicate label keeps the last id.
+        for (int count = statusOptions.length; index < count; ++index) {
+            HashMap map = this.statusMap;
+            g.b(map);
+            String entry = options[index];
+            g.d("statusArray[i]", entry);
+            String statusId = stsid[index];
+            g.d("statusID[i]", statusId);
+            entry = statusId;
+            map.put(options[index], entry);
+        }
+
+        StateListAdapter statusAdapter = new StateListAdapter(this, statusArray, 2);
+        Spinner spinner = this.statusSpinner;
+        g.b(spinner);
+        spinner.setAdapter(statusAdapter);
+        Calendar now = Calendar.getInstance();
+        this.currentYear = now.get(1);
+        // Calendar months are zero-based, hence +1. Day 5 of month 3 is written "5/3/" plus the
+        // year, without padding.
+        this.currentMonth = now.get(2) + 1;
+        this.currentDay = now.get(5);
+        // The range opens on a single day, today to today.
+        this.toYear = this.currentYear;
+        this.toMonth = this.currentMonth;
+        this.toDay = this.currentDay;
+        this.pendingDate = this.currentDay + "/" + this.currentMonth + "/" + this.currentYear;
+        this.toDateText = this.toDay + "/" + this.toMonth + "/" + this.toYear;
+        this.selectedDate = this.currentDay + "/" + this.currentMonth + "/" + this.currentYear;
+        fromDate.setText(selectedDate);
+        todate.setText(selectedDate);
+        // The final argument tells the two date views apart: 0 for from, 1 for to.
+        fromDate.setOnClickListener(new WalletDatePickerClickListener(this, (View) fromDate, 0));
+        todate.setOnClickListener(new WalletDatePickerClickListener(this, (View) todate, 1));
+        searchButton.setOnClickListener(new ReportClickListener(this, fromDate, todate, etlistoption, 4));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Opens the report list after the default back handling has run.
+        this.startActivity(new Intent(this, NPReportList.class));
+        this.overridePendingTransition(2130772021, 2130772024);
+    }
+}

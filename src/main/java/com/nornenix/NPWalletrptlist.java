@@ -1,0 +1,61 @@
+package com.nornenix;
+
+import a5.g;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.E1_2;
+
+import app.billing.ui.MultiTypeAdapter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import config.AppConfig;
+
+import u0.i_2;
+
+/**
+ * Shows the wallet report already held in AppConfig.walletReportList. This screen never fetches
+ * it.
+ */
+public final class NPWalletrptlist extends MainActivity {
+    private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492910);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
+        E1_2 actionBar = C();
+        g.b(actionBar);
+        actionBar.K(colorDrawable);
+
+
+        RecyclerView recyclerView = this.findViewById(2131296958);
+        // A shared static list, so it shows whatever was last stored there. An empty list shows no
+        // rows.
+        ArrayList reportlist = AppConfig.walletReportList;
+        g.d("getwalletrpt()", reportlist);
+        MultiTypeAdapter adpt = new MultiTypeAdapter(this, reportlist, 3);
+        RecyclerView rv = recyclerView;
+        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setItemAnimator(new i_2());
+        rv.setAdapter(adpt);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Back returns to the wallet report filter screen.
+        this.startActivity(new Intent(this, NPWalletReport.class));
+        this.overridePendingTransition(2130772021, 2130772024);
+    }
+}

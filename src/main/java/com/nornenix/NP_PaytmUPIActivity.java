@@ -1,0 +1,67 @@
+package com.nornenix;
+
+import a5.g;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.android.gms.internal.measurement.E1_2;
+import com.google.android.material.datepicker.k_2;
+
+import java.util.LinkedHashMap;
+
+import config.AppConfig;
+
+/**
+ * UPI payment entry screen with payee name, UPI id, amount and a pay button.
+ */
+public class NP_PaytmUPIActivity extends MainActivity {
+    public EditText payeeNameInput;
+
+    public EditText upiIdInput;
+
+    public EditText amountInput;
+
+    public Button payButton;
+
+    private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492907);
+
+        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
+        E1_2 actionBar = this.C();
+        g.b(actionBar);
+        actionBar.K(colorDrawable);
+
+        this.payeeNameInput = this.findViewById(2131297099);
+        this.upiIdInput = this.findViewById(2131297098);
+        this.amountInput = this.findViewById(2131297097);
+        this.payButton = this.findViewById(2131297127);
+        ImageView logo = this.findViewById(2131296864);
+        Uri uri = Uri.parse("");
+        View button = this.payButton;
+        g.b(button);
+        // Payment handling lives in the click listener. The input fields are public so code
+        // outside this class can read them.
+        button.setOnClickListener(new k_2(10, this));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Intent intent = new Intent(this, NPHomePage.class);
+        intent.putExtra("backpage", "home");
+        this.startActivity(intent);
+        this.finish();
+        this.overridePendingTransition(2130772021, 2130772024);
+    }
+}
