@@ -25,8 +25,8 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
 import config.AppConfig;
-import client.ServiceClient;
-import request.SoapRequest;
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
 
 import otp.OtpRequest;
 import otp.OtpVerifier;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.callback.DialogActionListener;
 
-import app.handlers.ActionCallback;
+import actions.ActionCallback;
 
 import app.billpay.ComplaintDialog;
 import app.billpay.DismissClickListener;
@@ -25,13 +25,13 @@ import app.models.ServiceItem;
 
 import app.home.HomeNavigator;
 
-import app.network.ApiTask;
+import api.ApiTask;
 
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.widget.LoadingIndicator;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.norvalia.BasePage;
 import com.norvalia.OSerDynamicOpt;

@@ -20,8 +20,8 @@ import imageloader.ImageRequest;
 import models.ListItem2;
 import models.OperatorInfo;
 import reportui.OrderHolder;
-import screens.HostActivity;
-import service.ServiceClient;
+import app.base.HostActivity;
+import app.network.ServiceClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class ImageListAdapter extends ArrayAdapter{
                 }
                 OperatorInfo o = (OperatorInfo) items.get(position);
                 holder.label.setText(o.name);
-                StringBuilder builder = new StringBuilder().append(((File) storageDir).getAbsoluteFile()).append("/").append(ServiceClient.folderName).append("/");
+                StringBuilder builder = new StringBuilder().append(((File) storageDir).getAbsoluteFile()).append("/").append(ServiceClient.appName).append("/");
                 File targetFile = new File(X.i(o.id, "_IMG.jpg", builder));
                 cachedFile = targetFile;
                 // A cached file is shown directly. Otherwise the placeholder is shown and a
@@ -200,7 +200,7 @@ public final class ImageListAdapter extends ArrayAdapter{
             label.setText(activity.getResources().getString(R.string.selectbank));
         }else{
             label.setText(item.name);
-            StringBuilder builder = new StringBuilder().append(((File) storageDir).getAbsoluteFile()).append("/").append(ServiceClient.folderName).append("/");
+            StringBuilder builder = new StringBuilder().append(((File) storageDir).getAbsoluteFile()).append("/").append(ServiceClient.appName).append("/");
             // For example, prefix "bk" and code "12" give the drawable name "bk12". The same
             // prefix and code also build the cached file's path.
             String prefix = (String) cachedFile;

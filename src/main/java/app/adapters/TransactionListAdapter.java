@@ -26,7 +26,7 @@ import models.OnlineDetailItem;
 import reportui.MemberFilter;
 import reportui.MemberHolder;
 import reportui.MenuHolder;
-import service.ServiceClient;
+import app.network.ServiceClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
 
                 // When the service host contains any of these hosts, the pr block is hidden on
                 // every row.
-                if (ServiceClient.hostUrl.contains("www.firstpartner.example") || ServiceClient.hostUrl.contains("www.secondpartner.example") || ServiceClient.hostUrl.contains("www.thirdpartner.example") || ServiceClient.hostUrl.contains("www.fourthpartner.example")) {
+                if (ServiceClient.baseUrl.contains("www.firstpartner.example") || ServiceClient.baseUrl.contains("www.secondpartner.example") || ServiceClient.baseUrl.contains("www.thirdpartner.example") || ServiceClient.baseUrl.contains("www.fourthpartner.example")) {
                     holder.prLayout.setVisibility(View.GONE);
                 }
 
@@ -230,7 +230,7 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                         break;
                 }
 
-                File targetFile = new File(((File)data).getAbsoluteFile() + "/" + ServiceClient.folderName + "/" +pr+".jpg");
+                File targetFile = new File(((File)data).getAbsoluteFile() + "/" + ServiceClient.appName + "/" +pr+".jpg");
                 ImageLoader picasso = ImageLoader.get();
                 // getIdentifier returns 0 when no drawable of that name is bundled.
                 int resId = context. getResources().getIdentifier(pr, "drawable", context.getPackageName());

@@ -10,7 +10,7 @@ import app.broadcast.BroadcastHelper;
 import app.callbacks.DiscountMatrixListener;
 import app.callbacks.ListResultListener;
 import app.callbacks.MessageReceiver;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dashboard.click.ItemClickDispatcher;
 
 // Balance-result callback: shows an error alert on mode 0, or dispatches a home_bal_update broadcast + token_send otherwise

@@ -12,9 +12,9 @@ import app.callbacks.DiscountMatrixListener;
 import app.callbacks.MListCallback;
 import app.callbacks.MessageReceiver;
 import app.callbacks.OperatorCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dashboard.click.ItemClickDispatcher;
-import app.service.ServiceClient;
+import app.network.ServiceClient;
 
 // Callback that, depending on mode, shows the current balance in a dialog or broadcasts
 // news and token updates, and moves the page's loaders on once a list has loaded

@@ -11,12 +11,12 @@ import com.norvalia.BasePage;
 import com.norvalia.OSerDynamicDetail;
 import app.callback.DialogActionListener;
 import app.notify.ui.DataHolder;
-import permission.DialogHelper;
-import service.ServiceClient;
+import helpers.DialogHelper;
+import app.network.ServiceClient;
 import config.AppConfig;
-import retry.TimeoutPolicy;
-import util.ApiLogger;
-import action.ActionCallback;
+import app.network.retry.RetryPolicy;
+import logging.ApiLogger;
+import actions.ActionCallback;
 import logging.ErrorLogger;
 
 /**
@@ -92,7 +92,7 @@ public final class BillPayClickListener implements View.OnClickListener {
 
 
                             // Allows 60000 ms, that is 60 seconds.
-                            strReq.retryPolicy = new TimeoutPolicy(60000);
+                            strReq.retryPolicy = new RetryPolicy(60000);
                             AppController.getInstance().addToRequestQueue(strReq, "billVerify_req");
 
                         } else {

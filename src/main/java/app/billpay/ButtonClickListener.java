@@ -60,7 +60,7 @@ import compat.MoCallback;
 import complaint.ComplaintCallback;
 import config.AppConfig;
 import crash.CrashHandler;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import logging.ErrorLogger;
 import menu.MenuItemData;
 import model.BankTypeItem;
@@ -69,14 +69,14 @@ import model.PatternItem;
 import model.PaymentInfo;
 import navigation.NavigationPresenter;
 import navigation.NavigationState;
-import network.ServiceClient;
+import app.network.ServiceClient;
 import reportui.ReportView;
-import request.VolleyRequest;
-import retry.RetryPolicy;
-import soap.SoapRequest;
-import support.Constants;
+import app.network.volley.VolleyRequest;
+import app.network.retry.RetryPolicy;
+import app.network.soap.SoapRequest;
+import tasks.Constants;
 import support.ToolbarMenuState;
-import util.ApiLogger;
+import logging.ApiLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -715,7 +715,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // The success and error callbacks both receive this listener.
                             ResultDispatcher forgetPwdListener = new ResultDispatcher(15, this);
                             CallbackHandler forgetPwdErrorListener = new CallbackHandler(12, this);
-                            VolleyRequest forgetPwdRequest = new HomeAdapter(forgetPwdListener, forgetPwdErrorListener, requestBody);
+                            VolleyRequest forgetPwdRequest = new StringRequest(forgetPwdListener, forgetPwdErrorListener, requestBody);
                             forgetPwdRequest.retryPolicy = new RetryPolicy(60000);
                             // "ForgetPwd_Req" is the tag under which the request joins the shared
                             // AppController queue.
@@ -863,7 +863,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 BasePage.showProgressDialog(memberRegistration);
                                 String signupUrl = ServiceClient.baseUrl + "service.asmx/MemberSignup";
                                 String signupBody = AppConfig.buildMemberSignupRequest(stateId, memberRegistration.firstName, memberRegistration.firmName, memberRegistration.lastName, memberRegistration.mobileNo, memberRegistration.email, memberRegistration.altMobileNo, memberRegistration.city, memberRegistration.address, memberRegistration.pinCode);
-                                VolleyRequest homeAdapter = new HomeAdapter(signupUrl, new ResultDispatcher(22, this), new CallbackHandler(19, this), signupBody, 9);
+                                VolleyRequest homeAdapter = new StringRequest(signupUrl, new ResultDispatcher(22, this), new CallbackHandler(19, this), signupBody, 9);
                                 homeAdapter.retryPolicy = new RetryPolicy(60000);
                                 AppController.getInstance().addToRequestQueue(homeAdapter, "Enquiry_Req");
                                 return;

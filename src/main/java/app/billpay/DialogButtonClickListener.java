@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.notify.ui.DataHolder;
-import app.widget.Constants;
+import tasks.Constants;
 
 // OnClickListener used by the recharges dialog (RechargeListDialog) buttons
 public final class DialogButtonClickListener

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import app.adapters.TransactionListAdapter;
-import app.widget.Constants;
+import tasks.Constants;
 
 // DialogFragment listing recharges; one button starts a new request for them, the other closes the dialog
 public final class RechargeListDialog extends DialogFragment {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.adapters.ImageListAdapter;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.model.OperatorEntry;
 import app.model.OperatorInfo;
 import app.model.PatternItem;

@@ -4,10 +4,10 @@ import app.notify.ui.DataHolder;
 import app.recharge.DthRequest;
 import app.recharge.PaymentModeRequest;
 import com.norvalia.OSerDynamicDetail;
-import listener.ErrorListener;
+import app.network.errors.ErrorListener;
 import listener.ResponseListener;
-import request.VolleyRequest;
-import task.ApiTask;
+import app.network.volley.VolleyRequest;
+import api.ApiTask;
 
 /**
  * kind decides how source is cast, so the two must match or getBody throws ClassCastException.

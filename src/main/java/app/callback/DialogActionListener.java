@@ -33,7 +33,7 @@ import database.DatabaseHelper;
 import logging.ErrorLogger;
 import models.PaymentInfo;
 import reportui.DialogHolder;
-import requests.ComplaintRequest;
+import complaint.ComplaintRequest;
 import settings.SettingsHolder;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 					baseActivity.processPayment(context, customerId, amount, "1", (String) this.first, smsCode);
 				}
 				// Recorded whichever payment path ran.
-				AppConfig.selectedKeyId = String.valueOf(((PaymentInfo) actionListener.payload).keyId);
+				AppConfig.keyId = String.valueOf(((PaymentInfo) actionListener.payload).keyId);
 				break;
 			case 5:
 				((AlertDialog) dialog).getButton(-1).setClickable(false);

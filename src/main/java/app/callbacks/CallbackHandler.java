@@ -35,32 +35,32 @@ import app.observers.Observer;
 
 import app.contracts.DiscountMatrixListener;
 import app.contracts.LedgerCallback;
-import app.contracts.MessageReceiver;
+import app.callbacks.MessageReceiver;
 import app.contracts.MoCallback;
 import app.contracts.ParentCallback;
 import app.contracts.RunCallback;
 import app.contracts.TopupCallback;
 
-import app.network.ApiError;
-import app.network.AuthFailureError;
-import app.network.ErrorListener;
-import app.network.NetworkError;
-import app.network.NoConnectionError;
-import app.network.ParseError;
-import app.network.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import app.network.errors.ErrorListener;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
 
 import app.responses.ApiResponse;
 
 import app.requests.ApiResponseListener;
 
-import app.logging.ApiLogger;
+import logging.ApiLogger;
 
-import app.reporting.ErrorLogger;
+import logging.ErrorLogger;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.storage.DatabaseHelper;
-import app.storage.PrefsStore;
+import database.DatabaseHelper;
+import storage.PrefsStore;
 
 import app.models.SettlementRecord;
 
@@ -283,7 +283,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
      * each message.
      */
     @Override
-    public void onFailure(ApiError error) {
+    public void onError(VolleyError error) {
         switch (kind) {
             // kind 11: the target is an EnquiryClickListener, and the alert is shown on its owner.
             case 11:
@@ -650,7 +650,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
      * logs the code and body.
      */
     @Override
-    public void onPaymentError(ApiResponse error) {
+    public void onErrorResponse(ApiResponse error) {
         switch (kind) {
             // kind 7 only closes the progress dialog and logs. No alert is shown.
             case 7:

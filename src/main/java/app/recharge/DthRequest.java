@@ -6,7 +6,7 @@ import app.api.ResponseHandler;
 
 import app.billpay.VolleyBillRequest;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -20,11 +20,11 @@ import logging.ErrorLogger;
 
 import org.json.JSONObject;
 
-import request.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import retry.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
-import util.ApiLogger;
+import logging.ApiLogger;
 
 /**
  * Type 0 fetches the BCL list and every other type fetches the offer list. The same type chooses
@@ -116,7 +116,7 @@ public final class DthRequest {
         switch (type) {
             case 0: {
                 try {
-                    String url = ServiceClient.BASE_URL + "service.asmx";
+                    String url = ServiceClient.baseUrl + "service.asmx";
                     // Type 0 pairs ResponseHandler 2 with callback kind 0, whose alert uses code
                     // 401. The offer branch pairs handler 3 with kind 1 and code 601.
                     VolleyRequest volleyRequest = new VolleyBillRequest(this, url,
@@ -134,7 +134,7 @@ public final class DthRequest {
             }
             default: {
                 try {
-                    String url = ServiceClient.BASE_URL + "service.asmx";
+                    String url = ServiceClient.baseUrl + "service.asmx";
                     VolleyRequest volleyRequest = new VolleyBillRequest(this, url,
                             new ResponseHandler(3, this),
                             new RequestCallbacks(1, this), 3);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ResponseHandler;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -21,11 +21,11 @@ import logging.ErrorLogger;
 
 import org.json.JSONObject;
 
-import request.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import retry.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
-import util.ApiLogger;
+import logging.ApiLogger;
 
 /**
  * Builds a GPL SOAP request and sends it as SoapRequest type 11, which reads the static
@@ -91,7 +91,7 @@ public final class PatternListRequest {
 
     public final void sendRequest() {
         try {
-            String url = ServiceClient.BASE_URL + "service.asmx";
+            String url = ServiceClient.baseUrl + "service.asmx";
             // Handler 16 and callback kind 14 belong to this request, and kind 14 expects a
             // PatternListRequest target. Failures are logged and swallowed.
             VolleyRequest volleyRequest = new SoapRequest(1, url,

@@ -6,7 +6,7 @@ import app.api.ResponseHandler;
 
 import app.billpay.VolleyBillRequest;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -23,11 +23,11 @@ import logging.ErrorLogger;
 
 import org.json.JSONObject;
 
-import request.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import retry.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
-import util.ApiLogger;
+import logging.ApiLogger;
 
 public final class PaymentModeRequest {
     /**
@@ -83,7 +83,7 @@ public final class PaymentModeRequest {
         // Kept in response before the request object is built from this instance.
         response = BasePage.buildSoapEnvelope(requestXml, method2);
         try {
-            String url = ServiceClient.BASE_URL + "service.asmx";
+            String url = ServiceClient.baseUrl + "service.asmx";
             // Handler 17, callback kind 15 and request variant 5 go together, and kind 15 expects
             // a PaymentModeRequest target. Failures are logged and swallowed with no callback.
             VolleyRequest volleyRequest = new VolleyBillRequest(this, url,

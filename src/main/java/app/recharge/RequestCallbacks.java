@@ -26,22 +26,22 @@ import lifecycle.StartCallback;
 import menu.MenuCallback;
 import menu.MenuModel;
 
-import net.ApiError;
-import net.ErrorListener;
+import com.android.volley.VolleyError;
+import app.network.errors.ErrorListener;
 import net.ErrorLog;
 
 import otp.OtpState;
 
-import report.ComplaintRequest;
-import report.LedgerRequest;
+import complaint.ComplaintRequest;
+import requests.LedgerRequest;
 
 import response.ResponseHolder;
 
-import service.Constants;
+import tasks.Constants;
 
-import task.ApiTask;
+import api.ApiTask;
 
-import util.ApiLogger;
+import logging.ApiLogger;
 
 /**
  * One callback class serves many requests: kind picks the onError branch and decides what target
@@ -88,7 +88,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
 
     // The kind selects the request object the error belongs to and the code shown in the alert.
     @Override
-    public void onError(ApiError error) {
+    public void onError(VolleyError error) {
         // Every branch runs in the same order: log the code, cast target to the request type that
         // created this callback, touch the page, then show the alert with the same code. Callers
         // pair the numbers, e.g. DthRequest uses kinds 0 and 1, PatternListRequest 14 and

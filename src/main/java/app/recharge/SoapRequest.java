@@ -6,19 +6,19 @@ import data.AppData;
 
 import group.GroupState;
 
-import net.ErrorListener;
-import net.ResponseListener;
+import app.network.errors.ErrorListener;
+import listener.ResponseListener;
 
 import otp.OtpState;
 
-import report.ComplaintRequest;
-import report.LedgerRequest;
+import complaint.ComplaintRequest;
+import requests.LedgerRequest;
 
-import request.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import service.Constants;
+import tasks.Constants;
 
-import task.ApiTask;
+import api.ApiTask;
 
 /**
  * The requestType numbering is separate from RequestCallbacks kinds. For example, pattern lists

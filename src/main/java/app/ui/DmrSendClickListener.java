@@ -16,9 +16,9 @@ import com.google.android.gms.internal.measurement.c2_2;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
-import listener.EnrollCallback;
-import network.ServiceClient;
-import request.SoapRequest;
+import callbacks.EnrollCallback;
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
 import config.AppConfig;
 
 import java.security.MessageDigest;

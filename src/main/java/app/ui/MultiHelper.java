@@ -14,7 +14,7 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
 import base.BaseHolder;
 import diagnostics.Diagnostics;
-import enroll.EnrollCallback;
+import callbacks.EnrollCallback;
 import events.Callback;
 import handlers.ResponseHandler;
 import http.ClientBuilder;
@@ -23,7 +23,7 @@ import http.HttpClient;
 import layout.LayoutHelper;
 import layout.RecyclerLayoutManager;
 import layout.RecyclerLayoutParams;
-import listeners.ApiResponseListener;
+import app.requests.ApiResponseListener;
 import logging.EventLogger;
 import measurement.ConsentHolder;
 import measurement.ConsentManager;
@@ -34,8 +34,8 @@ import measurement.PurposeStatus;
 import measurement.ResultCallback;
 import netutil.HeaderBytes;
 import otp.OtpVerifier;
-import response.ApiResponse;
-import strings.ApiLogger;
+import app.responses.ApiResponse;
+import logging.ApiLogger;
 import transfer.TransferView;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
     }
 
     @Override
-    public final void onError(ApiResponse apiResponse) {
+    public final void onErrorResponse(ApiResponse apiResponse) {
         // The progress dialog is dismissed before anything else so it never stays up behind the
         // message. Code and body are logged only for a non-zero errorCode, but the detail is
         // always logged.
@@ -149,6 +149,12 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
         new DMRCMNBasePage();
         Context context = ((OtpVerifier) this.value).context;
         DMRCMNBasePage.showMessage(context, context.getResources().getString(2131886228));
+    }
+
+    /** Builder-client reply of the OTP request. */
+    @Override
+    public final void onResponse(String str) {
+        handleResponse(str);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.clearcut.X;
 
-import config.ServiceClient;
+import app.network.ServiceClient;
 
 /**
  * Holds the current sender's details in one private preferences file.

@@ -24,9 +24,9 @@ import W.b0_2;
 import app.billpay.BillPayClickListener;
 import app.billpay.ComplaintDialog;
 import app.callback.DialogActionListener;
-import app.callback.MessageReceiver;
-import app.config.AppConfig;
-import app.logging.ApiLogger;
+import app.callbacks.MessageReceiver;
+import config.AppConfig;
+import logging.ApiLogger;
 import app.notify.ui.DataHolder;
 
 import android.app.Dialog;
@@ -56,7 +56,7 @@ import com.norvalia.OSerDynamicDetail;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 
-import h1.n_2;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * which constructor ran. Each method casts value to the type it needs, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d, l_2, MessageReceiver, h1.j_2, d3.a_2 {
+public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d, l_2, MessageReceiver, app.network.errors.ErrorListener, d3.a_2 {
 
     public static volatile ComponentHolder instance;
 
@@ -142,7 +142,7 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
     }
 
     @Override
-    public void b(n_2 e) {
+    public void onError(VolleyError e) {
 
         ApiLogger.logError("581", new Object[]{ApiLogger.describe(e, new StringBuilder("Error: "))}, e);
         // value must be a DataHolder whose value is the OSerDynamicDetail that shows the alert.
@@ -278,9 +278,9 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
      * Does nothing when the builder or its dialog is null.
      */
     public void dismissDialog() {
-        F1.a_2 builder = (F1.a_2) value;
-        if (builder != null && builder.c != null) {
-            builder.c.dismiss();
+        dialogs.DialogBuilder builder = (dialogs.DialogBuilder) value;
+        if (builder != null && builder.dialog != null) {
+            builder.dialog.dismiss();
         }
     }
 
@@ -415,11 +415,11 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
     public void requestFocusSafely() {
         switch (kind) {
 
-            // Kind 8 shows the dialog that the F1.a_2 constructor stored in builder.c.
+            // Kind 8 shows the dialog that the DialogBuilder constructor stored in builder.dialog.
             case 8:
-                F1.a_2 builder = (F1.a_2) value;
-                if (!(builder == null || builder.c == null)) {
-                    builder.c.show();
+                dialogs.DialogBuilder builder = (dialogs.DialogBuilder) value;
+                if (!(builder == null || builder.dialog == null)) {
+                    builder.dialog.show();
                 }
                 break;
 
@@ -578,45 +578,45 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
     }
 
     /**
-     * Builds the dialog once and stores it in builder.c, where dismissDialog and kind 8 of
+     * Builds the dialog once and stores it in builder.dialog, where dismissDialog and kind 8 of
      * requestFocusSafely find it.
      */
-    public ComponentHolder(F1.a_2 builder) {
+    public ComponentHolder(dialogs.DialogBuilder builder) {
         this.kind = 8;
         this.value = builder;
-        Dialog dialog = new Dialog(builder.b, 2131951908);
-        View view = builder.a.getLayoutInflater().inflate(2131493022, null);
+        Dialog dialog = new Dialog(builder.context, 2131951908);
+        View view = builder.activity.getLayoutInflater().inflate(2131493022, null);
         ImageView iconView = (ImageView) view.findViewById(2131296441);
         TextView titleView = (TextView) view.findViewById(2131296446);
         TextView contentView = (TextView) view.findViewById(2131296439);
         FrameLayout customViewLayout = (FrameLayout) view.findViewById(2131296440);
         Button firstButton = (Button) view.findViewById(2131296438);
         Button secondButton = (Button) view.findViewById(2131296442);
-        if (builder.d != null) {
+        if (builder.icon != null) {
             iconView.setVisibility(0);
-            iconView.setImageDrawable(builder.d);
+            iconView.setImageDrawable(builder.icon);
         }
-        CharSequence title = builder.e;
+        CharSequence title = builder.title;
         if (title != null) {
             titleView.setText(title);
         }
         // The old parent loses all its children, not just the custom view.
-        View customView = builder.f;
+        View customView = builder.customView;
         if (customView != null) {
             // Detach the custom view from a previous parent before adding it here
             if (customView.getParent() != null) {
-                ((ViewGroup) builder.f.getParent()).removeAllViews();
+                ((ViewGroup) builder.customView.getParent()).removeAllViews();
             }
-            customViewLayout.addView(builder.f);
+            customViewLayout.addView(builder.customView);
             customViewLayout.setPadding(0, 0, 0, 0);
         }
         dialog.setContentView(view);
-        dialog.setCancelable(builder.g);
+        dialog.setCancelable(builder.cancellable);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80 is
         // Gravity.BOTTOM, so the dialog spans the bottom edge.
         dialog.getWindow().setLayout(-1, -2);
         dialog.getWindow().setGravity(80);
-        builder.c = dialog;
+        builder.dialog = dialog;
     }
 
     public ComponentHolder(ClipData data, int source) {

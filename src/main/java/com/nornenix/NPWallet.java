@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.google.android.gms.internal.measurement.E1_2;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import app.dashboard.listeners.ReportStatusListener;
+import callbacks.ReportStatusListener;
 
 import app.billing.ui.DialogActionListener;
 

@@ -4,7 +4,7 @@ import A1.RequestQueue;
 
 import E4.Lib;
 
-import Y0.CrashHandler;
+import crash.CrashHandler;
 
 import android.app.Activity;
 import android.app.Application;
@@ -25,7 +25,7 @@ import h1.NetworkDispatcher;
 import h4.EnrollCallback;
 
 import i1.Cache;
-import i1.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
 import java.io.File;
 import java.util.HashMap;
@@ -37,13 +37,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import p1.HttpClientHolder;
 import p1.ImageCache;
-import p1.ImageLoader;
+import imageloader.ImageLoader;
 
-import s5.ClientBuilder;
-import s5.DiskCache;
-import s5.HttpClient;
+import http.ClientBuilder;
+import http.DiskCache;
+import http.HttpClient;
 
-import z1.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Application that also tracks the foreground activity, through the lifecycle callbacks it

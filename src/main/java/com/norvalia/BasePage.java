@@ -27,14 +27,14 @@ import complaint.ComplaintRequest;
 import config.AppConfig;
 
 import database.DatabaseHelper;
-import database.PrefsStore;
+import storage.PrefsStore;
 
-import errors.AuthFailureError;
-import errors.NetworkError;
-import errors.NoConnectionError;
-import errors.ParseError;
-import errors.ServerError;
-import errors.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 
 import handlers.TaskHandler;
 
@@ -57,15 +57,15 @@ import navigation.OnNavigationItemSelectedListener;
 import app.recharge.PatternListRequest;
 import app.recharge.PaymentModeRequest;
 
-import requests.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import retry.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
-import service.ServiceClient;
+import app.network.ServiceClient;
 
-import soap.SoapRequest;
+import app.network.soap.SoapRequest;
 
-import state.GroupState;
+import group.GroupState;
 
 import tasks.Constants;
 
@@ -512,7 +512,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         try {
             dismissProgressDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(message).setTitle(ServiceClient.appTitle)
+            builder.setMessage(message).setTitle(ServiceClient.appName)
                     .setIcon(iconId).setCancelable(false)
                     .setPositiveButton("Ok", new DismissClickListener(1));
             c2_2.j = builder.create();
@@ -540,9 +540,9 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
             c2_2.d_2 = new ProgressDialog(context);
             if (!c2_2.d_2.isShowing()) {
                 c2_2.d_2.setMessage(context.getResources().getString(2131886897));
-                c2_2.d_2.setTitle(ServiceClient.appTitle);
+                c2_2.d_2.setTitle(ServiceClient.appName);
                 c2_2.d_2.setIndeterminate(true);
-                c2_2.d_2.setIcon(ServiceClient.appIcon);
+                c2_2.d_2.setIcon(ServiceClient.iconResId);
                 // Style 0 is ProgressDialog.STYLE_SPINNER.
                 c2_2.d_2.setProgressStyle(0);
                 c2_2.d_2.setCancelable(false);
@@ -622,7 +622,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
             try {
                 new AlertDialog.Builder(context)
                         .setMessage("Please Update Application. It's Mandatory")
-                        .setTitle(ServiceClient.appTitle)
+                        .setTitle(ServiceClient.appName)
                         .setIcon(2131230943)
                         .setCancelable(false)
                         .setPositiveButton("Ok", new UpdateClickListener(context, 0))
@@ -851,11 +851,11 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         }
         if (bitmap == null) return null;
         File dcim = getStorageDirectory();
-        File appDir = new File(dcim.getAbsoluteFile() + "/" + ServiceClient.appTitle);
+        File appDir = new File(dcim.getAbsoluteFile() + "/" + ServiceClient.appName);
         if (!appDir.exists() && !appDir.mkdirs()) {
             appDir.mkdirs();
         }
-        File outFile = new File(dcim.getAbsoluteFile() + "/" + ServiceClient.appTitle + "/" + fileName);
+        File outFile = new File(dcim.getAbsoluteFile() + "/" + ServiceClient.appName + "/" + fileName);
         if (outFile.exists()) outFile.delete();
         FileOutputStream out = new FileOutputStream(appDir.getAbsolutePath() + "/" + fileName);
         if (extension.equalsIgnoreCase(".jpeg") || extension.equalsIgnoreCase(".jpg")) {
@@ -1191,7 +1191,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         headerMobileView.setText(AppConfig.displayName);
         headerBalanceView.setText(AppConfig.balance);
         headerCommissionView.setText(AppConfig.commission);
-        versionView.setText("Version : " + ServiceClient.appVersion);
+        versionView.setText("Version : " + ServiceClient.versionName);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(2131297473);
         swipeRefreshLayout.setColorSchemeColors(Color.GRAY, Color.GREEN, Color.BLUE, Color.RED, Color.CYAN);
         swipeRefreshLayout.setDistanceToTriggerSync(10);

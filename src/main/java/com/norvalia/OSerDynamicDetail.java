@@ -2,9 +2,9 @@ package com.norvalia;
 
 import B.ActivityPermissions;
 
-import C.PermissionChecker;
+import permission.PermissionChecker;
 
-import W1.PermissionDialogFactory;
+import factory.PermissionDialogFactory;
 
 import Y0.IndexedClickListener;
 import Y0.MasterArrayHolder;
@@ -30,23 +30,23 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.internal.measurement.E1_2;
 
-import i2.ApiClient;
+import app.network.ServiceClient;
 
 import java.util.ArrayList;
 
-import k1.SoapRequest;
+import app.network.soap.SoapRequest;
 
 import k2.ParamBuilder;
 
-import l.PermissionDialog;
+import dialog.PermissionDialog;
 
 import app.notify.ui.DataHolder;
 
-import n0.LocalBroadcaster;
+import broadcast.LocalBroadcaster;
 
 import v4.PermissionCallback;
 
-import z1.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Form screen for one service, identified by the ServiceId and ServiceName extras. It fetches the
@@ -186,7 +186,7 @@ public class OSerDynamicDetail extends BasePage implements PermissionCallback {
             serviceKey = ParamBuilder.serviceParams(serviceId);
             soapRequest = buildSoapEnvelope(serviceKey, "UB_GetFieldList");
 
-            SoapRequest requestBuilder = ApiClient.post(ApiClient.baseUrl + "service.asmx");
+            SoapRequest requestBuilder = ServiceClient.post(ServiceClient.baseUrl + "service.asmx");
             // application/soap+xml is the SOAP 1.2 media type, and the envelope is sent in that
             // format with operation UB_GetFieldList.
             requestBuilder.contentType = "application/soap+xml";

@@ -1,6 +1,6 @@
 package com.norvalia;
 
-import P1.ApiTask;
+import api.ApiTask;
 
 import Y0.ServiceTabFragment;
 import Y0.TabPagerAdapter;
@@ -33,7 +33,7 @@ import k3.TabView;
 
 import app.notify.ui.DataHolder;
 
-import n0.LocalBroadcaster;
+import broadcast.LocalBroadcaster;
 
 import t4.OfflineBanner;
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import a5.g;
 import j4.ActionCallback;
-import k2.AppConfig;
+import config.AppConfig;
 
 /**
  * Runs one Aadhaar Pay form action, picked by switching_field. It either builds and sends the

@@ -32,10 +32,10 @@ import app.dashboard.listeners.OperatorCheckCallback;
 
 import database.DatabaseHelper;
 import logging.ErrorLogger;
-import util.ApiLogger;
+import logging.ApiLogger;
 import config.AppConfig;
-import network.ServiceClient;
-import request.SoapRequest;
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -18,7 +18,7 @@ import complaint.ComplaintRequest;
 
 import group.GroupState;
 
-import base.HostActivity;
+import app.base.HostActivity;
 
 import reportui.BankListAdapter;
 
@@ -30,7 +30,7 @@ import logging.ErrorLogger;
 
 import config.AppConfig;
 
-import widget.Constants;
+import tasks.Constants;
 import widget.ItemPickerDialog;
 import widget.PopupHolder;
 
@@ -194,7 +194,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 					new ThemeMenuPage(basePage);
 					// Only for user types "1" and "2" are five loaders built and stored on
 					// basePage. Of those, only fetchPatterns(0) is started here.
-					if (AppConfig.userType.equals("1") || AppConfig.userType.equals("2")) {
+					if (AppConfig.userType == 1 || AppConfig.userType == 2) {
 						basePage.pageLoader = new PatternListRequest(basePage, new BalanceUpdateCallback(this, 1));
 						basePage.dataCache = new GroupState(basePage, new BalanceCallback(this, 1));
 						basePage.loaderTask = new Constants(basePage, new BalanceUpdateCallback(this, 2));

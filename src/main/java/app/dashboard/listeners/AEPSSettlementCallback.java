@@ -7,12 +7,12 @@ import com.mivavel.dashboard.AEPSSettlement;
 
 import org.json.JSONObject;
 
-import apierrors.ApiResponse;
+import app.responses.ApiResponse;
 import app.recharge.BalanceRequest;
 import logging.ApiLogger;
-import network.ApiError;
-import network.ErrorListener;
-import requests.ApiResponseListener;
+import com.android.volley.VolleyError;
+import app.network.errors.ErrorListener;
+import app.requests.ApiResponseListener;
 
 /**
  * Receives the result of an AEPS settlement request and updates the settlement screen.
@@ -69,7 +69,7 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
     }
 
     @Override
-    public final void onRequestFailed(ApiError error) {
+    public final void onError(VolleyError error) {
         ApiLogger.warn("AEPSSettlement", new Object[]{ApiLogger.describe(error, new StringBuilder("Error: "))}, error);
         BasePage.showAlertDialog(settlement, 2131230943, BasePage.buildStatusMessage(settlement, "AEPSSettlement", error));
     }
@@ -78,12 +78,12 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
     public void onErrorResponse(ApiResponse response) {
         // When the code is 0, there is no code or body worth logging, so only the detail is
         // logged.
-        if (response.code != 0) {
-            Log.d("Marlow", "onError errorCode : " + response.code);
-            Log.d("Marlow", "onError errorBody : " + response.body);
-            Log.d("Marlow", "onError errorDetail : " + response.detail);
+        if (response.errorCode != 0) {
+            Log.d("Marlow", "onError errorCode : " + response.errorCode);
+            Log.d("Marlow", "onError errorBody : " + response.errorBody);
+            Log.d("Marlow", "onError errorDetail : " + response.errorDetail);
         } else {
-            Log.d("Marlow", "onError errorDetail : " + response.detail);
+            Log.d("Marlow", "onError errorDetail : " + response.errorDetail);
         }
         BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886228));
     }

@@ -2,8 +2,8 @@ package app.dashboard.listeners;
 
 import android.view.SurfaceHolder;
 
-import B.DialogHelper;
-import C.PermissionChecker;
+import helpers.DialogHelper;
+import permission.PermissionChecker;
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.DMRUPIActivity;
 

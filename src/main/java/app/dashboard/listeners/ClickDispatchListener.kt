@@ -27,8 +27,8 @@ import app.billing.ui.DialogActionListener
 import app.billing.ui.ReportClickListener
 import app.billing.ui.ReportViewHolder
 import app.billing.ui.WebPrintClient
-import app.callbacks.ActionCallback
-import app.config.AppConfig
+import actions.ActionCallback
+import config.AppConfig
 import app.dialogs.ApiTask
 import app.network.SoapResponseListener
 import reportui.ReportAdapter
@@ -95,9 +95,9 @@ class ClickDispatchListener(
                 val text2 = activity1.cvvEdit!!.text
                 val text3 = activity1.expiryEdit!!.text
                 val text4 = activity1.amountEdit!!.text
-                val str3 = AppConfig.longitude
-                val str4 = AppConfig.latitude
-                val str5 = AppConfig.gac
+                val str3 = AppConfig.Q
+                val str4 = AppConfig.P
+                val str5 = AppConfig.R
                 val text5 = activity1.cardNameEdit!!.text
                 // user-typed values are escaped so they cannot alter the request XML
                 val stringBuilder = StringBuilder("<MRREQ><REQTYPE>IPCCTR</REQTYPE><MOBILENO>").apply {
@@ -125,16 +125,16 @@ class ClickDispatchListener(
                 // The escaped request body is wrapped as a SOAP call to the
                 // IPCC_TransactionRequest method. The same name is set again on the request below.
                 val v = BasePage.buildSoapRequest(stringBuilder.toString(), "IPCC_TransactionRequest").toString()
-                val request = i2.a_2.r("https://api.recharge.example/mRechargewsa/DMRService.asmx")
+                val request = app.network.ServiceClient.post("https://api.recharge.example/mRechargewsa/DMRService.asmx")
                 // The payload goes out as SOAP 1.2, which uses the application/soap+xml content
                 // type instead of text/xml.
-                request.l = "application/soap+xml"
+                request.contentType = "application/soap+xml"
                 // toByteArray() encodes with UTF-8 by default in Kotlin, matching what the SOAP
                 // body expects.
-                request.e = v.toByteArray()
-                request.d = "IPCC_TransactionRequest"
-                request.a = 3
-                request.b().b(SoapResponseListener(17, activity1))
+                request.body = v.toByteArray()
+                request.tag = "IPCC_TransactionRequest"
+                request.priority = 3
+                request.build().enqueue(SoapResponseListener(17, activity1))
             }
             1 -> {
                 val adapter = primary as ReportAdapter

@@ -8,9 +8,9 @@ import com.google.android.gms.internal.measurement.c2_2;
 import com.mivavel.dashboard.DMRUPIReportInput;
 
 import app.callbacks.CallbackHandler;
-import i2.ServiceClient;
-import k1.SoapRequest;
-import k2.AppConfig;
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
+import config.AppConfig;
 
 /**
  * Click handler for {@link DMRUPIReportInput}.

@@ -7,11 +7,11 @@ import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.DTH;
 
 import app.response.ResultDispatcher;
-import i2.ServiceClient;
-import k1.SoapRequest;
-import k2.AppConfig;
-import p0.ApiLogger;
-import z1.ErrorLogger;
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
+import config.AppConfig;
+import logging.ApiLogger;
+import logging.ErrorLogger;
 
 /**
  * Click handler for the {@link DTH} activity.

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.c2_2;
 import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.DTH;
 
-import k2.AppConfig;
+import config.AppConfig;
 
 /**
  * Handles both buttons of the DTH payment confirmation dialog:

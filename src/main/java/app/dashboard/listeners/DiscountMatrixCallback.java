@@ -5,14 +5,14 @@ import com.mivavel.dashboard.DiscountMatrix;
 
 import app.base.HostActivity;
 import app.discount.DiscountMatrixListener;
-import app.logging.ApiLogger;
-import app.network.errors.ApiError;
-import app.network.errors.AuthFailureError;
+import logging.ApiLogger;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
 import app.network.errors.ErrorListener;
-import app.network.errors.NetworkError;
-import app.network.errors.NoConnectionError;
-import app.network.errors.ParseError;
-import app.network.errors.ServerError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ ErrorListener {
     }
 
     @Override
-    public void onFailure(ApiError error) {
+    public void onError(VolleyError error) {
         // Every failure is logged before a message is picked.
         ApiLogger.logError("DiscountMatrix", new Object[]{ApiLogger.appendMessage(error, new StringBuilder("Error: "))}, error);
         HostActivity host = this.matrix;
@@ -58,7 +58,7 @@ ErrorListener {
         } else if (error instanceof NetworkError) {
             message = "DiscountMatrix  " + host.getResources().getString(2131886553) + " " + host.getResources().getString(2131886846);
         } else {
-            // Any other ApiError gets the generic text.
+            // Any other VolleyError gets the generic text.
             message = "DiscountMatrix  " + host.getResources().getString(2131886321) + " " + host.getResources().getString(2131886846);
         }
         BasePage.showAlertDialog(host, 2131230943, message);

@@ -7,9 +7,9 @@ import com.google.android.gms.internal.clearcut.X;
 import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.DTHOperatorCheck;
 
-import app.config.AppConfig;
-import app.crash.ErrorLogger;
-import app.logging.ApiLogger;
+import config.AppConfig;
+import logging.ErrorLogger;
+import logging.ApiLogger;
 import app.network.ServiceClient;
 import app.network.soap.SoapRequest;
 import app.response.ResultDispatcher;

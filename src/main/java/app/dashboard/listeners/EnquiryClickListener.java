@@ -10,9 +10,9 @@ import com.mivavel.dashboard.Enquiry;
 
 import app.billpay.StringRequest;
 import app.callbacks.CallbackHandler;
-import app.config.AppConfig;
-import app.crash.ErrorLogger;
-import app.logging.ApiLogger;
+import config.AppConfig;
+import logging.ErrorLogger;
+import logging.ApiLogger;
 import app.network.ServiceClient;
 import app.network.retry.RetryPolicy;
 import app.network.volley.VolleyRequest;

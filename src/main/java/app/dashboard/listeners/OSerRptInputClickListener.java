@@ -8,8 +8,8 @@ import com.mivavel.dashboard.OSerRptInput;
 
 import app.response.ResultDispatcher;
 import models.OperatorInfo;
-import reporting.ErrorLogger;
-import tasks.AppData;
+import logging.ErrorLogger;
+import data.AppData;
 
 /**
  * Handles the clicks on the operator service report input screen. Mode 0 opens the from-date

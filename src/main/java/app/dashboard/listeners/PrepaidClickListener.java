@@ -9,13 +9,13 @@ import com.google.android.gms.internal.clearcut.X;
 import com.mivavel.R;
 import com.mivavel.dashboard.PrepaidOperatorCheck;
 
-import billpay.SoapStringRequest;
+import app.billpay.StringRequest;
 import config.AppConfig;
-import http.SoapRequest;
+import app.network.soap.SoapRequest;
 import logging.ErrorLogger;
-import network.ServiceClient;
-import policy.TimeoutRetryPolicy;
-import requests.VolleyRequest;
+import app.network.ServiceClient;
+import app.network.retry.RetryPolicy;
+import app.network.volley.VolleyRequest;
 import util.EditTextUtils;
 
 // OnClickListener implementations used by PrepaidOperatorCheck.
@@ -119,9 +119,9 @@ public final class PrepaidClickListener implements View.OnClickListener {
                     // and any error go to the screen's response and error listeners.
                     String fetchSoapRequest = BasePage.buildSoapEnvelope(AppConfig.buildRequestXml("GCRL"), "GetMplanCircleList");
                     String str2 = ServiceClient.baseUrl + "OtherService.asmx";
-                    VolleyRequest circleReq = new SoapStringRequest(str2, new PrepaidResponseListener(screen), new PrepaidErrorListener(screen), fetchSoapRequest, 12);
+                    VolleyRequest circleReq = new StringRequest(str2, new PrepaidResponseListener(screen), new PrepaidErrorListener(screen), fetchSoapRequest, 12);
                     // Allows 60000 ms, which is 60 seconds, before the request times out.
-                    circleReq.retryPolicy = new TimeoutRetryPolicy(60000);
+                    circleReq.retryPolicy = new RetryPolicy(60000);
                     AppController.getInstance().addToRequestQueue(circleReq, "CircleList_Req");
                     return;
                 } catch (Exception e2) {

@@ -7,7 +7,7 @@ import com.norvalia.BasePage;
 import com.mivavel.dashboard.IPCreditCardReport;
 
 import app.callbacks.CallbackHandler;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.network.ServiceClient;
 import app.network.soap.SoapRequest;
 

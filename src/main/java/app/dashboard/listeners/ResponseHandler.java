@@ -28,7 +28,7 @@ import app.billing.ui.WalletOtpClickListener;
 import app.billpay.ButtonClickListener;
 import app.callback.DialogActionListener;
 import app.callback.TransactionChargeCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dmr.Beneficiary;
 import app.models.AepsTransaction;
 import app.models.BillRecord;
@@ -742,7 +742,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
         }
     }
 
-    public void m(i1.f_2 request, C1.b0_2 response, r3.a_2 runnable) {
+    public void m(app.network.volley.VolleyRequest request, com.android.volley.Response response, Runnable runnable) {
         // C is set while holding the request's lock w, so other threads synchronizing on w see the
         // flag before the response is posted.
         synchronized (request.w) {
@@ -922,7 +922,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 dmrcmnAddRecipient.bankInput.setText("");
                                 dmrcmnAddRecipient.beneficiaryAdapter.j();
                                 r1.b_2 successDialog = new r1.b_2(dmrcmnAddRecipient, 1);
-                                successDialog.f(i2.a_2.e);
+                                successDialog.f(app.network.ServiceClient.appName);
                                 successDialog.e("Beneficiary added successfully");
                                 successDialog.c(2131099771);
                                 successDialog.d(2131231038);

@@ -23,7 +23,7 @@ import app.billing.ui.DataSyncTaskHolder;
 import app.billing.ui.ShareLinkDialogListener;
 import app.billpay.ButtonClickListener;
 import app.callbacks.MoCallbackHolder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.models.AepsTransaction;
 import app.models.BillRecord;
 import app.models.PaymentRecord;

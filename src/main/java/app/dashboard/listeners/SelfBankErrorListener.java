@@ -3,17 +3,17 @@ package app.dashboard.listeners;
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.SelfBankMaster;
 
-import h1.j_2;
-import h1.n_2;
+import app.network.errors.ErrorListener;
+import com.android.volley.VolleyError;
 import h1.q_2;
 import logging.ApiLogger;
-import reporting.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Error counterpart of SelfBankResponseListener, using the same modes. Mode 0 is
  * "GetMemberSelfBank" and any other mode is "GetBankList".
  */
-public final class SelfBankErrorListener implements j_2 {
+public final class SelfBankErrorListener implements ErrorListener {
         public final int mode;
         public final SelfBankMaster master;
 
@@ -23,7 +23,7 @@ public final class SelfBankErrorListener implements j_2 {
         }
 
         @Override
-        public final void b(n_2 error) {
+        public final void onError(VolleyError error) {
             switch (mode) {
                 case 0:
                     // describeError receives the builder already holding "Error: " and returns the

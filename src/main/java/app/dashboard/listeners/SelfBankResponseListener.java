@@ -14,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.AppConfig;
-import h1.k_2;
+import listener.ResponseListener;
 import logging.ApiLogger;
 import model.BankAccount;
-import reporting.ErrorLogger;
+import logging.ErrorLogger;
 import reportui.AccountListAdapter;
 import reportui.BankListAdapter;
 
@@ -25,7 +25,7 @@ import reportui.BankListAdapter;
  * Response callback shared by two SelfBankMaster requests. Mode 0 handles "GetMemberSelfBank" and
  * fills bankNames. Any other mode handles "GetBankList" and fills bankList.
  */
-public final class SelfBankResponseListener implements k_2 {
+public final class SelfBankResponseListener implements ResponseListener {
         public final int mode;
         public final SelfBankMaster master;
 
@@ -35,7 +35,7 @@ public final class SelfBankResponseListener implements k_2 {
         }
 
         @Override
-        public final void r(String response) {
+        public final void onResponse(String response) {
 
             switch (mode) {
                 case 0:

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
 /**
  * Dialog listing the fixed theme names. A pick stores that name in the "ThemeInfo" table, then

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivavel.dashboard.BaseActivity;
 
 import app.callbacks.CallbackHandler;
-import reporting.ErrorLogger;
-import requests.ComplaintRequest;
+import logging.ErrorLogger;
+import complaint.ComplaintRequest;
 
 /**
  * Dialog for a topup request. topValue, bottomValue and operatorCode are only read in this class,

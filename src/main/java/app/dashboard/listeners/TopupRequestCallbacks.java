@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 import reportui.StateListAdapter;
 import f1.ListCallback;
-import h1.ApiError;
-import h1.ErrorListener;
-import p0.ApiLogger;
+import com.android.volley.VolleyError;
+import app.network.errors.ErrorListener;
+import logging.ApiLogger;
 
 /**
  * List and error callbacks for {@link TopupRequest}.
@@ -44,7 +44,7 @@ public final class TopupRequestCallbacks implements
 
     /* ---- ErrorListener ---- */
     @Override
-    public void onError(ApiError offlineSettlementObj) {
+    public void onError(VolleyError offlineSettlementObj) {
         // The error is logged first, then turned into the message shown in the alert on this
         // activity.
         ApiLogger.logWarning("TopupRequest",

@@ -8,8 +8,8 @@ import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.TopupRequest;
 
 import b1.BankEntry;
-import k2.AppConfig;
-import p0.ApiLogger;
+import config.AppConfig;
+import logging.ApiLogger;
 
 /**
  * Click handler for {@link TopupRequest}.

@@ -13,20 +13,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import C1.AlertDialogBuilder;
+import app.callback.AlertDialogBuilder;
 import Z0.ReportAdapter;
 import b1.BankEntry;
 import f.MessageDialog;
-import f1.MessageReceiver;
-import h1.ResponseListener;
-import k2.AppConfig;
-import z1.ErrorLogger;
+import app.callbacks.MessageReceiver;
+import listener.ResponseListener;
+import config.AppConfig;
+import logging.ErrorLogger;
 
 /**
  * Response handler for {@link TopupRequest}.
  * <ul>
  *   <li>{@link #onResult(String)} — shows the outcome of the topup request</li>
- *   <li>{@link #onBankListResponse(String)} — parses the bank list and binds it to the bank spinner</li>
+ *   <li>{@link #onResponse(String)} — parses the bank list and binds it to the bank spinner</li>
  * </ul>
  */
 public final class TopupRequestResponseHandler implements
@@ -66,7 +66,7 @@ public final class TopupRequestResponseHandler implements
     /* ---- MessageReceiver ---- */
 
     @Override
-    public void onBankListResponse(String string) {
+    public void onResponse(String string) {
         String jsonStr = string;
         Log.d("TopupRequest", jsonStr);
         BasePage.dismissProgressDialog();

@@ -8,7 +8,7 @@ import com.mivavel.dashboard.TopupTransfer;
 
 import Y0.ButtonClickListener;
 import app.recharge.BalanceRequest;
-import a4.CrashHandler;
+import crash.CrashHandler;
 
 /**
  * Buttons of the {@link TopupTransfer} confirmation dialog.

@@ -17,7 +17,7 @@ import core.ActionListener;
 import core.DragListener;
 import core.InsetsControllerImpl;
 import core.InsetsWrapper;
-import core.TimeoutRetryPolicy;
+import app.network.retry.RetryPolicy;
 import core.ViewHelper;
 
 import content.Observer;
@@ -78,10 +78,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import behavior.DismissListener;
 
-import host.HostActivity;
+import app.base.HostActivity;
 
-import network.ApiError;
-import network.ErrorListener;
+import com.android.volley.VolleyError;
+import app.network.errors.ErrorListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -109,15 +109,15 @@ import java.util.concurrent.CountDownLatch;
 
 import app.versioning.ComponentHolder;
 
-import http.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import service.ServiceClient;
+import app.network.ServiceClient;
 
 import config.AppConfig;
 
-import common.Constants;
+import tasks.Constants;
 
-import responses.ApiResponse;
+import app.responses.ApiResponse;
 
 import flow.FlowState;
 import flow.ValueCollector;
@@ -130,9 +130,9 @@ import coroutine.SuspendState;
 
 import result.UnitValue;
 
-import requests.ApiResponseListener;
+import app.requests.ApiResponseListener;
 
-import debug.ApiLogger;
+import logging.ApiLogger;
 
 import lifecycle.AppLifecycle;
 
@@ -142,8 +142,8 @@ import providers.ProviderFactory;
 
 import supply.InstanceProvider;
 
-import callbacks.OperatorCallback;
-import callbacks.RunCallback;
+import app.callbacks.OperatorCallback;
+import app.contracts.RunCallback;
 
 import factories.SupplierSet;
 
@@ -834,6 +834,12 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         }
     }
 
+    /** Builder-client reply (kind 27, UB_GetFieldList). */
+    @Override
+    public void onResponse(String response) {
+        parseFieldsResponse(response);
+    }
+
     // Builds one input per service field; master and choice fields get a spinner filled from the server.
     @Override
     public void parseFieldsResponse(String response) {
@@ -959,7 +965,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                     String requestXml = activity.requestXml = AppConfig.buildMasterRequest(((FieldInfo) activity.fieldList.get(i_2)).id);
                     activity.soapRequest = BasePage.buildSoapRequest(requestXml, "UB_GetMasterList");
                     VolleyRequest volleyRequest = new VolleyBillRequest(this, ServiceClient.baseUrl + "service.asmx", new ActionCallback(3, this, adapter, false), new ComponentHolder(24, this), 0);
-                    volleyRequest.retryPolicy = new TimeoutRetryPolicy(60000);
+                    volleyRequest.retryPolicy = new RetryPolicy(60000);
                     AppController.getInstance().addToRequestQueue(volleyRequest, "master_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1100,7 +1106,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(VolleyError error) {
         ApiLogger.logError("582", new Object[]{ApiLogger.appendMessage(error, new StringBuilder("Error: "))}, error);
         // Here `value` is a BillPayClickListener whose owner holds the detail screen.
         OSerDynamicDetail activity = (OSerDynamicDetail) ((BillPayClickListener) this.value).owner.value;

@@ -1,6 +1,6 @@
 package com.mivavel.dashboard;
 
-import policy.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
 import app.billpay.StringRequest;
 import app.billpay.SpinnerSelectionListener;

@@ -24,9 +24,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import soap.SoapRequest;
+import app.network.soap.SoapRequest;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 import config.AppConfig;
 

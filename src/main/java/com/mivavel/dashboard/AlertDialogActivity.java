@@ -1,6 +1,6 @@
 package com.mivavel.dashboard;
 
-import compat.HostActivity;
+import app.base.HostActivity;
 
 /**
  * Has no members of its own; all behaviour comes from HostActivity.

@@ -1,6 +1,6 @@
 package com.mivavel.dashboard;
 
-import policy.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
 import app.billpay.DismissClickListener;
 import billpay.PositiveClickListener;
@@ -35,9 +35,9 @@ import crash.CrashHandler;
 
 import app.response.ResultDispatcher;
 
-import soap.SoapRequest;
+import app.network.soap.SoapRequest;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 import actions.ActionCallback;
 

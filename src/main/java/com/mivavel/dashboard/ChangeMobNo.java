@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.E1_2;
 import com.google.android.gms.internal.measurement.c2_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 
 import config.AppConfig;
 

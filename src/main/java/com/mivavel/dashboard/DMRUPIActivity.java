@@ -35,9 +35,9 @@ import com.google.android.gms.internal.measurement.c2_2;
 
 import app.dashboard.click.DispatchingTextWatcher;
 
-import permissions.DialogHelper;
-import checks.PermissionChecker;
-import factories.PermissionDialogFactory;
+import helpers.DialogHelper;
+import permission.PermissionChecker;
+import factory.PermissionDialogFactory;
 
 import app.notify.ui.DataHolder;
 
@@ -232,7 +232,7 @@ public class DMRUPIActivity extends BasePage implements PermissionCallback {
 
                         AppConfig.latitude = location.getLatitude() + "";
                         AppConfig.longitude = location.getLongitude() + "";
-                        AppConfig.accuracy = location.getAccuracy() + "";
+                        AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = location.getAccuracy() + "";
 
                     } else {
                         DataHolder dh = new DataHolder(this);

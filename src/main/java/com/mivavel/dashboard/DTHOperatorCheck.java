@@ -246,12 +246,12 @@ public class DTHOperatorCheck extends BaseActivity implements HomeNavigator {
             String strRequestFormat = "<MRREQ>" + rechrequest + "</MRREQ>";
             String finalxml = BasePage.buildSoapEnvelope(strRequestFormat, "DTHOperatorCheck");
 
-            k1.a_2 init_d = i2.a_2.r("https://www.paysite.example/mRechargewsa/OtherService.asmx");
-            init_d.l = "application/soap+xml";
-            init_d.e = finalxml.getBytes();
-            init_d.d = "DTHOperatorCheck";
-            init_d.a = 3;
-            init_d.b().b(new CallbackHandler(10, this));
+            app.network.soap.SoapRequest init_d = app.network.ServiceClient.post("https://www.paysite.example/mRechargewsa/OtherService.asmx");
+            init_d.contentType = "application/soap+xml";
+            init_d.body = finalxml.getBytes();
+            init_d.tag = "DTHOperatorCheck";
+            init_d.priority = 3;
+            init_d.build().enqueue(new CallbackHandler(10, this));
         } catch (Exception e) {
             BasePage.dismissProgressDialog();
             e.printStackTrace();

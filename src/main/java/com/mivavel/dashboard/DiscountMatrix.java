@@ -1,6 +1,5 @@
 package com.mivavel.dashboard;
 
-import M.r_2;
 
 import app.billpay.SpinnerSelectionListener;
 import app.billpay.StringRequest;
@@ -142,9 +141,9 @@ public class DiscountMatrix extends BaseActivity{
             ResultDispatcher error = new ResultDispatcher(13,this);
             DiscountMatrixCallback listener = new DiscountMatrixCallback(this);
 
-            i1.f_2 discountMatrixRequest = new StringRequest(5, listener, error, finalRequest);
+            app.network.volley.VolleyRequest discountMatrixRequest = new StringRequest(5, listener, error, finalRequest);
 
-            discountMatrixRequest.D = new r_2(60000);
+            discountMatrixRequest.retryPolicy = new app.network.retry.RetryPolicy(60000);
             String REQ_TAG="DiscountMatrix_Req";
             // Adding request to request queue
             AppController.getInstance().addToRequestQueue(discountMatrixRequest, REQ_TAG);

@@ -27,7 +27,7 @@ public class Enquiry extends i_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enquiry);
-        i2.a_2.a(this);
+        app.network.ServiceClient.init(this);
         resultLabel = (TextView) findViewById(R.id.seven_textView);
         firstInput = (EditText) findViewById(R.id.first_truck_edittext);
         secondInput = (EditText) findViewById(R.id.second_truck_edittext);

@@ -25,7 +25,7 @@ public class ForgetPwd extends i_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd);
-        i2.a_2.a(this);
+        app.network.ServiceClient.init(this);
 
         // Installed only when the current default handler is not already a CrashHandler.
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {

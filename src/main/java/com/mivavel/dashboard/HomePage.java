@@ -2,9 +2,9 @@ package com.mivavel.dashboard;
 
 import app.callback.AlertDialogBuilder;
 
-import alerts.DialogParams;
+import app.dialogs.DialogParams;
 
-import tasks.ApiTask;
+import api.ApiTask;
 
 import receivers.BalanceUpdateReceiver;
 
@@ -44,14 +44,14 @@ import callbacks.HomeCallback;
 
 import navigation.HomeNavigator;
 
-import access.PermissionCallback;
+import v4.PermissionCallback;
 
 import java.util.ArrayList;
 
 import config.AppConfig;
 
-import common.Constants;
-import common.PermissionDialog;
+import tasks.Constants;
+import dialog.PermissionDialog;
 
 import factory.PermissionDialogFactory;
 
@@ -69,9 +69,9 @@ import logging.ErrorLogger;
 
 import listeners.ExitClickListener;
 
-import network.ServiceClient;
+import app.network.ServiceClient;
 
-import requests.SoapRequestBuilder;
+import app.network.soap.SoapRequest;
 
 /**
  * Home dashboard. actionBar, currentBalance and scrollingTitle are static so showHeaderBalance can
@@ -131,7 +131,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                 // Coordinates are stored as strings by concatenation, e.g. 12.5 becomes "12.5".
                 AppConfig.latitude = location.getLatitude() + "";
                 AppConfig.longitude = location.getLongitude() + "";
-                AppConfig.accuracy = location.getAccuracy() + "";
+                AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = location.getAccuracy() + "";
             } else {
                 new DataHolder(this);
                 // Overwrites the shared permissions field, which onPermissionsResult and
@@ -402,7 +402,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                         .append(AppConfig.smsPassword).append("</SMSPWD><DID>").append(deviceId).append("</DID></MRREQ>");
                 String xmldata = BasePage.buildSoapEnvelope(sb.toString(), "NWLA_GetAccessKey");
 
-                SoapRequestBuilder request = ServiceClient.createRequest(ServiceClient.baseUrl + "OtherService.asmx");
+                SoapRequest request = ServiceClient.createRequest(ServiceClient.baseUrl + "OtherService.asmx");
                 request.contentType = "application/soap+xml";
                 request.body = xmldata.getBytes();
                 request.soapAction = "NWLA_GetAccessKey";

@@ -28,9 +28,9 @@ import app.dashboard.listeners.QrShareClickListener;
 
 import config.AppConfig;
 
-import network.ServiceClient;
+import app.network.ServiceClient;
 
-import requests.SoapRequestBuilder;
+import app.network.soap.SoapRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +96,7 @@ public class IcIcIUPI extends BaseActivity {
                         .append(AppConfig.smsPassword.trim()).append("</SMSPWD></MRREQ>");
                 String xmldata = buildSoapEnvelope(sb.toString(), "GetQRCode");
 
-                SoapRequestBuilder request = ServiceClient.createRequest("https://www.recharge-service.example/mRechargewsa/OtherService.asmx");
+                SoapRequest request = ServiceClient.createRequest("https://www.recharge-service.example/mRechargewsa/OtherService.asmx");
                 request.contentType = "application/soap+xml";
                 request.body = xmldata.getBytes();
                 request.soapAction = "GetQRCode";

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.google.android.gms.internal.measurement.E1_2;
 import com.google.android.gms.internal.measurement.c2_2;
 
-import common.Constants;
+import tasks.Constants;
 
 /**
  * Lists Constants.rechargeItems. The returnPage extra decides where back leads.

@@ -35,14 +35,14 @@ import com.norvalia.BasePage;
 import com.google.android.gms.internal.measurement.c2_2;
 
 import database.DatabaseHelper;
-import database.PrefsStore;
+import storage.PrefsStore;
 
 import base.AlertParams;
-import base.HostActivity;
+import app.base.HostActivity;
 
-import service.ServiceClient;
+import app.network.ServiceClient;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -115,10 +115,10 @@ public class LoginActivity extends HostActivity implements PermissionCallback {
 
         // These static ServiceClient values must be set first, because the code below reads
         // baseUrl, appName and versionName from them.
-        ServiceClient.dbVersion = 23;
-        ServiceClient.dbName = "HeroPay_DB";
-        ServiceClient.appName = getResources().getString(R.string.app_name);
-        ServiceClient.baseUrl = "https://www.heropay.in/mRechargewsa/";
+        AppConfig.dbVersion = AppConfig.databaseVersion = ServiceClient.dbVersion = 23;
+        AppConfig.dbNameSuffix = AppConfig.databaseSuffix = ServiceClient.dbName = "HeroPay_DB";
+        AppConfig.appTitle = AppConfig.dialogStyle = ServiceClient.appName = getResources().getString(R.string.app_name);
+        ServiceClient.baseUrl = System.getProperty("mivavel.baseUrl", "https://www.heropay.in/mRechargewsa/");
         ServiceClient.iconResId = R.drawable.logo;
         ServiceClient.versionName = "1.0";
 
@@ -303,7 +303,7 @@ public class LoginActivity extends HostActivity implements PermissionCallback {
             if (l != null) {
                 AppConfig.latitude = l.getLatitude() + "";
                 AppConfig.longitude = l.getLongitude() + "";
-                AppConfig.accuracy = l.getAccuracy() + "";
+                AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = l.getAccuracy() + "";
             } else {
                 // With no fix, the permissions field is narrowed to fine location.
                 // onPermissionsDenied and onRequestPermissionsResult then check only that entry.

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.E1_2;
 import com.google.android.gms.internal.measurement.c2_2;
 
-import app.CrashHandler;
+import crash.CrashHandler;
 
 import app.dashboard.click.DispatchingTextWatcher;
 import app.dashboard.listeners.MemberListAdapter;
 
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 
 import animation.DefaultItemAnimator;
 

@@ -1,10 +1,10 @@
 package com.mivavel.dashboard;
 
-import ledger.LedgerRequest;
+import requests.LedgerRequest;
 
 import app.adapters.ReportAdapter;
 
-import app.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;

@@ -12,9 +12,9 @@ import app.billpay.ItemAdapter;
 
 import reportui.StateListAdapter;
 
-import base.HostActivity;
+import app.base.HostActivity;
 
-import service.ServiceClient;
+import app.network.ServiceClient;
 
 import logging.ErrorLogger;
 

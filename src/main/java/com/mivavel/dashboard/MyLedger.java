@@ -1,12 +1,12 @@
 package com.mivavel.dashboard;
 
-import network.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
 import app.billpay.StringRequest;
 
 import app.dashboard.listeners.LedgerClickListener;
 
-import request.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
 import navigation.HomeNavigator;
 
@@ -64,8 +64,8 @@ public class MyLedger extends BaseActivity implements HomeNavigator {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_ledger);
 
-        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof app.CrashHandler))
-            Thread.setDefaultUncaughtExceptionHandler(new app.CrashHandler(MyLedger.this));
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof crash.CrashHandler))
+            Thread.setDefaultUncaughtExceptionHandler(new crash.CrashHandler(MyLedger.this));
 
         // **** setup action bar
         E1_2 actionBar = getSupportActionBar();

@@ -2,7 +2,7 @@ package com.mivavel.dashboard;
 
 import app.adapters.ReportAdapter;
 
-import app.CrashHandler;
+import crash.CrashHandler;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;

@@ -49,9 +49,9 @@ import java.util.Objects;
 
 import config.AppConfig;
 
-import request.SoapRequest;
+import app.network.soap.SoapRequest;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 import crash.CrashHandler;
 

@@ -1,6 +1,6 @@
 package com.mivavel.dashboard;
 
-import app.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;

@@ -2,7 +2,7 @@ package com.mivavel.dashboard;
 
 import otp.OtpState;
 
-import app.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;

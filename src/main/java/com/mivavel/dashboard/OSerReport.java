@@ -1,8 +1,8 @@
 package com.mivavel.dashboard;
 
-import app.data.AppData;
+import data.AppData;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +23,7 @@ import app.base.HostActivity;
 
 import app.network.ServiceClient;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.broadcast.BroadcastHub;
 
@@ -49,7 +49,7 @@ public class OSerReport extends HostActivity {
         E1_2 actionBar = getTitleBar();
         actionBar.K(new ColorDrawable(getColor(R.color.header_color)));
         actionBar.V(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.title_activity_report) + "</font>"));
-        ServiceClient.initialize(this);
+        ServiceClient.init(this);
         lstV=(ListView)this.findViewById(R.id.lstView1);
         // The adapter takes AppData.items as it is, not a filtered list.
         FileSaveTarget adapter = new FileSaveTarget(R.layout.activity_report_row, 0, this, AppData.items);

@@ -1,6 +1,6 @@
 package com.mivavel.dashboard;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import reportui.StateListAdapter;
 
 import app.dashboard.listeners.OSerRptInputClickListener;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -24,11 +24,11 @@ import com.google.android.gms.internal.measurement.E1_2;
 import com.google.android.gms.internal.measurement.c2_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Form for an offline service request. Its spinner lists operators from the local OperatorList

@@ -4,7 +4,7 @@ import app.dashboard.click.ItemClickDispatcher;
 
 import app.adapters.ItemListAdapter;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;

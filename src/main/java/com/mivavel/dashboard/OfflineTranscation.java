@@ -16,7 +16,7 @@ import app.models.PaymentInfo;
 
 import com.norvalia.BasePage;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.dashboard.listeners.OfflineTransactionTextWatcher;
 
@@ -68,7 +68,7 @@ public class OfflineTranscation extends HostActivity {
         // Numeric resource ids are used here and below. They must equal the generated R values,
         // which shift when resources are added or removed.
         setContentView(2131493128);
-        ServiceClient.initialize(this);
+        ServiceClient.init(this);
 
 
         spt =  findViewById(R.id.spMobileOpeerator);

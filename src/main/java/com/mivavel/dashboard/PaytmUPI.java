@@ -13,16 +13,16 @@ import app.response.ResultDispatcher;
 
 import app.payment.PaymentCallback;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import com.norvalia.BasePage;
 import com.google.android.gms.internal.measurement.E1_2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.network.ServiceClient;
 
-import app.request.SoapRequest;
+import app.network.soap.SoapRequest;
 
 /**
  * Sends a UPI request of type PU with the entered amount and the selected wallet number.

@@ -26,9 +26,9 @@ import crash.CrashHandler;
 
 import database.DatabaseHelper;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
-import network.SoapRequest;
+import app.network.soap.SoapRequest;
 
 import config.AppConfig;
 

@@ -1,17 +1,17 @@
 package com.mivavel.dashboard;
 
-import app.data.AppData;
+import data.AppData;
 
 import app.billpay.ButtonClickListener;
 import app.billpay.ItemAdapter;
 
 import app.callbacks.CallbackHandler;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import app.dashboard.listeners.RegistrationLoadListener;
 
-import app.db.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.loaders.RetailerCategoryLoader;
 
@@ -36,9 +36,9 @@ import reportui.RegionAdapter;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Retailer registration screen. The spinner fields are static, so they hold the views of the most

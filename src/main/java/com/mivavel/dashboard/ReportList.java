@@ -1,14 +1,14 @@
 package com.mivavel.dashboard;
 
-import app.requests.LedgerRequest;
+import requests.LedgerRequest;
 
 import app.dashboard.click.ItemClickDispatcher;
 
-import app.actions.ActionCallback;
+import actions.ActionCallback;
 
 import app.adapters.ItemListAdapter;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -27,9 +27,9 @@ import com.mivavel.Beans.listview_data;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Menu of reports. Which entries appear depends on c2_2.u relative to c2_2.v.

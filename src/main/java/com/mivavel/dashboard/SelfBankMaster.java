@@ -1,9 +1,9 @@
 package com.mivavel.dashboard;
 
-import app.network.TimeoutRetryPolicy;
+import app.network.retry.RetryPolicy;
 
 import app.billpay.ButtonClickListener;
-import app.billpay.SoapRequest;
+import app.billpay.StringRequest;
 
 import app.dashboard.click.ItemClickDispatcher;
 
@@ -30,11 +30,11 @@ import reportui.AccountListAdapter;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.network.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Screen for adding the member's own bank account. bankAdapter is static and shared by all
@@ -93,12 +93,12 @@ public class SelfBankMaster extends BaseActivity {
             SelfBankErrorListener errorListener = new SelfBankErrorListener(this, 1);
             // This constructor takes the error listener before the response listener, unlike the
             // GSBL request below.
-            VolleyRequest versionReq = new SoapRequest(14,
+            VolleyRequest versionReq = new StringRequest(14,
                     errorListener,
                     responseListener,
                     envelope);
             // 60000 ms, one minute, per request.
-            versionReq.retryPolicy = new TimeoutRetryPolicy(60000);
+            versionReq.retryPolicy = new RetryPolicy(60000);
             // Cancelling this request by tag needs this exact string, case included.
             AppController.getInstance().addToRequestQueue(versionReq,
                     "GetBankList");
@@ -124,11 +124,11 @@ public class SelfBankMaster extends BaseActivity {
             String envelope = BasePage.buildSoapEnvelope(smsging, "GetMemberSelfBank");
             SelfBankResponseListener responseListener = new SelfBankResponseListener(this, 0);
             SelfBankErrorListener errorListener = new SelfBankErrorListener(this, 0);
-            VolleyRequest versionReq = new SoapRequest(
+            VolleyRequest versionReq = new StringRequest(
                     responseListener,
                     errorListener,
                     envelope);
-            versionReq.retryPolicy = new TimeoutRetryPolicy(60000);
+            versionReq.retryPolicy = new RetryPolicy(60000);
             AppController.getInstance().addToRequestQueue(versionReq,
                     "getMemberSelfBank");
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import app.dashboard.click.ItemClickDispatcher;
 
 import app.adapters.TransactionListAdapter;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 import app.dates.DateRangeListener;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Top-up report screen with a date range and a child-user search.

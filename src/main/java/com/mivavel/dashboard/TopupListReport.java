@@ -1,10 +1,10 @@
 package com.mivavel.dashboard;
 
-import J1.AppData;
+import data.AppData;
 
 import Z0.ReportAdapter;
 
-import a4.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.c2_2;
 
 import java.util.ArrayList;
 
-import z1.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Lists AppData.reportData under the title AppData.pageTitle. Both are read only here in onCreate.

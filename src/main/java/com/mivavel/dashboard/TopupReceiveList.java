@@ -1,6 +1,6 @@
 package com.mivavel.dashboard;
 
-import a4.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import u1.OnDateSetListener;
 
-import z1.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Filter screen for the top-up receive report, with a status spinner and a date range whose two

@@ -4,7 +4,7 @@ import Z0.ReportAdapter;
 
 import app.recharge.ReceiptRequest;
 
-import a4.CrashHandler;
+import crash.CrashHandler;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.c2_2;
 
 import java.util.ArrayList;
 
-import z1.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Results screen for the top-up receive report. It lists ReceiptRequest.receiptItems.

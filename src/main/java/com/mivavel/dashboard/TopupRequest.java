@@ -1,10 +1,10 @@
 package com.mivavel.dashboard;
 
-import requests.ComplaintRequest;
+import complaint.ComplaintRequest;
 
 import app.callback.AlertDialogBuilder;
 
-import network.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
 import app.billpay.DismissClickListener;
 import app.billpay.SpinnerSelectionListener;
@@ -74,12 +74,12 @@ import config.AppConfig;
 
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
-import imageloader.ImageRequestBuilder;
+import imageloader.ImageRequest;
 
-import activityutil.DialogHelper;
-import contextutil.PermissionChecker;
+import helpers.DialogHelper;
+import permission.PermissionChecker;
 
-import dialog.DialogParams;
+import app.dialogs.DialogParams;
 
 import logging.ErrorLogger;
 
@@ -344,7 +344,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
                 imageType = "jpeg";
             }
             // no placeholder, center-cropped and fitted to the view
-            ImageRequestBuilder imageRequest = ImageLoader.get().load(selectedImage);
+            ImageRequest imageRequest = ImageLoader.get().load(selectedImage);
             if (imageRequest.placeholderResId != 0) {
                 throw new IllegalStateException("Placeholder resource already set.");
             }

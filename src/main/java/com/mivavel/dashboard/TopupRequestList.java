@@ -21,9 +21,9 @@ import com.google.android.gms.internal.measurement.c2_2;
 
 import reportui.ExpandableReportAdapter;
 
-import dialog.DialogParams;
+import app.dialogs.DialogParams;
 
-import receivers.MessageReceiver;
+import app.callbacks.MessageReceiver;
 
 import java.util.ArrayList;
 

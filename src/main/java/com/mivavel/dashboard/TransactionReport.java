@@ -21,7 +21,7 @@ import reportui.PageContext;
 
 import java.util.ArrayList;
 
-import data.Constants;
+import tasks.Constants;
 
 import logging.ErrorLogger;
 

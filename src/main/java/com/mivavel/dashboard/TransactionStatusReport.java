@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.c2_2;
 
 import reportui.PageContext;
 
-import data.Constants;
+import tasks.Constants;
 
 /**
  * Lists Constants.statusRecords, which must be filled and non-null before this screen starts.

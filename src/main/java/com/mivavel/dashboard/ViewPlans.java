@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 import app.dashboard.listeners.UrlOverrideWebViewClient;
 
-import base.HostActivity;
+import app.base.HostActivity;
 
-import client.ServiceClient;
+import app.network.ServiceClient;
 
 /**
  * Shows the page from the "link" extra in a WebView with JavaScript enabled.
@@ -19,7 +19,7 @@ public class ViewPlans extends HostActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_view_plans);
-        ServiceClient.attach(this);
+        ServiceClient.init(this);
         String stringExtra = getIntent().getStringExtra("link");
         WebView webView = (WebView) findViewById(R.id.wvLink);
         webView.getSettings().setJavaScriptEnabled(true);

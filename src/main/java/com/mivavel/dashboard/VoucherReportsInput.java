@@ -2,11 +2,11 @@ package com.mivavel.dashboard;
 
 import data.AppData;
 
-import policy.RetryPolicy;
+import app.network.retry.RetryPolicy;
 
 import app.dashboard.click.ItemClickDispatcher;
 
-import callbacks.ActionCallback;
+import actions.ActionCallback;
 
 import app.adapters.TransactionListAdapter;
 
@@ -15,9 +15,9 @@ import app.recharge.RequestCallbacks;
 
 import app.api.ResponseHandler;
 
-import network.VolleyRequest;
+import app.network.volley.VolleyRequest;
 
-import service.ServiceClient;
+import app.network.ServiceClient;
 
 import config.AppConfig;
 
@@ -25,7 +25,7 @@ import logging.ErrorLogger;
 
 import crash.CrashHandler;
 
-import helpers.ApiLogger;
+import logging.ApiLogger;
 
 import navigation.HomeNavigator;
 
@@ -120,7 +120,7 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
             builder.append("</MEMBERCODE><FDT>");
             ApiLogger.appendTwoPairs(requestFrom, "</FDT><TDT>", requestTo, "</TDT><WT>", builder);
             String requestXml = X.j(builder, selectedWallet, "</WT></MRREQ>");
-            AppData.soapRequest = BasePage.buildSoapRequest(requestXml, AppData.methodName);
+            AppData.METHOD_NAME_5 = AppData.soapRequest = BasePage.buildSoapRequest(requestXml, AppData.methodName);
             try {
                 // No separator is added here, so baseUrl must already end with "/".
                 String url = ServiceClient.baseUrl + "service.asmx";

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import prompt.PermissionDialog;
-import dialogfactory.PermissionDialogFactory;
+import dialog.PermissionDialog;
+import factory.PermissionDialogFactory;
 
 import app.ui.DmrSendClickListener;
 import app.ui.OtpCallback;
@@ -68,10 +68,10 @@ import recycler.BeneficiaryAdapter;
 import http.ClientBuilder;
 import http.HttpClient;
 
-import permission.PermissionCallback;
+import v4.PermissionCallback;
 
-import network.ServiceClient;
-import soap.SoapRequest;
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
 import config.AppConfig;
 import dialogs.DialogBuilder;
 import app.versioning.ComponentHolder;
@@ -538,7 +538,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         accountText.setText(selectedBeneficiary.bankName + " - " + selectedBeneficiary.accountNumber);
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.title = getResources().getString(R.string.dmr_transfer_this_money);
-        dialogBuilder.setIcon(ServiceClient.dialogIcon);
+        dialogBuilder.setIcon(ServiceClient.iconResId);
         // The transfer dialog cannot be dismissed by tapping outside; only its own buttons close
         // it.
         dialogBuilder.cancellable = false;
@@ -578,7 +578,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
                 // cached fix is used; no live updates are requested.
                 AppConfig.longitude = "" + location.getLongitude();
                 AppConfig.latitude = "" + location.getLatitude();
-                AppConfig.accuracy = "" + location.getAccuracy();
+                AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = "" + location.getAccuracy();
             } else {
                 new DataHolder(this);
                 // permissionsList is replaced with the fine-location permission alone, so later
@@ -828,7 +828,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
                     deleteOtpEdit.setText(name);
                     DialogBuilder dialogBuilder = new DialogBuilder(this);
                     dialogBuilder.title = "Delete Beneficiary OTP";
-                    dialogBuilder.setIcon(ServiceClient.dialogIcon);
+                    dialogBuilder.setIcon(ServiceClient.iconResId);
                     dialogBuilder.cancellable = false;
                     dialogBuilder.customView = deleteView;
 

@@ -1,0 +1,4 @@
+package app.callbacks;
+
+/** List callback of the master-data chain. */
+public interface MListCallback extends ListResultListener { }

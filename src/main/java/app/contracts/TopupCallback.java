@@ -1,0 +1,4 @@
+package app.contracts;
+
+/** Top-up request results (message form). */
+public interface TopupCallback extends app.callbacks.MessageReceiver { }

@@ -1,0 +1,6 @@
+package app.refresh;
+
+/** Swipe-to-refresh of a page. */
+public interface ResponseCallback {
+    void onRefresh();
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.view.View;
+
+import com.norvalia.BasePage;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.dmr.Beneficiary;
+import app.recharge.ServiceRequest;
+import app.requests.ApiResponseListener;
+import app.responses.ApiResponse;
+
+/**
+ * Reply of the DMR sender login (DMRCL): the sender's details go to SenderPreferences and the
+ * beneficiary list (BENLIST rows) to the screen; STCODE 2 (unknown sender) opens the enrol form.
+ */
+public final class CustomerCallback implements ApiResponseListener {
+    public final int kind;
+    public final DMRCMNBMTSend send;
+    public final String mobile;
+
+    public CustomerCallback(int kind, DMRCMNBMTSend send, String mobile) {
+        this.kind = kind;
+        this.send = send;
+        this.mobile = mobile;
+    }
+
+    static Beneficiary beneficiary(JSONObject o) {
+        Beneficiary b = new Beneficiary();
+        b.rno = o.optString("RNO");
+        b.rid = o.optString("RID");
+        b.name = o.optString("RNM");
+        b.mobile = o.optString("RMNO");
+        b.bankName = o.optString("RBNM");
+        b.ifsc = o.optString("RIFSC");
+        b.accountNo = o.optString("RACNO");
+        b.recipientId = o.optString("RNO");
+        return b;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        BasePage.dismissProgressDialog();
+        JSONObject r = ServiceRequest.mrresp(response);
+        String code = r == null ? "1" : r.optString("STCODE");
+        if ("2".equals(code)) {
+            send.customerLayout.setVisibility(View.VISIBLE);
+            send.beneficiaryLayout.setVisibility(View.GONE);
+            send.mobileFormEdit.setText(mobile);
+            BasePage.showAlertDialog(send, 2131230943, r.optString("STMSG"));
+            return;
+        }
+        if (!"0".equals(code)) {
+            BasePage.showAlertDialog(send, 2131230943, r == null ? "No response from server" : r.optString("STMSG"));
+            return;
+        }
+        JSONObject s = r.optJSONObject("STMSG");
+        if (s == null) s = r;
+        send.prefsStore.saveSenderDetails(s.optInt("SNO"), mobile, s.optString("SNM"), s.optString("SLIMIT"), s.optString("VCHG"),
+                s.optInt("IMPS"), s.optInt("NEFT"), s.optInt("LOCEN"));
+        send.customerLayout.setVisibility(View.GONE);
+        send.beneficiaryLayout.setVisibility(View.VISIBLE);
+        send.beneficiaries.clear();
+        JSONArray list = s.optJSONArray("BENLIST");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            if (list.optJSONObject(i) != null) send.beneficiaries.add(beneficiary(list.optJSONObject(i)));
+        }
+        DMRCMNBMTSend.showBeneficiaryList(send);
+    }
+
+    @Override
+    public void onErrorResponse(ApiResponse error) {
+        BasePage.dismissProgressDialog();
+        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.norvalia.BasePage;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+
+import org.json.JSONObject;
+
+import app.recharge.ServiceRequest;
+import app.requests.ApiResponseListener;
+import app.responses.ApiResponse;
+
+/**
+ * DMR replies of the send screen: kind 0 a sender OTP / generic request (OTPREF kept, STMSG shown),
+ * kind 1 the money transfer (result dialog, then the sender is reloaded for the new limit).
+ */
+public final class OtpCallback implements ApiResponseListener {
+    public final DMRCMNBMTSend send;
+    public final int kind;
+
+    public OtpCallback(DMRCMNBMTSend send, int kind) {
+        this.send = send;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        BasePage.dismissProgressDialog();
+        JSONObject r = ServiceRequest.mrresp(response);
+        if (r == null) {
+            BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+            return;
+        }
+        boolean ok = "0".equals(r.optString("STCODE"));
+        String msg = r.optString("STMSG");
+        if (r.has("OTPREF")) send.otpReference = r.optString("OTPREF");
+        if (kind == 1) {
+            send.responseMessage = msg;
+            DMRCMNBMTSend.showTransactionDialog(send, msg);
+            if (ok) send.requestCustomerLogin(send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
+            return;
+        }
+        BasePage.showAlertDialog(send, ok ? 2131231476 : 2131230943, msg);
+    }
+
+    @Override
+    public void onErrorResponse(ApiResponse error) {
+        BasePage.dismissProgressDialog();
+        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+    }
+}

@@ -1,0 +1,5 @@
+package appcompat;
+
+/** The AppCompatActivity that BasePage extends: the app's HostActivity. */
+public class AppCompatActivity extends app.base.HostActivity {
+}

@@ -1,0 +1,6 @@
+package beneficiary;
+
+/** A money-transfer screen told which beneficiary row was picked. */
+public interface BeneficiaryCallback {
+    void onBeneficiarySelected(int position);
+}

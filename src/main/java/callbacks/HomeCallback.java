@@ -1,0 +1,7 @@
+package callbacks;
+
+/** The home page as the NP access-key and status callbacks see it. */
+public interface HomeCallback {
+    void fetchAccessKey(int pageMode);
+    void showStatusAlert();
+}

@@ -1,0 +1,27 @@
+package errors;
+
+import android.content.Context;
+import android.util.Log;
+import app.network.errors.ErrorListener;
+import com.android.volley.VolleyError;
+import com.norvalia.BasePage;
+
+/** Error listener of simple queued requests: closes the progress dialog and shows why it failed (unless quiet). */
+public class RequestErrorListener implements ErrorListener {
+    public final Context context;
+    public final boolean quiet;
+
+    public RequestErrorListener(Context context, boolean quiet) {
+        this.context = context;
+        this.quiet = quiet;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        Log.e("RequestError", String.valueOf(error));
+        BasePage.dismissProgressDialog();
+        if (!quiet) {
+            BasePage.showAlertDialog(context, 2131230943, BasePage.buildStatusMessage(context, "", error));
+        }
+    }
+}

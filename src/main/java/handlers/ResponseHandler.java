@@ -1,0 +1,6 @@
+package handlers;
+
+/** Receives the raw body of a DMR request reply. */
+public interface ResponseHandler {
+    void handleResponse(String response);
+}

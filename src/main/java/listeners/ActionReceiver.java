@@ -1,0 +1,63 @@
+package listeners;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mivavel.dashboard.BaseActivity;
+import com.mivavel.dashboard.ContactUs;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.Prepaid;
+import com.mivavel.dashboard.TransactionStatus;
+import com.norvalia.BasePage;
+
+import config.AppConfig;
+import handlers.TaskHandler;
+import storage.PrefsStore;
+import tasks.Constants;
+
+/**
+ * Local broadcasts of a screen: kind 0 "token_send" uploads the stored FCM token (extras
+ * success_dialog, progressNeed); kind 1 "drawer_menu" opens the drawer item named by menu_name.
+ */
+public final class ActionReceiver extends BroadcastReceiver {
+    public final BaseActivity activity;
+    public final int kind;
+
+    public ActionReceiver(BaseActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    private boolean is(String label, int id) { return label.equals(activity.getResources().getString(id)); }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (kind == 0) {
+            activity.sendPaymentRequest(activity, new PrefsStore(activity),
+                    intent.getBooleanExtra("success_dialog", false), intent.getBooleanExtra("progressNeed", false));
+            return;
+        }
+        String label = intent.getStringExtra("menu_name");
+        if (label == null) return;
+        if (is(label, 2131886348)) {
+            activity.startActivity(new Intent(activity, HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        } else if (is(label, 2131886901)) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/91" + AppConfig.whatsappNumber)));
+        } else if (is(label, 2131886845)) {
+            activity.startActivity(new Intent(activity, TransactionStatus.class));
+        } else if (is(label, 2131886476)) {
+            if (BasePage.isNetworkAvailable(activity)) new Constants(activity, new TaskHandler(activity, false)).execute();
+            else BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
+        } else if (is(label, 2131886562)) {
+            activity.startActivity(new Intent(activity, Prepaid.class));
+        } else if (is(label, 2131886248)) {
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            activity.startActivity(Intent.createChooser(share, label));
+        } else if (is(label, 2131886180)) {
+            activity.startActivity(new Intent(activity, ContactUs.class));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package response;
+
+/** Target of RequestCallbacks' menu callback; it carries no state of its own. */
+public final class ResponseHolder {
+}
