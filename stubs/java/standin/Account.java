@@ -38,7 +38,7 @@ final class Account {
         on(Account::changePin, "ChangeSMSPin", "CHPIN");
         on(Account::changeMobile, "ChangeMobileNo", "CHMOB");
         on(Account::editProfile, "EditMyProfile", "EDPRF");
-        on(r -> list(S.states, "STATEID", "STATENAME"), "GetStateList", "GSTL");
+        on(Account::states, "GetStateList", "GSTL");
         on(Account::accessKey, "NWLA_GetAccessKey", "NWGAK");
         on(r -> list(S.news, "NEWSID", "NEWS"), "GetNewsList", "GNL");
         on(Account::logo, "GetServiceLogo", "GSLOGO");
@@ -59,6 +59,12 @@ final class Account {
         List<Object> l = new ArrayList<>();
         for (String[] s : src) l.add(row(idKey, s[0], nameKey, s[1]));
         return rows(l, "No record found");
+    }
+
+    static Map<String, Object> states(Rq r) {
+        List<Object> l = new ArrayList<>();
+        for (String[] s : S.states) l.add(row("STATEID", Integer.parseInt(s[0]), "STATENAME", s[1]));
+        return ok(l);
     }
 
     static Map<String, Object> login(Rq r) {

@@ -24,7 +24,7 @@ final class Bills {
         on(Bills::dthInfo, "GetDTHInfo_Dynamic", "GDID");
         on(Bills::dthRefresh, "GetDTHRefresh", "GDREF");
         on(Bills::rOffer, "GetPrepaidROffer_Dynamic", "GPROD");
-        on(r -> Account.list(S.circles, "CIRCLEID", "CIRCLENAME"), "GetMplanCircleList", "GCRL");
+        on(Bills::circles, "GetMplanCircleList", "GCRL");
         on(Bills::bclList, "DA_GetBCLList", "DAGBCL");
         on(Bills::offerList, "DA_GetOfferList", "DAGOL");
         on(Bills::dthActivation, "DA_TransactionRequest", "DATR");
@@ -122,6 +122,12 @@ final class Bills {
         List<Object> l = new ArrayList<>();
         for (String[] x : S.offers) if (x[0].equals(o.code)) l.add(row("RS", x[1], "DESC", x[2], "VALIDITY", x[3], "OPERATOR", o.name));
         return rows(l, "No offer found for " + no);
+    }
+
+    static Map<String, Object> circles(Rq r) {
+        List<Object> l = new ArrayList<>();
+        for (String[] c : S.circles) l.add(row("CIRCLE", c[1], "CIRCLEID", c[0], "LINK", "https://plans.example/circle/" + c[0]));
+        return ok(l);
     }
 
     static Map<String, Object> bclList(Rq r) {

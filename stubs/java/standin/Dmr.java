@@ -44,7 +44,7 @@ final class Dmr {
 
     static Map<String, Object> gateways(Rq r) {
         List<Object> l = new ArrayList<>();
-        for (String[] g : GATEWAYS) l.add(row("BNKPP", g[0], "ID", g[0], "NAME", g[1], "BANKNAME", g[1]));
+        for (String[] g : GATEWAYS) l.add(row("BNKPP", g[0], "BNKNM", g[1]));
         return ok(l);
     }
 
@@ -72,8 +72,8 @@ final class Dmr {
 
     static Map<String, Object> senderRow(Store.Sender s) {
         double rem = Math.max(0, s.limit - used(s.mob));
-        return row("CM", s.mob, "CNM", (s.first + " " + s.last).trim(), "FNAME", s.first, "LNAME", s.last, "LIMIT", money(s.limit),
-                "REMLIMIT", money(rem), "IMPS", "1", "NEFT", "1", "KYC", s.kyc ? "1" : "0", "ADDRESS", s.addr, "CITY", s.city, "PINCODE", s.pin, "STATE", s.state);
+        return row("SNO", s.no, "SNM", (s.first + " " + s.last).trim(), "SLIMIT", money(rem), "VCHG", "3.00", "IMPS", 1, "NEFT", 1,
+                "LOCEN", 0, "KYC", s.kyc ? 1 : 0, "BENLIST", benes(s.mob));
     }
 
     static Map<String, Object> login(Rq r) {
@@ -85,8 +85,7 @@ final class Dmr {
             S.otp(mob);
             return err("3", "Sender verification pending. OTP sent to " + mob);
         }
-        Map<String, Object> sr = senderRow(s);
-        return ok(sr, "CNM", sr.get("CNM"), "LIMIT", sr.get("REMLIMIT"), "RLIST", benes(mob), "BALANCE", money(r.m.dmr));
+        return ok(senderRow(s));
     }
 
     static Map<String, Object> enroll(Rq r) {
@@ -95,7 +94,7 @@ final class Dmr {
         if (r.g("FNAME").isEmpty()) return err("First name is required");
         Store.Sender s = S.senders.get(mob);
         if (s != null && s.verified) return err("Sender already registered");
-        if (s == null) s = new Store.Sender();
+        if (s == null) { s = new Store.Sender(); s.no = S.senders.size() + 1; }
         s.mob = mob; s.first = r.g("FNAME"); s.last = r.g("LNAME"); s.addr = (r.g("AD1") + " " + r.g("AD2") + " " + r.g("AD3")).trim();
         s.city = r.g("CITY"); s.pin = r.g("PC"); s.state = r.g("STATE"); s.sptp = r.g("SPTP"); s.pan = r.g("PAN", "PANNO");
         S.senders.put(mob, s);
@@ -162,6 +161,7 @@ final class Dmr {
         if (s == null) {
             if (!upi) return err("2", "Sender not registered");
             s = new Store.Sender();
+            s.no = S.senders.size() + 1;
             s.mob = mob; s.first = r.g("CNM", "SNAME").isEmpty() ? "UPI customer" : r.g("CNM", "SNAME"); s.verified = true;
             if (!mob.matches("[6-9]\\d{9}")) return err("Enter a valid customer mobile number");
             S.senders.put(mob, s);
@@ -236,7 +236,7 @@ final class Dmr {
     static Map<String, Object> verifyAccount(Rq r) {
         String acno = r.g("RACNO", "ACNO", "ACCNO"), ifsc = r.g("RIFSC", "IFSC").toUpperCase();
         if (!acno.matches("\\d{6,18}") || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) return err("Enter a valid account number and IFSC");
-        double f = 3;
+        double f = 3; // the VCHG sent with the sender
         if (f > r.m.dmr) return err("Insufficient DMR balance");
         String name = null;
         for (Store.Bene b : S.benes) if (b.acno.equals(acno)) { name = b.name; b.status = 1; }

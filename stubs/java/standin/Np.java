@@ -130,7 +130,7 @@ final class Np {
 
     static Map<String, Object> complaintTypes(Rq r) {
         List<Object> l = new ArrayList<>();
-        for (int i = 0; i < COMPLAINT_TYPES.length; i++) l.add(row("DF", COMPLAINT_TYPES[i], "VF", String.valueOf(i + 1)));
+        for (int i = 0; i < COMPLAINT_TYPES.length; i++) l.add(row("MSG", COMPLAINT_TYPES[i], "ID", String.valueOf(i + 1)));
         return ok(l);
     }
 

@@ -76,6 +76,7 @@ public final class Store {
         public String mob, first, last = "", pan = "", addr = "", city = "", pin = "", state = "1", sptp = "2";
         public boolean verified, kyc;
         public double limit = 25000;
+        public int no;
     }
 
     public static final class Bene {
@@ -195,6 +196,7 @@ public final class Store {
 
         Sender s = new Sender();
         s.mob = "9876543210"; s.first = "Suresh"; s.last = "Kumar"; s.addr = "12 MG Road"; s.city = "Ahmedabad"; s.pin = "380001"; s.verified = true; s.kyc = true;
+        s.no = 1;
         senders.put(s.mob, s);
         Bene e = new Bene();
         e.rno = next(); e.sender = s.mob; e.name = "Anil Kumar"; e.mob = "9811111111"; e.bank = "State Bank of India"; e.ifsc = "SBIN0001234"; e.acno = "12345678901"; e.status = 1;

@@ -225,7 +225,7 @@ final class Wallet {
         for (Store.Op o : S.ops)
             if (o.mode.equals("1")) {
                 int col = o.type.equals("1") ? 2 : o.type.equals("2") ? 3 : o.type.equals("3") ? 4 : 5;
-                l.add(row("SERVICENAME", o.name, "OPCODE", o.code, "SERVICETYPE", o.type, "DISCOUNT", s[col], "DISCTYPE", "%"));
+                l.add(row("SERNAME", o.name, "DISC", s[col], "OPCODE", o.code, "SERTYPE", o.type));
             }
         return ok(l);
     }

@@ -17,6 +17,7 @@ import app.recharge.RequestCallbacks;
 import app.recharge.ServiceRequest;
 import app.recharge.SoapRequest;
 import config.AppConfig;
+import models.OperatorInfo;
 
 /**
  * Account and master-data requests of the service family: execute(method) sends the member
@@ -165,11 +166,20 @@ public final class ApiTask implements ResponseHandler.Reply, MessageReceiver {
                     values.add(v);
                 }
                 if (ok) ServiceRequest.store(context, "OperatorList", values);
-                ServiceRequest.deliver(callback, ServiceRequest.LIST, AppConfig.statusCode, rows);
+                ArrayList operators = new ArrayList();
+                for (int i = -1; i < rows.size(); i++) {
+                    OperatorInfo op = new OperatorInfo();
+                    op.serviceName = i < 0 ? "All" : rows.get(i).optString("SERNAME");
+                    op.smsCode = i < 0 ? "" : rows.get(i).optString("SMSCODE");
+                    op.operatorId = i < 0 ? "" : rows.get(i).optString("OPRID");
+                    op.serviceId = i < 0 ? "" : rows.get(i).optString("SERID");
+                    if (i >= 0 || !rows.isEmpty()) operators.add(op);
+                }
+                ServiceRequest.deliver(callback, ServiceRequest.LIST, AppConfig.statusCode, operators);
                 return;
             }
             case "GetTopupRequestList":
-                groupList = rows;
+                groupList = ServiceRequest.maps(rows);
                 ServiceRequest.deliver(callback, ServiceRequest.MSG, AppConfig.statusCode, rows);
                 return;
             case "UpdateFCMToken":

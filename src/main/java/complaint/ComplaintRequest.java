@@ -31,6 +31,9 @@ public final class ComplaintRequest implements ResponseHandler.Reply, ResponseLi
     public String method = "";
     public Object numberEdit, messageEdit;
     public Object detector;
+    /** Barcode processor of the scanner, set and read under lock. */
+    public final Object lock = new Object();
+    public Object processor;
     public BasePage owner;
     public String logoName, serviceId;
     public int kind;

@@ -95,7 +95,7 @@ public final class AppData implements ResponseHandler.Reply {
                     list.add(p);
                 }
                 break;
-            case 5: reportData = rows; pageTitle = "Topup List"; list = rows; break;
+            case 5: reportData = ServiceRequest.maps(rows); pageTitle = "Topup List"; list = reportData; break;
             default:
                 for (JSONObject o : rows) {
                     ListItem2 it = new ListItem2();

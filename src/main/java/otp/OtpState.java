@@ -41,7 +41,7 @@ public final class OtpState implements ResponseHandler.Reply {
     public void onReply(String body) {
         BasePage.dismissProgressDialog();
         java.util.ArrayList<JSONObject> rows = ServiceRequest.rows(ServiceRequest.status(body));
-        items = rows;
+        items = ServiceRequest.maps(rows);
         ServiceRequest.deliver(callback, ServiceRequest.LIST, AppConfig.statusCode, rows);
     }
 }

@@ -38,7 +38,7 @@ public final class ReportRequest implements ResponseHandler.Reply {
     public void onReply(String body) {
         BasePage.dismissProgressDialog();
         ArrayList<JSONObject> rows = ServiceRequest.rows(ServiceRequest.status(body));
-        AppData.complaintStatusList = rows;
+        AppData.complaintStatusList = ServiceRequest.maps(rows);
         ServiceRequest.deliver(listener, ServiceRequest.MSG, AppConfig.statusCode, rows);
     }
 }

@@ -69,7 +69,7 @@ public final class LedgerRequest implements ResponseHandler.Reply {
         BasePage.dismissProgressDialog();
         ArrayList<JSONObject> rows = ServiceRequest.rows(ServiceRequest.status(body));
         if (ledger) {
-            reportItems = rows;
+            reportItems = ServiceRequest.maps(rows);
             ServiceRequest.deliver(callback, ServiceRequest.RUN, AppConfig.statusCode, rows);
             return;
         }
@@ -80,7 +80,7 @@ public final class LedgerRequest implements ResponseHandler.Reply {
             b.dmrBalance = o.optString("DMRBAL");
             list.add(b);
         }
-        entries = rows;
+        entries = ServiceRequest.maps(rows);
         headerText = wallet == 2 ? "DMR Wallet" : "Main Wallet";
         ServiceRequest.deliver(callback, ServiceRequest.LIST, AppConfig.statusCode, list);
     }

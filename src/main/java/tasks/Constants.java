@@ -95,6 +95,7 @@ public final class Constants implements ResponseHandler.Reply {
                 it.mobileNo = o.optString("CMOBNO");
                 it.amount = o.optString("AMT");
                 it.transactionId = o.optString("TRNNO");
+                it.transactionDate = o.optString("TRNDATE");
                 it.prAmount = o.optString("PRAMT");
                 it.prPercent = o.optString("PRPER");
                 it.status = o.optString("STATUS");

@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // input is reported. A null serviceId throws here, outside the try block.
                 if (self.serviceId.equals("")) {
                     BasePage.showAlertDialog(self, 2131230943, "Please Select Service");
-                } else if (self.mobileNoEdit.length() == 0) {
+                } else if (self.numberInput.length() == 0) {
                     BasePage.showAlertDialog(self, 2131230943, self.getResources().getString(2131886721));
                 } else {
                     try {
@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (isNetwork) {
                             // Stored credentials are trimmed before being placed in the request.
                             // The envelope's action name matches the request tag below.
-                            String strReq = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GDREF</REQTYPE><MOBILENO>" + AppConfig.mobileNo.trim() + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword.trim() + "</SMSPWD><SERID>" + self.serviceId + "</SERID><MOBILE>" + self.mobileNoEdit.getText().toString() + "</MOBILE></MRREQ>", "GetDTHRefresh");
+                            String strReq = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GDREF</REQTYPE><MOBILENO>" + AppConfig.mobileNo.trim() + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword.trim() + "</SMSPWD><SERID>" + self.serviceId + "</SERID><MOBILE>" + self.numberInput.getText().toString() + "</MOBILE></MRREQ>", "GetDTHRefresh");
                             SoapRequest soapRequest = ServiceClient.post("https://www.recharge.example/mRechargewsa/OtherService.asmx");
                             soapRequest.contentType = "application/soap+xml";
                             soapRequest.body = strReq.getBytes();

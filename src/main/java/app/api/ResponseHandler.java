@@ -68,7 +68,10 @@ public final class ResponseHandler implements ResponseListener {
                     v.put("PatternID", o.optString(PatternListRequest.patternIdKey));
                     v.put("PatternName", o.optString(PatternListRequest.patternNameKey));
                     values.add(v);
-                    p.patterns.add(o.optString(PatternListRequest.patternNameKey));
+                    models.PatternItem item = new models.PatternItem();
+                    item.patternId = item.value = o.optString(PatternListRequest.patternIdKey);
+                    item.patternName = o.optString(PatternListRequest.patternNameKey);
+                    p.patterns.add(item);
                 }
                 ServiceRequest.store(p.context, "PatternListInfo", values);
                 if (p.listener != null) p.listener.onListLoaded(p.patterns);

@@ -80,7 +80,7 @@ public final class BalanceUpdateCallback
      */
     @Override
     public void run() {
-        ((BasePage) holder.target).eventHelper.start();
+        ((BasePage) holder.target).eventHelper.fetchPaymentModes();
     }
 
     /**

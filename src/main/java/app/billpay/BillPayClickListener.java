@@ -44,29 +44,29 @@ public final class BillPayClickListener implements View.OnClickListener {
                 stringbuilder = new StringBuilder();
                 // Each field's view is found by the tag "spinner" or "txtField" plus its fieldId,
                 // so the form must have been built with those tags.
-                for (int i = 0; i < oserdynamicdetaila.pendingPermissions.size(); i++) {
+                for (int i = 0; i < oserdynamicdetaila.fieldList.size(); i++) {
 
                     OSerDynamicDetail oserdynamicdetail = (OSerDynamicDetail) host.value;
-                    if(oserdynamicdetail.pendingPermissions.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.pendingPermissions.get(i).fieldType.equalsIgnoreCase("choice")) {
-                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.pendingPermissions.get(i).fieldId);
+                    if(oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("choice")) {
+                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).fieldId);
                         // Position 0 counts as no selection for a required spinner. The first
                         // missing required field shows an alert and returns, so nothing is sent.
-                        if ((oserdynamicdetaila.pendingPermissions.get(i).requiredFlag == 1) && (spinner.getSelectedItemPosition() == 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg,"Select " + oserdynamicdetail.pendingPermissions.get(i).displayName);
+                        if ((oserdynamicdetaila.fieldList.get(i).requiredFlag == 1) && (spinner.getSelectedItemPosition() == 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg,"Select " + oserdynamicdetail.fieldList.get(i).displayName);
                             return;
 
                         }
-                        // The selected position indexes masterArray.items directly, so that list
+                        // The selected position indexes listHolder.items directly, so that list
                         // must be in the spinner's order.
-                        stringbuilder.append(oserdynamicdetaila.pendingPermissions.get(i).fieldId).append("|")
-                                                            .append(((KeyValueItem) oserdynamicdetail.masterArray.items.get(spinner.getSelectedItemPosition())).value).append("$");
+                        stringbuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|")
+                                                            .append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("$");
                     }else{
-                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.pendingPermissions.get(i).fieldId);
-                        if ((oserdynamicdetaila.pendingPermissions.get(i).requiredFlag == 1) && (ApiLogger.textLength(eTxt) <= 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.pendingPermissions.get(i).displayName);
+                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).fieldId);
+                        if ((oserdynamicdetaila.fieldList.get(i).requiredFlag == 1) && (ApiLogger.textLength(eTxt) <= 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.fieldList.get(i).displayName);
                             return;
                         }
-                        stringbuilder.append(oserdynamicdetaila.pendingPermissions.get(i).fieldId).append("|").append(eTxt.getText().toString()).append("$");
+                        stringbuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|").append(eTxt.getText().toString()).append("$");
                     }
 
                 }
@@ -114,27 +114,27 @@ public final class BillPayClickListener implements View.OnClickListener {
                 StringBuilder stringBuilder = new StringBuilder();
                 OSerDynamicDetail oserdynamicdetaila = (OSerDynamicDetail) host.value;
                 ViewGroup formElementsLayout = oserdynamicdetaila.findViewById(R.id.rl1);
-                for (int i = 0; i < oserdynamicdetaila.pendingPermissions.size(); i++) {
+                for (int i = 0; i < oserdynamicdetaila.fieldList.size(); i++) {
 
                     OSerDynamicDetail oserdynamicdetail = (OSerDynamicDetail) host.value;
-                    if (oserdynamicdetail.pendingPermissions.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.pendingPermissions.get(i).fieldType.equalsIgnoreCase("choice")) {
-                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.pendingPermissions.get(i).fieldId);
+                    if (oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("choice")) {
+                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).fieldId);
 
                         // Same stop-at-first-missing rule as the verify branch, read from
                         // isRequired.
-                        if ((oserdynamicdetail.pendingPermissions.get(i).isRequired) && (spinner.getSelectedItemPosition() == 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Select " + oserdynamicdetail.pendingPermissions.get(i).displayName);
+                        if ((oserdynamicdetail.fieldList.get(i).isRequired) && (spinner.getSelectedItemPosition() == 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Select " + oserdynamicdetail.fieldList.get(i).displayName);
                             return;
 
-                        }   stringBuilder.append(oserdynamicdetaila.pendingPermissions.get(i).fieldId).append("|").append(((KeyValueItem) oserdynamicdetail.masterArray.items.get(spinner.getSelectedItemPosition())).value).append("$");
+                        }   stringBuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|").append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("$");
                     } else {
-                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.pendingPermissions.get(i).fieldId);
+                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).fieldId);
 
-                        if ((oserdynamicdetail.pendingPermissions.get(i).isRequired) && (ApiLogger.textLength(eTxt) <= 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.pendingPermissions.get(i).displayName);
+                        if ((oserdynamicdetail.fieldList.get(i).isRequired) && (ApiLogger.textLength(eTxt) <= 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.fieldList.get(i).displayName);
                             return;
 
-                        }stringBuilder.append(oserdynamicdetaila.pendingPermissions.get(i).fieldId).append("|").append(eTxt.getText().toString()).append("$");
+                        }stringBuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|").append(eTxt.getText().toString()).append("$");
                     }
 
                 }
@@ -169,14 +169,14 @@ public final class BillPayClickListener implements View.OnClickListener {
 
                     // Builds the readable summary for the dialog, one "displayName:value" line per
                     // field.
-                    for (int i = 0; i < oserdynamicdetail.pendingPermissions.size(); i++) {
+                    for (int i = 0; i < oserdynamicdetail.fieldList.size(); i++) {
 
-                        if (oserdynamicdetail.pendingPermissions.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.pendingPermissions.get(i).fieldType.equalsIgnoreCase("choice")) {
-                            Spinner spinner = formElementsLayout2.findViewWithTag("spinner" + oserdynamicdetail.pendingPermissions.get(i).fieldId);
-                            stringbuilder.append(oserdynamicdetail.pendingPermissions.get(i).displayName).append(":").append(((KeyValueItem) oserdynamicdetail.masterArray.items.get(spinner.getSelectedItemPosition())).value).append("\n");
+                        if (oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("choice")) {
+                            Spinner spinner = formElementsLayout2.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).fieldId);
+                            stringbuilder.append(oserdynamicdetail.fieldList.get(i).displayName).append(":").append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("\n");
                         } else {
-                            EditText eTxts = formElementsLayout2.findViewWithTag("txtField" + oserdynamicdetail.pendingPermissions.get(i).fieldId);
-                            stringbuilder.append(oserdynamicdetail.pendingPermissions.get(i).displayName).append(":").append(eTxts.getText().toString()).append("\n");
+                            EditText eTxts = formElementsLayout2.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).fieldId);
+                            stringbuilder.append(oserdynamicdetail.fieldList.get(i).displayName).append(":").append(eTxts.getText().toString()).append("\n");
                         }
 
 

@@ -75,7 +75,6 @@ import app.network.volley.VolleyRequest;
 import app.network.retry.RetryPolicy;
 import app.network.soap.SoapRequest;
 import tasks.Constants;
-import support.ToolbarMenuState;
 import logging.ApiLogger;
 
 import java.text.SimpleDateFormat;
@@ -129,9 +128,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 ComplaintDialog complaintDialog = (ComplaintDialog) owner;
-                String trnNo = complaintDialog.trnNo;
-                // Example: complaintText "No credit" and trnNo "T1" give "No credit Trn No.: T1".
-                String complaint = complaintDialog.complaintText + " Trn No.: " + trnNo;
+                String trnNo = complaintDialog.title;
+                // Example: selectedRemark "No credit" and trnNo "T1" give "No credit Trn No.: T1".
+                String complaint = complaintDialog.selectedRemark + " Trn No.: " + trnNo;
                 try {
                     if (BasePage.isNetworkAvailable(complaintDialog.getActivity())) {
                         Activity activity = complaintDialog.getActivity();
@@ -214,7 +213,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ChangeMobNo changeMobNo = (ChangeMobNo) owner;
                 String oldMobile = changeMobNo.oldMobileInput.getText().toString();
                 String newMobile = changeMobNo.newMobileInput.getText().toString();
-                String pin = changeMobNo.pinInput.getText().toString();
+                String pin = changeMobNo.passwordInput.getText().toString();
                 String currentMobile = AppConfig.mobileNo;
                 // Checks run in order and stop at the first failure. Both fields must be filled,
                 // must differ from each other, must both be exactly 10 characters, and the old one
@@ -277,7 +276,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 message = BasePage.errorMessage;
                 BasePage.showAlertDialog(changeMobNo, 2131230943, message);
-                focusView = changeMobNo.pinInput;
+                focusView = changeMobNo.passwordInput;
                 focusView.requestFocus();
                 return;
             }
@@ -286,7 +285,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Both passwords are stored on changePwd before any check runs, so they stay set
                 // even when a check fails.
                 changePwd.oldPassword = changePwd.oldPasswordInput.getText().toString();
-                changePwd.newPassword = changePwd.newPasswordInput.getText().toString();
+                changePwd.newPassword = changePwd.newPasswordEdit.getText().toString();
                 if (changePwd.oldPassword.length() == 0) {
                     message = changePwd.getResources().getString(2131886318);
                     BasePage.showAlertDialog(changePwd, 2131230943, message);
@@ -297,14 +296,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (changePwd.newPassword.length() == 0) {
                     message = changePwd.getResources().getString(2131886318);
                     BasePage.showAlertDialog(changePwd, 2131230943, message);
-                    focusView = changePwd.newPasswordInput;
+                    focusView = changePwd.newPasswordEdit;
                     focusView.requestFocus();
                     return;
                 }
                 if (changePwd.newPassword.equals(changePwd.oldPassword)) {
                     message = "New Password must not same as Old Password";
                     BasePage.showAlertDialog(changePwd, 2131230943, message);
-                    focusView = changePwd.newPasswordInput;
+                    focusView = changePwd.newPasswordEdit;
                     focusView.requestFocus();
                     return;
                 }
@@ -312,7 +311,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // other value skips to "Please Enter Correct Old Password".
                 if (changePwd.oldPassword.equals(AppConfig.password)) {
                     if (changePwd.newPassword.length() > 0) {
-                        for (char restricted : changePwd.restrictedChars) {
+                        for (char restricted : changePwd.forbiddenChars) {
                             if (changePwd.oldPassword.contains(Character.toString(restricted))) {
                                 message = changePwd.getResources().getString(2131886739);
                                 BasePage.showAlertDialog(changePwd, 2131230943, message);
@@ -321,7 +320,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                     } else {
                         if (changePwd.newPassword.length() > 0) {
-                            for (char restricted : changePwd.restrictedChars) {
+                            for (char restricted : changePwd.forbiddenChars) {
                                 if (changePwd.newPassword.contains(Character.toString(restricted))) {
                                     message = changePwd.getResources().getString(2131886739);
                                     BasePage.showAlertDialog(changePwd, 2131230943, message);
@@ -329,10 +328,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            if (AppConfig.pinRequired && !BasePage.validatePin(changePwd, changePwd.pinInput.getText().toString())) {
+                            if (AppConfig.pinRequired && !BasePage.validatePin(changePwd, changePwd.smsPinEdit.getText().toString())) {
                                 message = BasePage.errorMessage;
                                 BasePage.showAlertDialog(changePwd, 2131230943, message);
-                                focusView = changePwd.pinInput;
+                                focusView = changePwd.smsPinEdit;
                                 focusView.requestFocus();
                                 return;
                             }
@@ -342,7 +341,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         if (BasePage.isNetworkAvailable(changePwd)) {
                             ResultDispatcher passwordCallback = new ResultDispatcher(6, this);
                             // The request reads both passwords again from the inputs.
-                            new ApiTask(changePwd, passwordCallback, changePwd.oldPasswordInput.getText().toString(), changePwd.newPasswordInput.getText().toString()).execute("ChangePassword");
+                            new ApiTask(changePwd, passwordCallback, changePwd.oldPasswordInput.getText().toString(), changePwd.newPasswordEdit.getText().toString()).execute("ChangePassword");
                             return;
                         } else {
                             message = changePwd.getResources().getString(2131886215);
@@ -464,9 +463,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 10: {
                 DTHActivation_connection dthConnection = (DTHActivation_connection) owner;
                 // All six c2_2 values must be set before the customer screen opens. That screen is
-                // started for a result with dthConnection.requestCode.
+                // started for a result with dthConnection.MY_ACTIVITY_REQUEST_CODE.
                 if (c2_2.k != "" && c2_2.o != "" && c2_2.l != "" && c2_2.m != null && c2_2.n != "" && c2_2.p != "") {
-                    dthConnection.startActivityForResult(new Intent(dthConnection, DTHActivation_customer.class), dthConnection.requestCode);
+                    dthConnection.startActivityForResult(new Intent(dthConnection, DTHActivation_customer.class), dthConnection.MY_ACTIVITY_REQUEST_CODE);
                     return;
                 } else {
                     BasePage.showAlertDialog(dthConnection, 2131230943, "Please Select All Details");
@@ -475,62 +474,62 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 11: {
                 DTHActivation_customer dthCustomer = (DTHActivation_customer) owner;
-                dthCustomer.firstName = dthCustomer.firstNameInput.getText().toString();
-                dthCustomer.lastName = dthCustomer.lastNameInput.getText().toString();
-                dthCustomer.mobileNo = dthCustomer.mobileInput.getText().toString();
-                dthCustomer.emailId = dthCustomer.emailInput.getText().toString();
-                dthCustomer.address = dthCustomer.addressInput.getText().toString();
-                dthCustomer.pinCode = dthCustomer.pinCodeInput.getText().toString();
-                dthCustomer.connection = dthCustomer.connectionInput.getText().toString();
+                dthCustomer.firstValue = dthCustomer.firstInput.getText().toString();
+                dthCustomer.secondValue = dthCustomer.secondInput.getText().toString();
+                dthCustomer.thirdValue = dthCustomer.thirdInput.getText().toString();
+                dthCustomer.fourthValue = dthCustomer.fourthInput.getText().toString();
+                dthCustomer.fifthValue = dthCustomer.fifthInput.getText().toString();
+                dthCustomer.sixthValue = dthCustomer.sixthInput.getText().toString();
+                dthCustomer.seventhValue = dthCustomer.seventhInput.getText().toString();
                 // Checks run in the order of the form and stop at the first failure, which
                 // receives focus.
-                if (dthCustomer.firstName.length() <= 0) {
+                if (dthCustomer.firstValue.length() <= 0) {
                     message = dthCustomer.getResources().getString(2131886698);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.firstNameInput;
+                    focusView = dthCustomer.firstInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (dthCustomer.lastName.length() <= 0) {
+                if (dthCustomer.secondValue.length() <= 0) {
                     message = dthCustomer.getResources().getString(2131886702);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.lastNameInput;
+                    focusView = dthCustomer.secondInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (dthCustomer.mobileNo.length() <= 0) {
+                if (dthCustomer.thirdValue.length() <= 0) {
                     message = dthCustomer.getResources().getString(2131886703);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.mobileInput;
+                    focusView = dthCustomer.thirdInput;
                     focusView.requestFocus();
                     return;
                 }
                 // The mobile number needs at least 10 characters. Longer values pass this check.
-                if (dthCustomer.mobileNo.length() < 10) {
+                if (dthCustomer.thirdValue.length() < 10) {
                     message = dthCustomer.getResources().getString(2131886479);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.mobileInput;
+                    focusView = dthCustomer.thirdInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (dthCustomer.address.length() <= 0) {
+                if (dthCustomer.fifthValue.length() <= 0) {
                     message = dthCustomer.getResources().getString(2131886712);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.addressInput;
+                    focusView = dthCustomer.fifthInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (dthCustomer.pinCode.length() <= 0) {
+                if (dthCustomer.sixthValue.length() <= 0) {
                     message = dthCustomer.getResources().getString(2131886672);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.pinCodeInput;
+                    focusView = dthCustomer.sixthInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (dthCustomer.connection.length() <= 0) {
+                if (dthCustomer.seventhValue.length() <= 0) {
                     message = dthCustomer.getResources().getString(2131886679);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.connectionInput;
+                    focusView = dthCustomer.seventhInput;
                     focusView.requestFocus();
                     return;
                 }
@@ -543,10 +542,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 // Email is optional, but it must be valid when given.
-                if (dthCustomer.emailId.length() > 0 && !BasePage.isValidEmail(dthCustomer.emailId)) {
+                if (dthCustomer.fourthValue.length() > 0 && !BasePage.isValidEmail(dthCustomer.fourthValue)) {
                     message = dthCustomer.getResources().getString(2131886696);
                     BasePage.showAlertDialog(dthCustomer, 2131230943, message);
-                    focusView = dthCustomer.emailInput;
+                    focusView = dthCustomer.fourthInput;
                     focusView.requestFocus();
                     return;
                 }
@@ -554,8 +553,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The selected state name must be a key of stateMap whose value is a numeric
                 // string. Integer.parseInt runs outside the try and throws on anything else. A
                 // value of 0 or less stops the request with its own alert.
-                dthCustomer.stateCode = (String) dthCustomer.stateMap.get(stateName);
-                if (Integer.parseInt(dthCustomer.stateCode) <= 0) {
+                dthCustomer.eighthValue = (String) dthCustomer.stateCodeMap.get(stateName);
+                if (Integer.parseInt(dthCustomer.eighthValue) <= 0) {
                     BasePage.showAlertDialog(dthCustomer, 2131230943, "State ID not Found");
                     return;
                 }
@@ -571,14 +570,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                         String imei = c2_2.o;
                         String os = c2_2.n;
                         String dA_DemographicsEmailId = c2_2.p;
-                        String firstName = dthCustomer2.firstName;
-                        String lastName = dthCustomer2.lastName;
-                        String pinCode = dthCustomer2.pinCode;
-                        String address = dthCustomer2.address;
-                        String dAconnection = dthCustomer2.connection;
-                        String statecode = dthCustomer2.stateCode;
-                        String mobileNo = dthCustomer2.mobileNo;
-                        String emailId = dthCustomer2.emailId;
+                        String firstName = dthCustomer2.firstValue;
+                        String lastName = dthCustomer2.secondValue;
+                        String pinCode = dthCustomer2.sixthValue;
+                        String address = dthCustomer2.fifthValue;
+                        String dAconnection = dthCustomer2.seventhValue;
+                        String statecode = dthCustomer2.eighthValue;
+                        String mobileNo = dthCustomer2.thirdValue;
+                        String emailId = dthCustomer2.fourthValue;
                         new ApiTask(dthCustomer2, activationCallback, microATMAuth, stateID, pidDetails, imei, os, dA_DemographicsEmailId, firstName, lastName, pinCode, address, dAconnection, statecode, mobileNo, emailId).execute("DA_TransactionRequest");
                         return;
                     }
@@ -594,9 +593,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 editProfile.firmName = editProfile.firmNameInput.getText().toString();
                 editProfile.firstName = editProfile.firstNameInput.getText().toString();
                 editProfile.lastName = editProfile.lastNameInput.getText().toString();
-                editProfile.pinCode = editProfile.pinCodeInput.getText().toString();
-                editProfile.address = editProfile.addressInput.getText().toString();
-                editProfile.email = editProfile.emailInput.getText().toString();
+                editProfile.pinCode = editProfile.pincodeView.getText().toString();
+                editProfile.address = editProfile.addressView.getText().toString();
+                editProfile.email = editProfile.emailView.getText().toString();
                 editProfile.district = editProfile.districtInput.getText().toString();
                 editProfile.pan = editProfile.panInput.getText().toString();
                 editProfile.aadhaar = editProfile.aadhaarInput.getText().toString();
@@ -619,7 +618,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (editProfile.pinCode.length() == 0) {
                     message = editProfile.getResources().getString(2131886672);
                     BasePage.showAlertDialog(editProfile, 2131230943, message);
-                    focusView = editProfile.pinCodeInput;
+                    focusView = editProfile.pincodeView;
                     focusView.requestFocus();
                     return;
                 }
@@ -638,9 +637,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 // stateId is read before the try. The spinner position must be a valid index into
-                // stateList, otherwise get throws out of onClick. The same id is also passed to
+                // bankTypes (the state list), otherwise get throws out of onClick. The same id is also passed to
                 // AlertDialogBuilder and is sent as text.
-                int stateId = ((BankTypeItem) editProfile.stateList.get(editProfile.stateSpinner.getSelectedItemPosition())).id;
+                int stateId = ((BankTypeItem) editProfile.bankTypes.get(editProfile.bankSpinner.getSelectedItemPosition())).id;
                 try {
                     if (BasePage.isNetworkAvailable(editProfile)) {
                         AlertDialogBuilder profileCallback = new AlertDialogBuilder(stateId, this);
@@ -687,23 +686,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ForgetPwd forgetPwd = (ForgetPwd) owner;
                 // An empty mobile gets its own alert. Any other length apart from 10 gets the
                 // alert at the end of the branch.
-                if (ApiLogger.getTextLength(forgetPwd.mobileInput) == 0) {
+                if (ApiLogger.getTextLength(forgetPwd.thirdInput) == 0) {
                     message = forgetPwd.getResources().getString(2131886703);
                     BasePage.showAlertDialog(forgetPwd, 2131230943, message);
-                    focusView = forgetPwd.mobileInput;
+                    focusView = forgetPwd.thirdInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (ApiLogger.getTextLength(forgetPwd.mobileInput) == 10) {
+                if (ApiLogger.getTextLength(forgetPwd.thirdInput) == 10) {
                     String email = "";
                     // email is assigned only when the email field has text, and then it must be
                     // valid. With an empty field it stays "" and the EMAIL element goes out empty.
-                    if (ApiLogger.getTextLength(forgetPwd.emailInput) == 0 || BasePage.isValidEmail(email = forgetPwd.emailInput.getText().toString())) {
+                    if (ApiLogger.getTextLength(forgetPwd.firstInput) == 0 || BasePage.isValidEmail(email = forgetPwd.firstInput.getText().toString())) {
                         try {
                             // The progress dialog is shown before the request body is built.
                             BasePage.showProgressDialog(forgetPwd);
-                            String mobile = forgetPwd.mobileInput.getText().toString();
-                            String smsPwd = forgetPwd.smsPwdInput.getText().toString();
+                            String mobile = forgetPwd.thirdInput.getText().toString();
+                            String smsPwd = forgetPwd.secondInput.getText().toString();
                             // The literal fragments put the mobile, SMS password and email inside
                             // MOBILENO, SMSPWD and EMAIL elements of a single MRREQ whose REQTYPE
                             // is FORPAS. For mobile "1234567890", SMS password "12" and no email,
@@ -729,13 +728,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                     message = forgetPwd.getResources().getString(2131886696);
                     BasePage.showAlertDialog(forgetPwd, 2131230943, message);
-                    focusView = forgetPwd.emailInput;
+                    focusView = forgetPwd.firstInput;
                     focusView.requestFocus();
                     return;
                 }
                 message = forgetPwd.getResources().getString(2131886691);
                 BasePage.showAlertDialog(forgetPwd, 2131230943, message);
-                focusView = forgetPwd.mobileInput;
+                focusView = forgetPwd.thirdInput;
                 focusView.requestFocus();
                 return;
             }
@@ -759,64 +758,64 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 15: {
                 MemberRegistration memberRegistration = (MemberRegistration) owner;
-                memberRegistration.firstName = memberRegistration.nameInput.getText().toString();
+                memberRegistration.FirstName = memberRegistration.fname.getText().toString();
                 memberRegistration.firmName = memberRegistration.firmNameInput.getText().toString();
-                memberRegistration.email = memberRegistration.emailInput.getText().toString();
-                memberRegistration.mobileNo = memberRegistration.mobileInput.getText().toString();
+                memberRegistration.Email = memberRegistration.email.getText().toString();
+                memberRegistration.Mobile = memberRegistration.mobile.getText().toString();
                 memberRegistration.altMobileNo = memberRegistration.altMobileInput.getText().toString();
-                memberRegistration.city = memberRegistration.cityInput.getText().toString();
-                memberRegistration.address = memberRegistration.addressInput.getText().toString();
-                memberRegistration.pinCode = memberRegistration.pinCodeInput.getText().toString();
+                memberRegistration.City = memberRegistration.city.getText().toString();
+                memberRegistration.Address = memberRegistration.address.getText().toString();
+                memberRegistration.Pincode = memberRegistration.pincode.getText().toString();
                 // The name must be exactly two words separated by a single space. "Ab Cd" gives
                 // two parts and passes. "Ab" gives one part and "Ab  Cd" (two spaces) gives three
                 // with an empty middle part, so both are refused. A single trailing space is
                 // accepted, because split drops trailing empty strings.
-                String[] nameParts = memberRegistration.firstName.split(" ");
+                String[] nameParts = memberRegistration.FirstName.split(" ");
                 if (nameParts.length != 2) {
                     BasePage.showAlertDialog(memberRegistration, 2131230943, memberRegistration.getResources().getString(2131886717));
-                    focusView = memberRegistration.nameInput;
+                    focusView = memberRegistration.fname;
                     focusView.requestFocus();
                     return;
                 }
                 String givenName = nameParts[0];
-                // Until here firstName held the whole typed name. From now on it holds only the
-                // first word, and lastName holds the second.
-                memberRegistration.firstName = givenName;
-                memberRegistration.lastName = nameParts[1];
+                // Until here FirstName held the whole typed name. From now on it holds only the
+                // first word, and LastName holds the second.
+                memberRegistration.FirstName = givenName;
+                memberRegistration.LastName = nameParts[1];
                 // In these else-if chains a failing check only sets message and focusView. Focus
                 // is requested once, after the chain.
                 if (ApiLogger.getTextLength(memberRegistration.firmNameInput) == 0) {
                     message = memberRegistration.getResources().getString(2131886697);
                     BasePage.showAlertDialog(memberRegistration, 2131230943, message);
                     focusView = memberRegistration.firmNameInput;
-                } else if (ApiLogger.getTextLength(memberRegistration.nameInput) == 0) {
+                } else if (ApiLogger.getTextLength(memberRegistration.fname) == 0) {
                     message = memberRegistration.getResources().getString(2131886699);
                     BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                    focusView = memberRegistration.nameInput;
-                } else if (ApiLogger.getTextLength(memberRegistration.mobileInput) == 0) {
+                    focusView = memberRegistration.fname;
+                } else if (ApiLogger.getTextLength(memberRegistration.mobile) == 0) {
                     message = memberRegistration.getResources().getString(2131886703);
                     BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                    focusView = memberRegistration.mobileInput;
+                    focusView = memberRegistration.mobile;
                 } else {
-                    if (ApiLogger.getTextLength(memberRegistration.mobileInput) != 10) {
+                    if (ApiLogger.getTextLength(memberRegistration.mobile) != 10) {
                         message = memberRegistration.getResources().getString(2131886479);
                         BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                        focusView = memberRegistration.mobileInput;
+                        focusView = memberRegistration.mobile;
                         focusView.requestFocus();
                         return;
                     }
-                    if (ApiLogger.getTextLength(memberRegistration.cityInput) == 0) {
+                    if (ApiLogger.getTextLength(memberRegistration.city) == 0) {
                         message = memberRegistration.getResources().getString(2131886680);
                         BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                        focusView = memberRegistration.cityInput;
-                    } else if (ApiLogger.getTextLength(memberRegistration.addressInput) == 0) {
+                        focusView = memberRegistration.city;
+                    } else if (ApiLogger.getTextLength(memberRegistration.address) == 0) {
                         message = memberRegistration.getResources().getString(2131886712);
                         BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                        focusView = memberRegistration.addressInput;
-                    } else if (ApiLogger.getTextLength(memberRegistration.pinCodeInput) < 6) {
+                        focusView = memberRegistration.address;
+                    } else if (ApiLogger.getTextLength(memberRegistration.pincode) < 6) {
                         message = memberRegistration.getResources().getString(2131886710);
                         BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                        focusView = memberRegistration.pinCodeInput;
+                        focusView = memberRegistration.pincode;
                     } else {
                         // The alternate mobile is optional, but when it is present it must be
                         // exactly 10 characters.
@@ -827,20 +826,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                             focusView.requestFocus();
                             return;
                         }
-                        if (ApiLogger.getTextLength(memberRegistration.emailInput) > 0) {
-                            boolean isValidEmail = BasePage.isValidEmail(memberRegistration.email);
+                        if (ApiLogger.getTextLength(memberRegistration.email) > 0) {
+                            boolean isValidEmail = BasePage.isValidEmail(memberRegistration.Email);
                             Log.d("reesult", Boolean.valueOf(isValidEmail).toString());
                             if (!isValidEmail) {
                                 message = memberRegistration.getResources().getString(2131886696);
                                 BasePage.showAlertDialog(memberRegistration, 2131230943, message);
-                                focusView = memberRegistration.emailInput;
+                                focusView = memberRegistration.email;
                                 focusView.requestFocus();
                                 return;
                             }
                         }
                         // A position below 0 means no state is selected.
-                        if (memberRegistration.stateSpinner.getSelectedItemPosition() < 0) {
-                            memberRegistration.stateSpinner.requestFocus();
+                        if (memberRegistration.state.getSelectedItemPosition() < 0) {
+                            memberRegistration.state.requestFocus();
                             BasePage.showAlertDialog(memberRegistration, 2131230943, "Please Select State");
                             return;
                         } else {
@@ -849,20 +848,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // spinner's text. A missing or empty entry leaves stateId at 0, and
                             // the request still goes out. Otherwise the spinner position indexes
                             // stateList directly.
-                            if (memberRegistration.stateList.size() == 0) {
-                                String stateName = memberRegistration.stateSpinner.getSelectedItem().toString();
-                                if (((String) memberRegistration.stateMap.get(stateName)) != null && !((String) memberRegistration.stateMap.get(stateName)).equals("")) {
-                                    stateId = Integer.parseInt((String) memberRegistration.stateMap.get(stateName));
+                            if (memberRegistration.arraylist.size() == 0) {
+                                String stateName = memberRegistration.state.getSelectedItem().toString();
+                                if (((String) memberRegistration.State.get(stateName)) != null && !((String) memberRegistration.State.get(stateName)).equals("")) {
+                                    stateId = Integer.parseInt((String) memberRegistration.State.get(stateName));
                                 }
                             } else {
-                                stateId = ((BankTypeItem) memberRegistration.stateList.get(memberRegistration.stateSpinner.getSelectedItemPosition())).id;
+                                stateId = ((BankTypeItem) memberRegistration.arraylist.get(memberRegistration.state.getSelectedItemPosition())).id;
                             }
                             try {
                                 // The progress dialog is shown before the request is built and
                                 // queued.
                                 BasePage.showProgressDialog(memberRegistration);
                                 String signupUrl = ServiceClient.baseUrl + "service.asmx/MemberSignup";
-                                String signupBody = AppConfig.buildMemberSignupRequest(stateId, memberRegistration.firstName, memberRegistration.firmName, memberRegistration.lastName, memberRegistration.mobileNo, memberRegistration.email, memberRegistration.altMobileNo, memberRegistration.city, memberRegistration.address, memberRegistration.pinCode);
+                                String signupBody = AppConfig.buildMemberSignupRequest(stateId, memberRegistration.FirstName, memberRegistration.firmName, memberRegistration.LastName, memberRegistration.Mobile, memberRegistration.Email, memberRegistration.altMobileNo, memberRegistration.City, memberRegistration.Address, memberRegistration.Pincode);
                                 VolleyRequest homeAdapter = new StringRequest(signupUrl, new ResultDispatcher(22, this), new CallbackHandler(19, this), signupBody, 9);
                                 homeAdapter.retryPolicy = new RetryPolicy(60000);
                                 AppController.getInstance().addToRequestQueue(homeAdapter, "Enquiry_Req");
@@ -888,21 +887,21 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 17: {
                 OServicesInput oServicesInput = (OServicesInput) owner;
-                String customerNo = oServicesInput.customerNoInput.getText().toString();
-                String customerName = oServicesInput.customerNameInput.getText().toString();
+                String customerNo = oServicesInput.edReferencData.getText().toString();
+                String customerName = oServicesInput.edCustomerName.getText().toString();
                 String billDetail = oServicesInput.billDetailInput.getText().toString();
-                String mobile = oServicesInput.mobileInput.getText().toString();
-                String email = oServicesInput.emailInput.getText().toString();
-                String amountText = oServicesInput.amountInput.getText().toString();
-                oServicesInput.operatorSpinner.getSelectedItem().toString();
+                String mobile = oServicesInput.edMobile.getText().toString();
+                String email = oServicesInput.edEmailId.getText().toString();
+                String amountText = oServicesInput.edAmount.getText().toString();
+                oServicesInput.spMSelection.getSelectedItem().toString();
                 // amount is parsed only when the field has text. With an empty field it keeps its
                 // earlier value. Integer.parseInt runs outside the try, so text that is not a
                 // whole number, such as "10.5", throws NumberFormatException out of onClick.
                 if (amountText.length() != 0) {
-                    oServicesInput.amount = Integer.parseInt(oServicesInput.amountInput.getText().toString());
+                    oServicesInput.amount = Integer.parseInt(oServicesInput.edAmount.getText().toString());
                 }
                 // Position 0 of the operator spinner counts as no operator selected.
-                if (oServicesInput.operatorSpinner.getSelectedItemPosition() <= 0) {
+                if (oServicesInput.spMSelection.getSelectedItemPosition() <= 0) {
                     message = oServicesInput.getResources().getString(2131886727);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
                     return;
@@ -910,21 +909,21 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (customerNo.length() == 0) {
                     message = oServicesInput.getResources().getString(2131886687);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.customerNoInput;
+                    focusView = oServicesInput.edReferencData;
                     focusView.requestFocus();
                     return;
                 }
                 if (customerName.length() == 0) {
                     message = oServicesInput.getResources().getString(2131886677);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.customerNameInput;
+                    focusView = oServicesInput.edCustomerName;
                     focusView.requestFocus();
                     return;
                 }
                 if (mobile.length() == 0) {
                     message = oServicesInput.getResources().getString(2131886703);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.mobileInput;
+                    focusView = oServicesInput.edMobile;
                     focusView.requestFocus();
                     return;
                 }
@@ -933,28 +932,28 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (oServicesInput.amount <= 0) {
                     message = oServicesInput.getResources().getString(2131886685);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.amountInput;
+                    focusView = oServicesInput.edAmount;
                     focusView.requestFocus();
                     return;
                 }
                 if (amountText.length() == 0) {
                     message = oServicesInput.getResources().getString(2131886675);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.amountInput;
+                    focusView = oServicesInput.edAmount;
                     focusView.requestFocus();
                     return;
                 }
                 if (mobile.length() != 10) {
                     message = oServicesInput.getResources().getString(2131886691);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.mobileInput;
+                    focusView = oServicesInput.edMobile;
                     focusView.requestFocus();
                     return;
                 }
                 if (email.length() != 0 && !BasePage.isValidEmail(email)) {
                     message = oServicesInput.getResources().getString(2131886696);
                     BasePage.showAlertDialog(oServicesInput, 2131230943, message);
-                    focusView = oServicesInput.emailInput;
+                    focusView = oServicesInput.edEmailId;
                     focusView.requestFocus();
                     return;
                 }
@@ -969,9 +968,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (BasePage.isNetworkAvailable(oServicesInput)) {
                         OServicesInput oServicesInput2 = (OServicesInput) owner;
                         CallbackHandler billPayCallback = new CallbackHandler(22, this);
-                        String service = BaseActivity.selectedService;
+                        String service = oServicesInput2.selServicId;
                         // The request sends amountText as typed, not the parsed amount. The
-                        // service comes from the static BaseActivity.selectedService.
+                        // service is the one the screen was opened for (selServicId).
                         new ApiTask(oServicesInput2, billPayCallback, service, customerNo, customerName, billDetail, mobile, email, amountText).execute("OfflineBillPay");
                         return;
                     } else {
@@ -987,7 +986,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 18: {
                 OfflineTranscation offlineTranscation = (OfflineTranscation) owner;
                 // Position 0 of the operator spinner counts as no operator chosen.
-                if (offlineTranscation.operatorSpinner.getSelectedItemPosition() == 0) {
+                if (offlineTranscation.spt.getSelectedItemPosition() == 0) {
                     message = offlineTranscation.getResources().getString(2131886725);
                     BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
                     return;
@@ -998,32 +997,32 @@ public final class ButtonClickListener implements View.OnClickListener {
                     focusView = offlineTranscation.customerNameInput;
                     focusView.requestFocus();
                     return;
-                } else if (ApiLogger.getTextLength(offlineTranscation.mobileInput) == 0) {
+                } else if (ApiLogger.getTextLength(offlineTranscation.etMobileN) == 0) {
                     message = offlineTranscation.getResources().getString(2131886687);
                     BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
-                    focusView = offlineTranscation.mobileInput;
+                    focusView = offlineTranscation.etMobileN;
                     focusView.requestFocus();
                     return;
                 } else {
                     // A 10-character mobile is required only when the service type spinner is at
                     // position 0 or 2. Other service types accept any non-empty value.
-                    if ((offlineTranscation.serviceTypeSpinner.getSelectedItemPosition() == 0 || offlineTranscation.serviceTypeSpinner.getSelectedItemPosition() == 2) && ApiLogger.getTextLength(offlineTranscation.mobileInput) != 10) {
+                    if ((offlineTranscation.serviceTypeSpinner.getSelectedItemPosition() == 0 || offlineTranscation.serviceTypeSpinner.getSelectedItemPosition() == 2) && ApiLogger.getTextLength(offlineTranscation.etMobileN) != 10) {
                         message = offlineTranscation.getResources().getString(2131886262);
                         BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
-                        focusView = offlineTranscation.mobileInput;
+                        focusView = offlineTranscation.etMobileN;
                         focusView.requestFocus();
                         return;
                     }
-                    if (ApiLogger.getTextLength(offlineTranscation.amountInput) == 0) {
+                    if (ApiLogger.getTextLength(offlineTranscation.etAmount) == 0) {
                         message = offlineTranscation.getResources().getString(2131886675);
                         BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
-                        focusView = offlineTranscation.amountInput;
+                        focusView = offlineTranscation.etAmount;
                         focusView.requestFocus();
                         return;
                     } else {
                         // The spinner position indexes operatorList, so the list must follow the
                         // spinner's order, including its entry at position 0.
-                        OperatorInfo operatorInfo = (OperatorInfo) offlineTranscation.operatorList.get(offlineTranscation.operatorSpinner.getSelectedItemPosition());
+                        OperatorInfo operatorInfo = (OperatorInfo) offlineTranscation.operatorList.get(offlineTranscation.spt.getSelectedItemPosition());
                         offlineTranscation.operatorName = operatorInfo.name;
                         offlineTranscation.operatorCode = operatorInfo.code;
                         offlineTranscation.serviceType = offlineTranscation.serviceTypeSpinner.getSelectedItem().toString();
@@ -1033,16 +1032,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // The transaction list, payment info and database helper are replaced on
                         // every click that passes validation, even if the dialog is then
                         // cancelled.
-                        offlineTranscation.transactionList = new ArrayList<>();
-                        offlineTranscation.paymentInfo = new PaymentInfo();
-                        offlineTranscation.databaseHelper = new DatabaseHelper(offlineTranscation);
+                        offlineTranscation.records = new ArrayList<>();
+                        offlineTranscation.requestData = new PaymentInfo();
+                        offlineTranscation.dbHelper = new DatabaseHelper(offlineTranscation);
                         String mode = offlineTranscation.modeSpinner.getSelectedItem().toString();
                         offlineTranscation.modeId = (String) offlineTranscation.modeMap.get(mode);
                         offlineTranscation.customerName = offlineTranscation.customerNameInput.getText().toString();
-                        offlineTranscation.mobileNo = offlineTranscation.mobileInput.getText().toString();
+                        offlineTranscation.mobileNo = offlineTranscation.etMobileN.getText().toString();
                         offlineTranscation.billNo = offlineTranscation.billNoInput.getText().toString();
                         offlineTranscation.dueDate = offlineTranscation.dueDateInput.getText().toString();
-                        offlineTranscation.amount = offlineTranscation.amountInput.getText().toString();
+                        offlineTranscation.amount = offlineTranscation.etAmount.getText().toString();
                         offlineTranscation.remark = offlineTranscation.remarkInput.getText().toString();
                         offlineTranscation.accountNo = offlineTranscation.accountNoInput.getText().toString();
                         // Example: service type "Water", operator "Op", mobile "1234567890" and
@@ -1055,48 +1054,48 @@ public final class ButtonClickListener implements View.OnClickListener {
                         String time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
                         // A new builder is made on every click, so the dialog always shows this
                         // click's values.
-                        offlineTranscation.confirmDialog = new AlertDialog.Builder(offlineTranscation);
-                        offlineTranscation.confirmDialog.setTitle(2131886153);
-                        offlineTranscation.confirmDialog.setIcon(2131230907);
-                        offlineTranscation.confirmDialog.setMessage(confirmText);
-                        offlineTranscation.confirmDialog.setPositiveButton("ok", new DialogActionListener(this, 6, time));
-                        offlineTranscation.confirmDialog.setNegativeButton("CANCEL", new DialogClickListener2(16, this));
+                        offlineTranscation.alertDialog = new AlertDialog.Builder(offlineTranscation);
+                        offlineTranscation.alertDialog.setTitle(2131886153);
+                        offlineTranscation.alertDialog.setIcon(2131230907);
+                        offlineTranscation.alertDialog.setMessage(confirmText);
+                        offlineTranscation.alertDialog.setPositiveButton("ok", new DialogActionListener(this, 6, time));
+                        offlineTranscation.alertDialog.setNegativeButton("CANCEL", new DialogClickListener2(16, this));
                         // The dialog is not cancelable, so it closes only through OK or CANCEL.
-                        offlineTranscation.confirmDialog.setCancelable(false);
-                        offlineTranscation.confirmDialog.show();
+                        offlineTranscation.alertDialog.setCancelable(false);
+                        offlineTranscation.alertDialog.show();
                         return;
                     }
                 }
             }
             case 19: {
                 PaytmUPI paytmUPI = (PaytmUPI) owner;
-                Editable amountText = paytmUPI.amountInput.getText();
+                Editable amountText = paytmUPI.etOperator.getText();
                 // This throws NullPointerException when getText returns null, before any amount is
                 // read.
                 Objects.requireNonNull(amountText);
                 // An empty field counts as 0 and gets the amount alert. X.c is called only for
                 // non-empty text.
-                double amount = amountText.toString().length() != 0 ? X.c(paytmUPI.amountInput) : 0.0d;
+                double amount = amountText.toString().length() != 0 ? X.c(paytmUPI.etOperator) : 0.0d;
                 if (amount <= 0.0d) {
                     message = paytmUPI.getResources().getString(2131886675);
                     BasePage.showAlertDialog(paytmUPI, 2131230943, message);
                     return;
                 } else {
-                    paytmUPI.startPayment();
+                    paytmUPI.sendUpiRequest();
                     return;
                 }
             }
             case 20: {
                 PendingTranscation pendingTranscation = (PendingTranscation) owner;
-                pendingTranscation.confirmDialog = new AlertDialog.Builder(pendingTranscation);
-                pendingTranscation.confirmDialog.setTitle(2131886153);
-                pendingTranscation.confirmDialog.setIcon(2131230907);
-                pendingTranscation.confirmDialog.setMessage("Do you want to executed all transactions in online?");
-                pendingTranscation.confirmDialog.setPositiveButton("OK", new DialogClickListener2(17, this));
-                pendingTranscation.confirmDialog.setNegativeButton("CANCEL", new DismissClickListener(9));
+                pendingTranscation.dialogBuilder = new AlertDialog.Builder(pendingTranscation);
+                pendingTranscation.dialogBuilder.setTitle(2131886153);
+                pendingTranscation.dialogBuilder.setIcon(2131230907);
+                pendingTranscation.dialogBuilder.setMessage("Do you want to executed all transactions in online?");
+                pendingTranscation.dialogBuilder.setPositiveButton("OK", new DialogClickListener2(17, this));
+                pendingTranscation.dialogBuilder.setNegativeButton("CANCEL", new DismissClickListener(9));
                 // The dialog is not cancelable, so the user has to choose OK or CANCEL.
-                pendingTranscation.confirmDialog.setCancelable(false);
-                pendingTranscation.confirmDialog.show();
+                pendingTranscation.dialogBuilder.setCancelable(false);
+                pendingTranscation.dialogBuilder.show();
                 return;
             }
             case 21: {
@@ -1105,17 +1104,17 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // registration. Every branch that returns on bad input turns it back on. Any new
                 // check added here must do the same, or the screen is left with a dead button.
                 // Once a request has been sent the button stays disabled.
-                registration.submitButton.setEnabled(false);
-                if (registration.firmNameInput.getText().toString().isEmpty()) {
-                    registration.submitButton.setEnabled(true);
+                registration.regsister_btn.setEnabled(false);
+                if (registration.edtFirmName.getText().toString().isEmpty()) {
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886697);
                     BasePage.showAlertDialog(registration, 2131230943, message);
-                    focusView = registration.firmNameInput;
+                    focusView = registration.edtFirmName;
                     focusView.requestFocus();
                     return;
                 }
                 if (registration.firstNameInput.getText().toString().isEmpty()) {
-                    registration.submitButton.setEnabled(true);
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886698);
                     BasePage.showAlertDialog(registration, 2131230943, message);
                     focusView = registration.firstNameInput;
@@ -1123,57 +1122,57 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 if (registration.lastNameInput.getText().toString().isEmpty()) {
-                    registration.submitButton.setEnabled(true);
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886702);
                     BasePage.showAlertDialog(registration, 2131230943, message);
                     focusView = registration.lastNameInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (registration.mobileInput.getText().toString().isEmpty()) {
-                    registration.submitButton.setEnabled(true);
+                if (registration.edtMobile.getText().toString().isEmpty()) {
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886703);
                     BasePage.showAlertDialog(registration, 2131230943, message);
-                    focusView = registration.mobileInput;
+                    focusView = registration.edtMobile;
                     focusView.requestFocus();
                     return;
                 }
-                if (ApiLogger.getTextLength(registration.mobileInput) != 10) {
-                    registration.submitButton.setEnabled(true);
+                if (ApiLogger.getTextLength(registration.edtMobile) != 10) {
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886479);
                     BasePage.showAlertDialog(registration, 2131230943, message);
                     return;
                 }
                 // These spinners are static on Registration and are shared by every Registration
                 // instance.
-                if (Registration.spinnerSource.getSelectedItemPosition() < 0) {
-                    registration.submitButton.setEnabled(true);
+                if (Registration.citySpinner.getSelectedItemPosition() < 0) {
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886692);
                     BasePage.showAlertDialog(registration, 2131230943, message);
-                    Registration.spinnerSource.requestFocus();
+                    Registration.citySpinner.requestFocus();
                     return;
                 }
-                if (Registration.spinnerTarget.getSelectedItemPosition() < 0) {
-                    registration.submitButton.setEnabled(true);
+                if (Registration.statespinner.getSelectedItemPosition() < 0) {
+                    registration.regsister_btn.setEnabled(true);
                     message = registration.getResources().getString(2131886700);
                     BasePage.showAlertDialog(registration, 2131230943, message);
-                    Registration.spinnerTarget.requestFocus();
+                    Registration.statespinner.requestFocus();
                     return;
                 } else {
-                    // With schemeEnabled the spinnerBank selection is required and the "Please
-                    // Select Scheme" alert covers it. Otherwise the spinnerSection selection is
+                    // With listShown (scheme list shown) the distspinner selection is required and the "Please
+                    // Select Scheme" alert covers it. Otherwise the sStateSpinner selection is
                     // required. A position below 0 means nothing is selected.
-                    if (registration.schemeEnabled) {
-                        if (Registration.spinnerBank.getSelectedItemPosition() < 0) {
-                            registration.submitButton.setEnabled(true);
+                    if (registration.listShown) {
+                        if (Registration.distspinner.getSelectedItemPosition() < 0) {
+                            registration.regsister_btn.setEnabled(true);
                             BasePage.showAlertDialog(registration, 2131230943, "Please Select Scheme");
-                            Registration.spinnerBank.requestFocus();
+                            Registration.distspinner.requestFocus();
                             return;
                         }
-                    } else if (Registration.spinnerSection.getSelectedItemPosition() < 0) {
-                        Registration.spinnerSection.requestFocus();
+                    } else if (Registration.sStateSpinner.getSelectedItemPosition() < 0) {
+                        Registration.sStateSpinner.requestFocus();
                         BasePage.showAlertDialog(registration, 2131230943, "Please Select State");
-                        registration.submitButton.setEnabled(true);
+                        registration.regsister_btn.setEnabled(true);
                         return;
                     }
                     registration.email = registration.emailInput.getText().toString();
@@ -1181,46 +1180,46 @@ public final class ButtonClickListener implements View.OnClickListener {
                         boolean isValidEmail2 = BasePage.isValidEmail(registration.email);
                         Log.d("reesult", Boolean.valueOf(isValidEmail2).toString());
                         if (!isValidEmail2) {
-                            registration.submitButton.setEnabled(true);
+                            registration.regsister_btn.setEnabled(true);
                             BasePage.showAlertDialog(registration, 2131230943, registration.getResources().getString(2131886696));
                             focusView = registration.emailInput;
                             focusView.requestFocus();
                             return;
                         }
                     }
-                    if (registration.pinCodeInput.getText().toString().isEmpty()) {
-                        registration.submitButton.setEnabled(true);
+                    if (registration.edtPinCode.getText().toString().isEmpty()) {
+                        registration.regsister_btn.setEnabled(true);
                         message = registration.getResources().getString(2131886672);
                         BasePage.showAlertDialog(registration, 2131230943, message);
-                        focusView = registration.pinCodeInput;
+                        focusView = registration.edtPinCode;
                         focusView.requestFocus();
                         return;
                     }
                     registration.firstName = registration.firstNameInput.getText().toString();
                     registration.lastName = registration.lastNameInput.getText().toString();
-                    registration.firmName = registration.firmNameInput.getText().toString();
-                    registration.pinCode = registration.pinCodeInput.getText().toString();
-                    registration.mobileNo = registration.mobileInput.getText().toString();
-                    // Spinner positions index straight into sourceList, targetList, sectionList
-                    // and bankList. Each list must be in the same order as its spinner's items.
-                    registration.sourceId = ((PatternItem) registration.sourceList.get(Registration.spinnerSource.getSelectedItemPosition())).id;
-                    registration.targetCode = ((PatternItem) registration.targetList.get(Registration.spinnerTarget.getSelectedItemPosition())).code;
-                    int sectionId = ((BankTypeItem) registration.sectionList.get(Registration.spinnerSection.getSelectedItemPosition())).id;
-                    // schemeId is set only when schemeEnabled is true. Otherwise it keeps whatever
+                    registration.firmName = registration.edtFirmName.getText().toString();
+                    registration.pinCode = registration.edtPinCode.getText().toString();
+                    registration.mobileNo = registration.edtMobile.getText().toString();
+                    // Spinner positions index straight into sCityList, sStateList, sTimeZoneList
+                    // and sCategoryAl. Each list must be in the same order as its spinner's items.
+                    registration.sourceId = ((PatternItem) registration.sCityList.get(Registration.citySpinner.getSelectedItemPosition())).id;
+                    registration.targetCode = ((PatternItem) registration.sStateList.get(Registration.statespinner.getSelectedItemPosition())).code;
+                    int sectionId = ((BankTypeItem) registration.sTimeZoneList.get(Registration.sStateSpinner.getSelectedItemPosition())).id;
+                    // schemeId is set only when listShown is true. Otherwise it keeps whatever
                     // value it already held and is sent as it is.
-                    if (registration.schemeEnabled) {
-                        registration.schemeId = ((PatternItem) registration.bankList.get(Registration.spinnerBank.getSelectedItemPosition())).value;
+                    if (registration.listShown) {
+                        registration.schemeId = ((PatternItem) registration.sCategoryAl.get(Registration.distspinner.getSelectedItemPosition())).value;
                     }
                     try {
                         if (BasePage.isNetworkAvailable(registration)) {
                             CallbackHandler registrationCallback = new CallbackHandler(25, this);
-                            new ApiTask(registration, registrationCallback, registration.firstName, registration.firmName, registration.lastName, registration.mobileNo, registration.email, registration.targetCode, registration.sourceId, registration.schemeId, registration.addressInput.getText().toString(), registration.cityInput.getText().toString(), "" + sectionId, registration.districtInput.getText().toString(), registration.pinCode).execute("MemberRegistration");
+                            new ApiTask(registration, registrationCallback, registration.firstName, registration.firmName, registration.lastName, registration.mobileNo, registration.email, registration.targetCode, registration.sourceId, registration.schemeId, registration.addressInput.getText().toString(), registration.edtCity.getText().toString(), "" + sectionId, registration.districtInput.getText().toString(), registration.pinCode).execute("MemberRegistration");
                         } else {
                             message = registration.getResources().getString(2131886215);
                             BasePage.showAlertDialog(registration, 2131230943, message);
                             // Without network the button is enabled again after the alert so the
                             // user can retry.
-                            registration.submitButton.setEnabled(true);
+                            registration.regsister_btn.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1250,19 +1249,19 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 22: {
                 SelfBankMaster selfBankMaster = (SelfBankMaster) owner;
-                // Both bankName and bankId must be set. bankId is an object, so a null bankId
+                // Both searchText and selectedBankId must be set. selectedBankId is an object, so a null one
                 // throws when longValue is called on it.
-                if (selfBankMaster.bankName.equals("")) {
+                if (selfBankMaster.searchText.equals("")) {
                     message = "Please Select Bank";
                     BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
-                    focusView = selfBankMaster.bankInput;
+                    focusView = selfBankMaster.bankSearchView;
                     focusView.requestFocus();
                     return;
                 }
-                if (selfBankMaster.bankId.longValue() == 0) {
+                if (selfBankMaster.selectedBankId.longValue() == 0) {
                     message = "Please Select Bank";
                     BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
-                    focusView = selfBankMaster.bankInput;
+                    focusView = selfBankMaster.bankSearchView;
                     focusView.requestFocus();
                     return;
                 }
@@ -1273,17 +1272,17 @@ public final class ButtonClickListener implements View.OnClickListener {
                     focusView.requestFocus();
                     return;
                 }
-                if (selfBankMaster.accountNoInput.getText().toString().equals("")) {
+                if (selfBankMaster.accountNumberInput.getText().toString().equals("")) {
                     message = "Please Enter Account Number";
                     BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
-                    focusView = selfBankMaster.accountNoInput;
+                    focusView = selfBankMaster.accountNumberInput;
                     focusView.requestFocus();
                     return;
                 }
-                if (selfBankMaster.accountHolderInput.getText().toString().equals("")) {
+                if (selfBankMaster.holderNameInput.getText().toString().equals("")) {
                     message = "Please Enter Account Holder Name";
                     BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
-                    focusView = selfBankMaster.accountHolderInput;
+                    focusView = selfBankMaster.holderNameInput;
                     focusView.requestFocus();
                     return;
                 }
@@ -1296,12 +1295,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // AppConfig.smsPwd. Each value sits between its element tags as typed, and
                     // buildSoapEnvelope wraps the whole request for the AddMemberSelfBank action.
                     String envelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>AMSB</REQTYPE><MOBILENO>" + AppConfig.mobileNo
-                            + "</MOBILENO><SMSPWD>" + AppConfig.smsPwd + "</SMSPWD><BKID>" + selfBankMaster.bankId
+                            + "</MOBILENO><SMSPWD>" + AppConfig.smsPwd + "</SMSPWD><BKID>" + selfBankMaster.selectedBankId
                             + "</BKID><BRNM>" + selfBankMaster.branchInput.getText().toString() + "</BRNM><ACNO>"
-                            + selfBankMaster.accountNoInput.getText().toString() + "</ACNO><IFSC>"
+                            + selfBankMaster.accountNumberInput.getText().toString() + "</ACNO><IFSC>"
                             + selfBankMaster.ifscInput.getText().toString() + "</IFSC><ACTP>"
                             + selfBankMaster.accountTypeInput.getText().toString() + "</ACTP><ACNM>"
-                            + selfBankMaster.accountHolderInput.getText().toString() + "</ACNM></MRREQ>",
+                            + selfBankMaster.holderNameInput.getText().toString() + "</ACNM></MRREQ>",
                             "AddMemberSelfBank");
                     SoapRequest createSoapRequest = ServiceClient.createSoapRequest("https://www.paysite.example/mRechargewsa/OtherService.asmx");
                     // application/soap+xml is the SOAP 1.2 media type. The body is the envelope
@@ -1324,27 +1323,27 @@ public final class ButtonClickListener implements View.OnClickListener {
                 TopupTransfer topupTransfer = (TopupTransfer) owner;
                 // amount is updated only when the field has text. Otherwise it keeps its earlier
                 // value, and the empty-text check below refuses the click.
-                if (!topupTransfer.amountInput.getText().toString().isEmpty()) {
-                    topupTransfer.amount = X.c(topupTransfer.amountInput);
+                if (!topupTransfer.amountField.getText().toString().isEmpty()) {
+                    topupTransfer.walletBalance = X.c(topupTransfer.amountField);
                 }
-                if (topupTransfer.firmNameInput.getText().toString().isEmpty()) {
+                if (topupTransfer.memberSearch.getText().toString().isEmpty()) {
                     message = topupTransfer.getResources().getString(2131886697);
                     BasePage.showAlertDialog(topupTransfer, 2131230943, message);
-                    focusView = topupTransfer.firmNameInput;
+                    focusView = topupTransfer.memberSearch;
                     focusView.requestFocus();
                     return;
                 }
-                if (topupTransfer.amountInput.getText().toString().isEmpty()) {
+                if (topupTransfer.amountField.getText().toString().isEmpty()) {
                     message = topupTransfer.getResources().getString(2131886675);
                     BasePage.showAlertDialog(topupTransfer, 2131230943, message);
-                    focusView = topupTransfer.amountInput;
+                    focusView = topupTransfer.amountField;
                     focusView.requestFocus();
                     return;
                 }
-                if (topupTransfer.amount <= 0.0d) {
+                if (topupTransfer.walletBalance <= 0.0d) {
                     message = topupTransfer.getResources().getString(2131886685);
                     BasePage.showAlertDialog(topupTransfer, 2131230943, message);
-                    focusView = topupTransfer.amountInput;
+                    focusView = topupTransfer.amountField;
                     focusView.requestFocus();
                     return;
                 }
@@ -1353,7 +1352,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (topupTransfer.memberCode == null || topupTransfer.memberCode.isEmpty()) {
                     message = "Firm Name Not Valid";
                     BasePage.showAlertDialog(topupTransfer, 2131230943, message);
-                    focusView = topupTransfer.firmNameInput;
+                    focusView = topupTransfer.memberSearch;
                     focusView.requestFocus();
                     return;
                 }
@@ -1377,22 +1376,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Example: memberCode "M1", firmName "F", amount 250, balanceLabel "Bal" and "900"
                 // shown in balanceView give the lines "MCode : M1", "Firm : F", "Amount : 250.0",
                 // "Bal : 900". The double prints with its decimal part.
-                String confirmText = "Are you sure you want to transfer money? \nMCode : " + topupTransfer.memberCode + "\nFirm : " + topupTransfer.firmName + "\nAmount : " + topupTransfer.amount + "\n" + topupTransfer.balanceLabel + " : " + ((Object) topupTransfer.balanceView.getText());
+                String confirmText = "Are you sure you want to transfer money? \nMCode : " + topupTransfer.memberCode + "\nFirm : " + topupTransfer.memberName + "\nAmount : " + topupTransfer.walletBalance + "\n" + topupTransfer.balanceLabel + " : " + ((Object) topupTransfer.balanceView.getText());
                 // The existing builder is reused, not recreated, so each click sets the title,
                 // message and buttons again before show.
-                topupTransfer.confirmDialog.setTitle(2131886153);
-                topupTransfer.confirmDialog.setIcon(2131230907);
-                topupTransfer.confirmDialog.setMessage(confirmText);
-                topupTransfer.confirmDialog.setPositiveButton("CONFIRM", new TopupTransferDialogListener(this, 0));
-                topupTransfer.confirmDialog.setNegativeButton("CANCEL", new TopupTransferDialogListener(this, 1));
-                topupTransfer.confirmDialog.setCancelable(false);
-                topupTransfer.confirmDialog.show();
+                topupTransfer.confirmDialogBuilder.setTitle(2131886153);
+                topupTransfer.confirmDialogBuilder.setIcon(2131230907);
+                topupTransfer.confirmDialogBuilder.setMessage(confirmText);
+                topupTransfer.confirmDialogBuilder.setPositiveButton("CONFIRM", new TopupTransferDialogListener(this, 0));
+                topupTransfer.confirmDialogBuilder.setNegativeButton("CANCEL", new TopupTransferDialogListener(this, 1));
+                topupTransfer.confirmDialogBuilder.setCancelable(false);
+                topupTransfer.confirmDialogBuilder.show();
                 return;
             }
             case 24: {
                 TransactionStatus transactionStatus = (TransactionStatus) owner;
-                String trnNo = transactionStatus.trnNoInput.getText().toString();
-                String mobile = transactionStatus.mobileInput.getText().toString();
+                String trnNo = transactionStatus.transactionIdField.getText().toString();
+                String mobile = transactionStatus.referenceField.getText().toString();
                 // The status query runs only when exactly one of the two fields is filled. With
                 // both empty the first alert is shown. With both filled the branch falls through
                 // to the alert at the end. For example, trnNo "12" with an empty mobile sends a
@@ -1409,8 +1408,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             ResponseHandler2 responseHandler2 = new ResponseHandler2(1, this);
                             // Both fields are read again from the inputs, so the empty one goes
                             // out as an empty string.
-                            String queryTrnNo = transactionStatus.trnNoInput.getText().toString();
-                            String queryMobile = transactionStatus.mobileInput.getText().toString();
+                            String queryTrnNo = transactionStatus.transactionIdField.getText().toString();
+                            String queryMobile = transactionStatus.referenceField.getText().toString();
                             // query values and response tag names are passed through static fields
                             Constants constants = new Constants(6);
                             // Every static value has to be assigned before submit. They are shared
@@ -1449,12 +1448,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // amount keeps its earlier value when the field is empty, and the empty-text check
                 // below refuses the click.
                 if (ApiLogger.getTextLength(memberDebit.amountInput) != 0) {
-                    memberDebit.amount = X.c(memberDebit.amountInput);
+                    memberDebit.balance = X.c(memberDebit.amountInput);
                 }
-                if (memberDebit.firmNameInput.getText().toString().length() == 0) {
+                if (memberDebit.memberSearch.getText().toString().length() == 0) {
                     message = memberDebit.getResources().getString(2131886697);
                     BasePage.showAlertDialog(memberDebit, 2131230943, message);
-                    focusView = memberDebit.firmNameInput;
+                    focusView = memberDebit.memberSearch;
                     focusView.requestFocus();
                     return;
                 }
@@ -1472,7 +1471,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     focusView.requestFocus();
                     return;
                 }
-                if (memberDebit.amount <= 0.0d) {
+                if (memberDebit.balance <= 0.0d) {
                     message = memberDebit.getResources().getString(2131886685);
                     BasePage.showAlertDialog(memberDebit, 2131230943, message);
                     focusView = memberDebit.amountInput;
@@ -1484,7 +1483,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (memberDebit.memberCode == null || memberDebit.memberCode.isEmpty()) {
                     message = "Firm name is not Valid";
                     BasePage.showAlertDialog(memberDebit, 2131230943, message);
-                    focusView = memberDebit.firmNameInput;
+                    focusView = memberDebit.memberSearch;
                     focusView.requestFocus();
                     return;
                 } else if (AppConfig.pinRequired && !BasePage.validatePin(memberDebit, memberDebit.pinInput.getText().toString())) {
@@ -1496,13 +1495,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 // remark is captured here and handed to the CONFIRM handler.
                 String remark = memberDebit.remarkInput.getText().toString();
-                if (!memberDebit.memberVerified) {
+                if (!memberDebit.panelVisible) {
                     message = memberDebit.getResources().getString(2131886796);
                     BasePage.showAlertDialog(memberDebit, 2131230943, message);
                     return;
                 }
                 // The firm shown here is read from the input, not from a saved field.
-                String confirmText = "Are you sure you want transfer money? \nMCode : " + memberDebit.memberCode + "\nFirm : " + ((Object) memberDebit.firmNameInput.getText()) + "\nAmount : " + memberDebit.amount + "\n" + memberDebit.balanceLabel + " : " + ((Object) memberDebit.balanceView.getText());
+                String confirmText = "Are you sure you want transfer money? \nMCode : " + memberDebit.memberCode + "\nFirm : " + ((Object) memberDebit.memberSearch.getText()) + "\nAmount : " + memberDebit.balance + "\n" + memberDebit.balanceLabel + " : " + ((Object) memberDebit.balanceView.getText());
                 memberDebit.confirmDialog.setTitle(2131886153);
                 memberDebit.confirmDialog.setIcon(2131230907);
                 memberDebit.confirmDialog.setMessage(confirmText);
@@ -1520,22 +1519,17 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // open drawer is closed unless the mode is 2. A closed drawer is opened unless the
                 // mode is 1. So for this button, mode 2 keeps the drawer open and mode 1 keeps it
                 // closed.
-                int lockMode = drawerLayout.h(8388611);
-                View drawerView = drawerLayout.e(8388611);
+                int lockMode = drawerLayout.getDrawerLockMode(8388611);
                 // A missing drawer view counts as closed.
-                if ((drawerView != null ? DrawerLayout.q(drawerView) : false) && lockMode != 2) {
-                    drawerLayout.c();
+                if (drawerLayout.isDrawerVisible(8388611) && lockMode != 2) {
+                    drawerLayout.closeDrawers();
                     return;
                 } else {
                     if (lockMode != 1) {
-                        View startDrawer = drawerLayout.e(8388611);
-                        // Opening needs a drawer view. Without one this throws
+                        // Opening needs a drawer view. Without one openDrawer throws
                         // IllegalArgumentException naming the gravity, whereas the closing path is
                         // simply skipped.
-                        if (startDrawer == null) {
-                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.k(8388611));
-                        }
-                        drawerLayout.s(startDrawer);
+                        drawerLayout.openDrawer(8388611);
                         return;
                     }
                     return;
@@ -1571,13 +1565,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ((ActionModeHandle) owner).finish();
                 return;
             default: {
-                // When h0 or its expandedItem is null, the click does nothing.
-                ToolbarMenuState toolbarMenuState = ((Toolbar) owner).h0;
-                MenuItemData menuItemData = toolbarMenuState == null ? null : toolbarMenuState.expandedItem;
-                if (menuItemData != null) {
-                    menuItemData.collapseActionView();
-                    return;
-                }
+                // Collapses the toolbar's expanded action view; with none expanded the click does
+                // nothing.
+                ((Toolbar) owner).collapseActionView();
                 return;
             }
         }

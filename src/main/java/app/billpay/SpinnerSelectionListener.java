@@ -188,9 +188,9 @@ public final class SpinnerSelectionListener
             screen.hiddenLabel.setVisibility(View.GONE);
             screen.walletSpinner.setVisibility(View.GONE);
             screen.bankLayout.setVisibility(View.GONE);
-            TopupRequest.fileName = "";
-            TopupRequest.fileBase64 = "";
-            TopupRequest.fileType = "";
+            TopupRequest.imageName = "";
+            TopupRequest.imageBase64 = "";
+            TopupRequest.imageType = "";
             screen.bankNames.clear();
             return;
         }
@@ -219,7 +219,7 @@ public final class SpinnerSelectionListener
         PrepaidOperatorCheck target = (PrepaidOperatorCheck) this.target;
         // The operator is looked up by the spinner position. The wallet type goes to the static
         // BaseActivity.walletType, which other screens share.
-        OperatorInfo info = target.operatorAdapter.getOperator(position);
+        OperatorInfo info = target.operatorAdapter.getEntry(position);
         BaseActivity.walletType = info.walletType;
         target.serviceId = info.serviceCode;
         // On this screen lastInput takes sortIndex and lastMobile takes operatorCode. The plain
@@ -249,7 +249,7 @@ public final class SpinnerSelectionListener
 
     private void onPrepaidOperatorSelected(int position) {
         Prepaid target = (Prepaid) this.target;
-        OperatorInfo info = target.operatorAdapter.getOperator(position);
+        OperatorInfo info = target.operatorAdapter.getEntry(position);
         BaseActivity.walletType = info.walletType;
         target.serviceId = info.serviceCode;
         target.lastInput = info.operatorCode;
@@ -281,7 +281,7 @@ public final class SpinnerSelectionListener
 
     private void onPostpaidOperatorSelected(int position) {
         Postpaid screen = (Postpaid) target;
-        OperatorInfo info = screen.spinnerAdapter.getOperator(position);
+        OperatorInfo info = screen.spinnerAdapter.getEntry(position);
         BaseActivity.walletType = info.walletType;
         screen.serviceName = info.serviceCode;
         screen.serviceId = info.operatorCode;
@@ -303,17 +303,17 @@ public final class SpinnerSelectionListener
         // Kinds "0", "1" and "2" load the pending, debit and po records with adapter tags "pr",
         // "d" and "po". Any other kind leaves the mode spinner's adapter unchanged.
         if (target.selectedKind.equals("0")) {
-            target.recordItems = target.recordSource.loadRecords(target, target.pendingRecords);
+            target.recordItems = target.obj_Action.loadServiceList(target, target.pendingRecords);
             ImageListAdapter modeAdapter = new ImageListAdapter(target, target.recordItems, "pr");
             target.modeSpinner.setAdapter(modeAdapter);
         }
         if (target.selectedKind.equals("1")) {
-            target.recordItems = target.recordSource.loadRecords(target, target.debitRecords);
+            target.recordItems = target.obj_Action.loadServiceList(target, target.debitRecords);
             ImageListAdapter modeAdapter2 = new ImageListAdapter(target, target.recordItems, "d");
             target.modeSpinner.setAdapter(modeAdapter2);
         }
         if (target.selectedKind.equals("2")) {
-            target.recordItems = target.recordSource.loadRecords(target, target.poRecords);
+            target.recordItems = target.obj_Action.loadServiceList(target, target.poRecords);
             ImageListAdapter modeAdapter3 = new ImageListAdapter(target, target.recordItems, "po");
             target.modeSpinner.setAdapter(modeAdapter3);
         }
@@ -323,7 +323,7 @@ public final class SpinnerSelectionListener
         // Position 0 sets walletType to an empty string instead of reading item 0 from the
         // adapter.
         BaseActivity.walletType = position > 0
-                ? ((OperatorInfo) ((ArrayList) ((OServicesInput) target).serviceAdapter.items).get(position)).walletType
+                ? ((OperatorInfo) ((ArrayList) ((OServicesInput) target).sType.items).get(position)).walletType
                 : "";
     }
 
@@ -340,7 +340,7 @@ public final class SpinnerSelectionListener
 
     private void onDthCheckOperatorSelected(int position) {
         DTHOperatorCheck screen = (DTHOperatorCheck) target;
-        OperatorInfo info = screen.operatorAdapter.getOperator(position);
+        OperatorInfo info = screen.operatorAdapter.getEntry(position);
         BaseActivity.walletType = info.walletType;
         screen.firstText = info.serviceCode;
         screen.firstStoredValue = info.operatorCode;
@@ -369,16 +369,16 @@ public final class SpinnerSelectionListener
 
     private void onDthOperatorSelected(int position) {
         DTH screen = (DTH) target;
-        OperatorInfo info = screen.operatorAdapter.getOperator(position);
+        OperatorInfo info = screen.lbAdapter.getEntry(position);
         BaseActivity.walletType = info.walletType;
         screen.customerId = info.serviceCode;
-        screen.lastMessage = info.operatorCode;
+        screen.lambdaMsg = info.operatorCode;
         if (info.infoText.equals("") || info.infoText == null) {
-            screen.detailsLayout.setVisibility(View.GONE);
+            screen.llProgressBar.setVisibility(View.GONE);
             return;
         }
-        screen.detailsLayout.setVisibility(View.VISIBLE);
-        screen.balanceText.setText(info.infoText);
+        screen.llProgressBar.setVisibility(View.VISIBLE);
+        screen.tvBalance.setText(info.infoText);
     }
 
     public SpinnerSelectionListener(int i, Object obj) {

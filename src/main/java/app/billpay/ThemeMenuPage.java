@@ -78,7 +78,7 @@ public final class ThemeMenuPage extends BasePage {
         for (int i = 0; i < 16; i++) {
             primaryEntry = new IconEntry();
             primaryEntry.label = menuC[i];
-            primaryEntry.iconRes = getIconResId()[i];
+            primaryEntry.iconRes = getIconResIds()[i];
             primaryMenuItems.put(getErrorCodesC()[i], primaryEntry);
         }
 
@@ -87,7 +87,7 @@ public final class ThemeMenuPage extends BasePage {
         for (int i = 0; i < 16; i++) {
             secondaryEntry = new IconEntry();
             secondaryEntry.label = menuA[i];
-            secondaryEntry.iconRes = getIconResId()[i];
+            secondaryEntry.iconRes = getIconResIds()[i];
             secondaryMenuItems.put(getErrorCodesA()[i], secondaryEntry);
         }
         // The four 30-entry maps share labels from menuB and keys from getErrorCodesB; only the

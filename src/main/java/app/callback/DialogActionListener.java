@@ -157,7 +157,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 						// this case catches it.
 						double amount = Double.parseDouble(((PaymentInfo) actionListener.payload).amount);
 						String smsCode = ((PaymentInfo) actionListener.payload).operatorSmsCode;
-						baseActivity.processAlternatePayment(context, customerId, amount, "1", (String) this.first, smsCode);
+						baseActivity.showPaymentOptions(context, customerId, amount, "1", (String) this.first, smsCode);
 					} else {
 						BaseActivity baseActivity = ((DialogHolder) actionListener.target).activity;
 						Context context = ((DialogHolder) actionListener.target).context;
@@ -184,11 +184,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				// when c2_2.b is "15".
 				DmrUpiResponseHandler dmrHandler = (DmrUpiResponseHandler) this.second;
 				dmrHandler.activity.amountInput.setText("");
-				dmrHandler.activity.remarksInput.setText("");
-				dmrHandler.activity.mobileInput.setText("");
+				dmrHandler.activity.remarkInput.setText("");
+				dmrHandler.activity.numberInput.setText("");
 				dmrHandler.activity.accountInput.setText("");
 				dmrHandler.activity.ifscInput.setText("");
-				dmrHandler.activity.nameInput.setText("");
+				dmrHandler.activity.beneficiaryInput.setText("");
 				if (c2_2.b.equals("15")) {
 					dmrHandler.activity.senderNameInput.setText("");
 					dmrHandler.activity.senderMobileInput.setText("");
@@ -215,34 +215,34 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				ButtonClickListener buttonListener = (ButtonClickListener) second;
 				OfflineTranscation offline = (OfflineTranscation) buttonListener.target;
 				String databaseName = DatabaseHelper.databaseName;
-				offline.entryCursor = offline.databaseHelper.getLastEntry();
-				offline.entry.serviceType = offline.serviceType;
-				offline.entry.name = offline.customerName;
-				offline.entry.customerId = offline.customerId;
-				offline.entry.date = offline.entryDate + " " + ((String) this.first);
-				offline.entry.registrationNo = offline.registrationNo;
-				offline.entry.alternativeNo = offline.alternativeNo;
-				offline.entry.amount = offline.amount;
-				offline.entry.cashType = offline.cashType;
-				offline.entry.operatorSmsCode = offline.operatorSmsCode;
-				offline.entry.charge = offline.charge;
-				offline.entry.totalAmount = offline.totalAmount;
+				offline.cursor = offline.dbHelper.getLastEntry();
+				offline.requestData.serviceType = offline.serviceType;
+				offline.requestData.name = offline.customerName;
+				offline.requestData.customerId = offline.customerId;
+				offline.requestData.date = offline.entryDate + " " + ((String) this.first);
+				offline.requestData.registrationNo = offline.registrationNo;
+				offline.requestData.alternativeNo = offline.alternativeNo;
+				offline.requestData.amount = offline.amount;
+				offline.requestData.cashType = offline.cashType;
+				offline.requestData.operatorSmsCode = offline.operatorSmsCode;
+				offline.requestData.charge = offline.charge;
+				offline.requestData.totalAmount = offline.totalAmount;
 				// the new key follows the key of the last stored entry
-				if (offline.entryCursor.getCount() == 0) {
+				if (offline.cursor.getCount() == 0) {
 					// With no stored entries the base is 0, so the first key is 1; after a last
 					// KeyID of 7 the next key is 8.
-					offline.nextKeyId = offline.entryCursor.getCount();
+					offline.nextKeyId = offline.cursor.getCount();
 				} else {
-					offline.lastKeyId = Integer.parseInt(offline.entryCursor.getString(offline.entryCursor.getColumnIndex("KeyID")));
+					offline.lastKeyId = Integer.parseInt(offline.cursor.getString(offline.cursor.getColumnIndex("KeyID")));
 					offline.nextKeyId = offline.lastKeyId;
 				}
 				offline.nextKeyId++;
-				offline.entry.keyId = offline.nextKeyId;
-				offline.entry.operatorName = offline.operatorName;
+				offline.requestData.keyId = offline.nextKeyId;
+				offline.requestData.operatorName = offline.operatorName;
 				// Every item in entries is inserted below, not only this new one.
-				offline.entries.add(offline.entry);
-				ArrayList entries = offline.entries;
-				SQLiteDatabase database = offline.databaseHelper.getWritableDatabase();
+				offline.records.add(offline.requestData);
+				ArrayList entries = offline.records;
+				SQLiteDatabase database = offline.dbHelper.getWritableDatabase();
 				boolean saved;
 				try {
 					// All inserts commit together; an exception skips setTransactionSuccessful, so
@@ -283,18 +283,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				// another try.
 				if (saved) {
 					BasePage.showAlertDialog(offline, 2131231679, "Transaction accept successfully");
-					offline.serviceSpinner.setSelection(0);
-					offline.operatorSpinner.setSelection(0);
-					offline.nameInput.setText("");
+					offline.serviceTypeSpinner.setSelection(0);
+					offline.spt.setSelection(0);
+					offline.customerNameInput.setText("");
 					offline.customerIdInput.setText("");
 					offline.registrationInput.setText("");
 					offline.alternativeNoInput.setText("");
-					offline.amountInput.setText("");
-					offline.chargeInput.setText("0");
+					offline.etAmount.setText("");
+					offline.edBranch.setText("0");
 					offline.totalAmountInput.setText("");
 					offline.cashTypeSpinner.setSelection(0);
-					if (offline.entryCursor != null) {
-						offline.entryCursor.close();
+					if (offline.cursor != null) {
+						offline.cursor.close();
 					}
 				} else {
 					BasePage.showAlertDialog(offline, 2131230943, "Transaction entry not completed");
@@ -306,7 +306,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				ButtonClickListener debitListener = (ButtonClickListener) second;
 				try {
 					if (BasePage.isNetworkAvailable((memberdebit) debitListener.target)) {
-						new BalanceRequest((memberdebit) debitListener.target, new ResponseHandler(4, this), ((memberdebit) debitListener.target).memberName, ((memberdebit) debitListener.target).balance, BaseActivity.transactionType, (String) this.first, "", true).execute("MemberDebit");
+						new BalanceRequest((memberdebit) debitListener.target, new ResponseHandler(4, this), ((memberdebit) debitListener.target).memberName, ((memberdebit) debitListener.target).balance, BaseActivity.selectedWallet, (String) this.first, "", true).execute("MemberDebit");
 					} else {
 						BasePage.showAlertDialog((memberdebit) debitListener.target, 2131230943, ((memberdebit) debitListener.target).getResources().getString(2131886215));
 					}

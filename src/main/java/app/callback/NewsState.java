@@ -77,7 +77,7 @@ public final class NewsState implements ResponseHandler.Reply, ApiResponseListen
         ArrayList<JSONObject> rows = ServiceRequest.rows(ServiceRequest.status(body));
         StringBuilder news = new StringBuilder();
         for (JSONObject o : rows) news.append(news.length() > 0 ? "   " : "").append(o.optString("NEWS"));
-        items = rows;
+        items = ServiceRequest.maps(rows);
         ServiceRequest.deliver(callback, ServiceRequest.MSG, news.toString(), rows);
     }
 

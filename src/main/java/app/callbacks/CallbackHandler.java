@@ -267,7 +267,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
     public void onListLoaded(ArrayList result) {
         switch (kind) {
             case 24:
-                ((Registration) target).memberRequest.execute();
+                ((Registration) target).regellst.execute();
                 break;
             default:
                 TopupTransfer act = (TopupTransfer) target;
@@ -292,30 +292,30 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 // The checks run in order and the first match wins. If one of these error classes
                 // extends another, the more specific one has to stay ahead of it.
                 if (error instanceof NoConnectionError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).owner, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).owner.getResources().getString(2131886833) + " "
-                                    + ((EnquiryClickListener) target).owner.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886833) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
                 } else if (error instanceof ServerError) {
                     // The server-error message is shown alone, without the second string that the
                     // other branches append.
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).owner, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).owner.getResources().getString(2131886215));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886215));
                 } else if (error instanceof AuthFailureError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).owner, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).owner.getResources().getString(2131886552) + " "
-                                    + ((EnquiryClickListener) target).owner.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886552) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
                 } else if (error instanceof ParseError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).owner, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).owner.getResources().getString(2131886802) + " "
-                                    + ((EnquiryClickListener) target).owner.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886802) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
                 } else if (error instanceof NetworkError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).owner, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).owner.getResources().getString(2131886553) + " "
-                                    + ((EnquiryClickListener) target).owner.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886553) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
                 } else {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).owner, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).owner.getResources().getString(2131886321) + " "
-                                    + ((EnquiryClickListener) target).owner.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886321) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
                 }
                 break;
             // kind 12: the target is a ButtonClickListener whose own target is a ForgetPwd screen.
@@ -425,10 +425,10 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
     @Override
     public boolean onViewSelected(View drawer) {
         DrawerLayout layout = (DrawerLayout) target;
-        if (!DrawerLayout.o(drawer) || layout.i(drawer) == 2) {
+        if (!layout.isDrawerOpen(drawer) || layout.getDrawerLockMode(drawer) == 2) {
             return false;
         }
-        layout.b(drawer, true);
+        layout.closeDrawer(drawer, true);
         return true;
     }
 
@@ -448,12 +448,12 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                         // whose target is this handler. onTokenFetched depends on that nesting to
                         // reach the LoginActivity.
                         if (!activity.syncHelper.preferences.getBoolean(PrefsStore.KEY_REGISTERED, false)) {
-                            FirebaseMessaging.c().e().addListener(new CallbackHandler(15, this));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> new CallbackHandler(15, this).onTokenFetched(new Signal(task)));
                         } else if (!activity.syncHelper.preferences.getString(PrefsStore.KEY_FCM_TOKEN, "").equals(AppConfig.fcmToken)) {
                             // Already registered, but the stored token differs from
                             // AppConfig.fcmToken. A missing stored token reads as "", so it counts
                             // as a difference unless AppConfig.fcmToken is also "".
-                            FirebaseMessaging.c().e().addListener(new ResultDispatcher(19, this));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> new ResultDispatcher(19, this).onTokenFetched(new Signal(task)));
                         }
 
                         BasePage.dismissProgressDialog();
@@ -602,7 +602,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             // kind 25: a Registration screen. Its submit button is re-enabled before checking the
             // outcome, so the user can retry after a failure.
             case 25: {
-                ((Registration) ((ButtonClickListener) target).target).submitButton.setEnabled(true);
+                ((Registration) ((ButtonClickListener) target).target).regsister_btn.setEnabled(true);
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder((Registration) ((ButtonClickListener) target).target);
                     builder.setTitle(2131886153);

@@ -1,11 +1,10 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.MutablePreferences
-import java.util.LinkedHashMap
 
 suspend fun MutablePreferences.copyPreferences(transform: suspend (MutablePreferences) -> Unit): MutablePreferences {
     // Copies into a new unfrozen map, so transform edits never reach the receiver.
-    val mutableCopy = MutablePreferences(LinkedHashMap(asMap()), false)
+    val mutableCopy = toMutablePreferences()
     transform(mutableCopy)
     return mutableCopy
 }

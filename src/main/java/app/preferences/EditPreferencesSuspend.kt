@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 suspend fun MutablePreferences.editPreferences(transform: suspend (MutablePreferences) -> Any?): MutablePreferences {
     val transformed = transform(this) as MutablePreferences
-    // Lock the transformed preferences against further changes
-    transformed.freeze()
-    return transformed
+    // A locked copy of the transformed preferences: further changes throw
+    return transformed.toPreferences() as MutablePreferences
 }

@@ -36,7 +36,7 @@ public final class ReceiptRequest implements ResponseHandler.Reply {
     public void onReply(String body) {
         BasePage.dismissProgressDialog();
         ArrayList<JSONObject> rows = ServiceRequest.rows(ServiceRequest.status(body));
-        receiptItems = rows;
+        receiptItems = ServiceRequest.maps(rows);
         ServiceRequest.deliver(listener, ServiceRequest.RUN, AppConfig.statusCode, rows);
     }
 }

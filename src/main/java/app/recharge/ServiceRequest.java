@@ -128,6 +128,20 @@ public final class ServiceRequest implements ResponseHandler.Reply {
         return out;
     }
 
+    /** Rows as key/value maps (the screens' lists read them by the reply keys). */
+    public static ArrayList maps(ArrayList<JSONObject> rows) {
+        ArrayList out = new ArrayList();
+        for (JSONObject o : rows) {
+            java.util.HashMap<String, String> m = new java.util.HashMap<>();
+            for (java.util.Iterator<String> it = o.keys(); it.hasNext(); ) {
+                String k = it.next();
+                m.put(k, o.optString(k));
+            }
+            out.add(m);
+        }
+        return out;
+    }
+
     /** Replaces a local table's rows (createTable first) with the given rows. */
     public static void store(Context context, String table, java.util.List<android.content.ContentValues> values) {
         try {
@@ -137,19 +151,32 @@ public final class ServiceRequest implements ResponseHandler.Reply {
         }
     }
 
+    /** Hands a list to a list listener of the screens (onListLoaded(ArrayList)) whatever its package. */
+    private static boolean listCallback(Object cb, ArrayList list) {
+        try {
+            cb.getClass().getMethod("onListLoaded", ArrayList.class).invoke(cb, list);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Calls the callback back on the main thread: a message, a run, or a loaded list. */
     public static void deliver(Object cb, int mode, String status, ArrayList list) {
         if (cb == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (cb instanceof app.dashboard.listeners.ResponseHandler) {
-                ((app.dashboard.listeners.ResponseHandler) cb).h(status);
+                if (mode == LIST) ((app.dashboard.listeners.ResponseHandler) cb).a(list);
+                else ((app.dashboard.listeners.ResponseHandler) cb).h(status);
             } else if (cb instanceof app.dashboard.listeners.ResponseHandler2) {
                 if (mode == LIST) ((app.dashboard.listeners.ResponseHandler2) cb).a(list);
                 else ((app.dashboard.listeners.ResponseHandler2) cb).run();
             } else if (mode == LIST && cb instanceof app.callbacks.ListResultListener) {
                 ((app.callbacks.ListResultListener) cb).onListLoaded(list);
-            } else if (mode == LIST && cb instanceof app.callbacks.DiscountMatrixListener) {
-                ((app.callbacks.DiscountMatrixListener) cb).onListLoaded(list);
+            } else if (mode == LIST && listCallback(cb, list)) {
+                return;
             } else if (mode != MSG && cb instanceof Runnable) {
                 ((Runnable) cb).run();
             } else if (cb instanceof app.callbacks.MessageReceiver) {

@@ -1,6 +1,6 @@
 package app.refresh;
 
 /** Swipe-to-refresh of a page. */
-public interface ResponseCallback {
+public interface ResponseCallback extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     void onRefresh();
 }

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.util.Log;
+import android.widget.ArrayAdapter;
 
 import com.android.volley.VolleyError;
 import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.ComplaintStatusReport;
+import com.mivavel.dashboard.DiscountMatrix;
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.IcIcIUPI;
 import com.mivavel.dashboard.MemberLedgerReport;
@@ -43,11 +45,11 @@ import requests.LedgerRequest;
 
 /**
  * One reply handler for many screens; kind picks the branch and what listener is. As a raw-reply
- * listener: 5 news ticker, 9/11 DTH customer info, 12 DTH refresh, 14 enquiry, 15 forgot password,
- * 18 UPI QR code, 22 self sign-up, 23 my ledger, 24 KYC upload, 26 UPI payment request, 28 self
- * bank add. As a wrapper callback (reply already in AppConfig): 2 offline receipt, 6 password
- * change, 7 complaint status, 16 news reload, 25 offline-service report, 29 top-up list. 13 is the
- * discount-matrix error listener, 19 the FCM-token listener of the login.
+ * listener: 5 news ticker, 9/11 DTH customer info, 12 DTH refresh, 13 discount matrix, 14 enquiry,
+ * 15 forgot password, 18 UPI QR code, 22 self sign-up, 23 my ledger, 24 KYC upload, 26 UPI payment
+ * request, 28 self bank add. As a wrapper callback (reply already in AppConfig): 2 offline receipt, 6 password
+ * change, 7 complaint status, 16 news reload, 25 offline-service report, 29 top-up list. 19 is the
+ * FCM-token listener of the login.
  */
 public final class ResultDispatcher implements ApiResponseListener, listener.ResponseListener, ErrorListener,
         MessageReceiver, Listener {
@@ -131,8 +133,16 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
                 }
                 return;
             }
+            case 13: {
+                DiscountMatrix matrix = (DiscountMatrix) listener;
+                if (!ok) { alert(describe(stmsg)); return; }
+                ArrayList<String> lines = new ArrayList<>();
+                for (JSONObject o : ServiceRequest.rows(r)) lines.add(o.optString("SERNAME") + " : " + o.optString("DISC") + " %");
+                matrix.discountListView.setAdapter(new ArrayAdapter<>(matrix, android.R.layout.simple_list_item_1, lines));
+                return;
+            }
             case 23:
-                LedgerRequest.reportItems = ServiceRequest.rows(r);
+                LedgerRequest.reportItems = ServiceRequest.maps(ServiceRequest.rows(r));
                 if (ok) open(MemberLedgerReport.class); else alert(describe(stmsg));
                 return;
             case 24:

@@ -60,7 +60,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 sendScreen.enrollPincodeInput.setText("");
                 sendScreen.enrollCityInput.setText("");
                 sendScreen.enrollStateSpinner.setSelection(0);
-                sendScreen.enrollDialog.close();
+                sendScreen.enrollDialog.dismiss();
                 // Resetting otpMode to 0 makes the next OTP submit or resend (actions 11 and 12)
                 // use the beneficiary path unless something sets it back to 1.
                 sendScreen.otpMode = 0;
@@ -88,10 +88,10 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     // The wadh value from the screen is placed into the PidOptions request. The
                     // line breaks inside the string fall between attributes, where XML treats them
                     // as whitespace.
-                    intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + sendScreen.wadh + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
+                    intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + sendScreen.wadhValue + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
                     // The capture result comes back to the screen's onActivityResult under
-                    // faceCaptureRequestCode. That is where pidData is expected to be filled.
-                    sendScreen.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), sendScreen.faceCaptureRequestCode);
+                    // captureCode. That is where pidData is expected to be filled.
+                    sendScreen.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), sendScreen.captureCode);
                     return;
                 } catch (NoSuchAlgorithmException e) {
                     // A missing digest algorithm is rethrown unchecked, so it ends the click with
@@ -112,9 +112,9 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 try {
                     intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
                     // The RD service app is chosen by rdServicePackage. Its INFO result returns
-                    // under deviceInfoRequestCode.
+                    // under serviceDiscoveryCode.
                     intent.setPackage(sendScreen.rdServicePackage);
-                    sendScreen.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), sendScreen.deviceInfoRequestCode);
+                    sendScreen.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), sendScreen.serviceDiscoveryCode);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -189,7 +189,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 requestBuilder.append("</SMSPWD><CUSTOMERNO>");
                 // The customer number comes from the stored preferences, not from an input field.
                 // When nothing is stored it is sent as an empty element.
-                requestBuilder.append(sendScreen.prefsStore.prefs.getString(PrefsStore.senderMobileKey, ""));
+                requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
                 requestBuilder.append("</CUSTOMERNO><LT>");
                 requestBuilder.append(AppConfig.latitude);
                 requestBuilder.append("</LT><LG>");
@@ -218,24 +218,24 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 sendScreen.kycDialog.dismiss();
                 return;
             case 6: {
-                String senderMobile = sendScreen.senderMobileInput.getText().toString();
+                String senderMobile = sendScreen.mobileEdit.getText().toString();
                 if (senderMobile.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Mobile No.");
                 } else {
                     // The loading state starts before the senderState branch. Only the missing-OTP
                     // path below turns it off here.
-                    sendScreen.proceedButton.showLoading();
+                    sendScreen.submitButton.showLoading();
                     int senderState = sendScreen.senderState;
                     // senderState 0 looks up the sender; 2 means a sender OTP is awaited and is
                     // submitted directly.
                     if (senderState == 0) {
-                        sendScreen.fetchSender(senderMobile);
+                        sendScreen.requestCustomerLogin(senderMobile);
                     } else if (senderState == 2) {
                         if (sendScreen.senderOtpInput.getText().toString().isEmpty()) {
-                            sendScreen.dmrBasePage.getClass();
+                            sendScreen.basePageHelper.getClass();
                             DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide OTP");
-                            sendScreen.proceedButton.hideLoading();
+                            sendScreen.submitButton.hideLoading();
                         } else {
                             // No progress dialog is shown on this path; the proceed button's
                             // loading state is the only indicator.
@@ -244,7 +244,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                             requestBuilder.append("</MOBILENO><SMSPWD>");
                             requestBuilder.append(AppConfig.smsPassword);
                             requestBuilder.append("</SMSPWD><CM>");
-                            requestBuilder.append(TextUtils.htmlEncode(sendScreen.senderMobileInput.getText().toString()));
+                            requestBuilder.append(TextUtils.htmlEncode(sendScreen.mobileEdit.getText().toString()));
                             requestBuilder.append("</CM><OTP>");
                             requestBuilder.append(TextUtils.htmlEncode(sendScreen.senderOtpInput.getText().toString()));
                             requestBuilder.append("</OTP><SPTP>");
@@ -277,7 +277,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 requestBuilder.append("</MOBILENO><SMSPWD>");
                 requestBuilder.append(AppConfig.smsPassword);
                 requestBuilder.append("</SMSPWD><CM>");
-                requestBuilder.append(TextUtils.htmlEncode(sendScreen.senderMobileInput.getText().toString()));
+                requestBuilder.append(TextUtils.htmlEncode(sendScreen.mobileEdit.getText().toString()));
                 requestBuilder.append("</CM><SPTP>");
                 requestBuilder.append(c2_2.a);
                 requestBuilder.append("</SPTP><LT>");
@@ -291,24 +291,24 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 String soapEnvelope = sendScreen.basePage.buildSoapEnvelope(requestXml, "DMRCMN_ResendCOTP");
                 // The resend goes through DMRCMNBMTSend.resendOtp, which gets the built envelope
                 // and the operation name for tagging.
-                DMRCMNBMTSend.resendOtp(sendScreen, soapEnvelope, "DMRCMN_ResendCOTP");
+                DMRCMNBMTSend.sendSoapRequest(sendScreen, soapEnvelope, "DMRCMN_ResendCOTP");
                 return;
             }
             case 8: {
                 // A missing status key reads as 0. Transfers are refused only when both the main
                 // and backup status are 0, so either one being non-zero lets the transfer through.
-                if (sendScreen.prefsStore.prefs.getInt(PrefsStore.serviceStatusKey, 0) == 0 && sendScreen.prefsStore.prefs.getInt(PrefsStore.backupServiceStatusKey, 0) == 0) {
-                    sendScreen.dmrBasePage.getClass();
+                if (sendScreen.prefsStore.preferences.getInt(PrefsStore.serviceStatusKey, 0) == 0 && sendScreen.prefsStore.preferences.getInt(PrefsStore.backupServiceStatusKey, 0) == 0) {
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Temporary Services Not Available");
                     return;
                 }
 
-                String amtStr = sendScreen.amountInput.getText().toString();
+                String amtStr = sendScreen.amountEdit.getText().toString();
                 String smsPin = sendScreen.smsPinInput.getText().toString();
                 // The amount is only checked for being non-empty. It is not parsed here and is
                 // sent as HTML-encoded text.
                 if (amtStr.length() <= 0) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Enter Amount");
                     return;
                 } else if (smsPin.equals(AppConfig.smsPassword)) {
@@ -327,11 +327,11 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         requestBuilder.append("</MOBILENO><SMSPWD>");
                         requestBuilder.append(smsPassword);
                         requestBuilder.append("</SMSPWD><CM>");
-                        requestBuilder.append(sendScreen.prefsStore.prefs.getString(PrefsStore.senderMobileKey, ""));
+                        requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
                         requestBuilder.append("</CM><RNO>");
                         // selectedRecipient is read without a null check, so this action needs a
                         // chosen recipient. Action 9 sets it back to null.
-                        requestBuilder.append(sendScreen.selectedRecipient.recipientNo);
+                        requestBuilder.append(sendScreen.selectedBeneficiary.recipientNo);
                         requestBuilder.append("</RNO><AMT>");
                         requestBuilder.append(TextUtils.htmlEncode(amtStr));
                         requestBuilder.append("</AMT><MODE>");
@@ -365,33 +365,33 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Check SMS Pin");
                     return;
                 }
             }
             case 9:
-                sendScreen.selectedRecipient = null;
-                sendScreen.amountInput.setText("");
+                sendScreen.selectedBeneficiary = null;
+                sendScreen.amountEdit.setText("");
                 sendScreen.smsPinInput.setText("");
                 sendScreen.chargeText.setText("");
                 sendScreen.totalText.setText("");
                 // Closing the transfer dialog restores the checkbox to checked, which is mode 1,
                 // for the next transfer.
                 sendScreen.modeCheckBox.setChecked(true);
-                sendScreen.transferDialog.close();
+                sendScreen.transferDialog.dismiss();
                 return;
             case 10:
                 sendScreen.otpInput.setText("");
                 // The submit button is re-enabled here so the next OTP dialog opens usable even if
                 // a previous submit left it disabled.
                 sendScreen.otpSubmitButton.setEnabled(true);
-                sendScreen.otpDialog.close();
+                sendScreen.otpDialog.dismiss();
                 return;
             case 11: {
                 String otp = sendScreen.otpInput.getText().toString();
                 if (otp.isEmpty() || otp.equals("")) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Enter OTP");
                     return;
                 } else {
@@ -405,7 +405,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         requestBuilder.append("</MOBILENO><SMSPWD>");
                         requestBuilder.append(AppConfig.smsPassword);
                         requestBuilder.append("</SMSPWD><CM>");
-                        requestBuilder.append(TextUtils.htmlEncode(sendScreen.senderMobileInput.getText().toString()));
+                        requestBuilder.append(TextUtils.htmlEncode(sendScreen.mobileEdit.getText().toString()));
                         requestBuilder.append("</CM><OTP>");
                         requestBuilder.append(TextUtils.htmlEncode(otp));
                         requestBuilder.append("</OTP><LT>");
@@ -427,7 +427,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         requestBuilder.append("</SMSPWD><CM>");
                         // Beneficiary OTP requests take the sender from stored preferences and the
                         // beneficiary from recipientId, not from the sender input field.
-                        requestBuilder.append(sendScreen.prefsStore.prefs.getString(PrefsStore.senderMobileKey, ""));
+                        requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
                         requestBuilder.append("</CM><RNO>");
                         requestBuilder.append(sendScreen.recipientId);
                         requestBuilder.append("</RNO><OTP>");
@@ -462,7 +462,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     requestBuilder.append("</MOBILENO><SMSPWD>");
                     requestBuilder.append(AppConfig.smsPassword);
                     requestBuilder.append("</SMSPWD><CM>");
-                    requestBuilder.append(TextUtils.htmlEncode(sendScreen.senderMobileInput.getText().toString()));
+                    requestBuilder.append(TextUtils.htmlEncode(sendScreen.mobileEdit.getText().toString()));
                     requestBuilder.append("</CM><SPTP>");
                     requestBuilder.append(c2_2.a);
                     requestBuilder.append("</SPTP><LT>");
@@ -480,7 +480,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     requestBuilder.append("</MOBILENO><SMSPWD>");
                     requestBuilder.append(AppConfig.smsPassword);
                     requestBuilder.append("</SMSPWD><CM>");
-                    requestBuilder.append(sendScreen.prefsStore.prefs.getString(PrefsStore.senderMobileKey, ""));
+                    requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
                     requestBuilder.append("</CM><RNO>");
                     requestBuilder.append(sendScreen.recipientId);
                     requestBuilder.append("</RNO><SPTP>");
@@ -492,7 +492,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 String soapEnvelope = sendScreen.basePage.buildSoapEnvelope(requestXml, operationName);
                 // Both resend kinds share one send path and differ only in envelope and operation
                 // name.
-                DMRCMNBMTSend.resendOtp(sendScreen, soapEnvelope, operationName);
+                DMRCMNBMTSend.sendSoapRequest(sendScreen, soapEnvelope, operationName);
                 return;
             }
             // Enrollment fields are checked in screen order. The first failure shows a message,
@@ -508,39 +508,39 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 String senderPincode = sendScreen.enrollPincodeInput.getText().toString();
                 String senderCity = sendScreen.enrollCityInput.getText().toString();
                 if (senderMobile.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Mobile No.");
                     sendScreen.enrollMobileInput.requestFocus();
                 } else if (senderMobile.length() != 10) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide 10 Digit Sender Mobile No.");
                     sendScreen.enrollMobileInput.requestFocus();
                 } else if (senderFirstName.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Name");
                     sendScreen.enrollFirstNameInput.requestFocus();
                 } else if (senderLastName.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Name");
                     sendScreen.enrollLastNameInput.requestFocus();
                 } else if (senderAddress1.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Address");
                     sendScreen.enrollAddress1Input.requestFocus();
                 } else if (senderAddress2.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Address");
                     sendScreen.enrollAddress2Input.requestFocus();
                 } else if (senderAddress3.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Address");
                     sendScreen.enrollAddress3Input.requestFocus();
                 } else if (senderPincode.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender Pincode");
                     sendScreen.enrollPincodeInput.requestFocus();
                 } else if (senderCity.isEmpty()) {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Provide Sender City");
                     sendScreen.enrollCityInput.requestFocus();
                 } else if (sendScreen.enrollStateSpinner.getSelectedItemPosition() >= 0) {
@@ -598,7 +598,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     soapRequest.build().execute(new EnrollCallback(8, this, senderMobile, false));
                     return;
                 } else {
-                    sendScreen.dmrBasePage.getClass();
+                    sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Kindly Select Sender State");
                     sendScreen.enrollStateSpinner.requestFocus();
                 }

@@ -1,5 +1,6 @@
 package com.norvalia;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.ReportAdapter;
 
 import api.ApiTask;
@@ -439,7 +440,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      * empty and has no prompt either, so index 0 is the prompt only when at least one operator
      * follows.
      */
-    public final ArrayList loadOperators(Context context, String serviceType) {
+    public final ArrayList loadServiceList(Context context, String serviceType) {
         Cursor cursor = (dbHelper = new DatabaseHelper(context)).queryOperators(serviceType);
         ArrayList<OperatorInfo> operators = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
@@ -1214,8 +1215,8 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         // Sync the toggle's indicator and content description with the current drawer state
         DrawerLayout toggleDrawer = actionBarDrawerToggle.mDrawerLayout;
-        actionBarDrawerToggle.setPosition(toggleDrawer.n() ? 1.0F : 0.0F);
-        int contentDescRes = toggleDrawer.n() ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
+        actionBarDrawerToggle.setPosition(toggleDrawer.isDrawerOpen(GravityCompat.START) ? 1.0F : 0.0F);
+        int contentDescRes = toggleDrawer.isDrawerOpen(GravityCompat.START) ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
         boolean warned = actionBarDrawerToggle.mWarnedForDisplayHomeAsUp;
         ActionBarDrawerToggle.Delegate activityImpl = actionBarDrawerToggle.mActivityImpl;
         // Warns only once per toggle, then sets the flag so later syncs stay quiet.

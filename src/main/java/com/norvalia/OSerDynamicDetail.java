@@ -70,13 +70,17 @@ public class OSerDynamicDetail extends BasePage implements PermissionCallback {
     public String serviceKey;
     public String soapRequest;
     public String responseText;
-    public ArrayList fieldList;
+    public ArrayList<fields.FieldInfo> fieldList;
     public Object responseData;
     public AlertDialog.Builder dialogBuilder;
     public String[] locationPermissions;
     public String[] requestedPermissions;
     public BasePage basePage;
     public boolean permissionsRequested = false;
+    // Form-building state set by DataHolder 27 and BillPayClickListener.
+    public LinearLayout buttonLayout;
+    public boolean verifyEnabled;
+    public String requestXml, serviceTag;
 
     /**
      * Does nothing unless both coarse and fine location permissions are granted.

@@ -1,5 +1,6 @@
 package com.norvalia;
 
+import androidx.core.view.GravityCompat;
 import api.ApiTask;
 
 import Y0.ServiceTabFragment;
@@ -19,7 +20,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.measurement.E1_2;
@@ -27,9 +27,6 @@ import com.google.android.gms.internal.measurement.z1_2;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
-
-import k3.Tab;
-import k3.TabView;
 
 import app.notify.ui.DataHolder;
 
@@ -88,7 +85,7 @@ public class OSerDynamicOpt extends BasePage {
         viewPager = findViewById(R.id.viewPager);
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(
-                ((s_2) L.t).v
+                getSupportFragmentManager()
         );
 
         int totalTabs = tabTitles.length;
@@ -110,16 +107,13 @@ public class OSerDynamicOpt extends BasePage {
 
         TabLayout layout = tabLayout;
         TabSelectedListener listener = new TabSelectedListener(OSerDynamicOpt.this, 0);
-        ArrayList listeners = layout.g0;
         // Skips registration when an equal listener is already present, so the same listener is
         // never added twice.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        layout.addOnTabSelectedListener(listener);
         // Set each tab's icon and refresh the tab
         for (int i = 0; i < totalTabs; i++) {
             // Returns null for an index with no tab, and such a position gets no icon.
-            Tab tab = tabLayout.e(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 int iconId = tabIcons[i];
                 View view = tab.parent;
@@ -130,16 +124,8 @@ public class OSerDynamicOpt extends BasePage {
                 Context context = view.getContext();
                 Drawable drawable = z1_2.k(context, iconId);
 
-                tab.icon = drawable;
-                TabLayout parent = tab.parent;
-                if (parent.R == 1 || parent.U == 2) {
-                    parent.k(true);
-                }
-                TabView tabView = tab.view;
-                if (tabView != null) {
-                    // Refreshes the tab view so the new icon is drawn.
-                    tabView.d();
-                }
+                // Refreshes the tab view so the new icon is drawn.
+                tab.setIcon(drawable);
             }
         }
     }
@@ -165,8 +151,8 @@ public class OSerDynamicOpt extends BasePage {
         DrawerLayout drawerLayout = this.drawerLayout;
         // Back closes an open drawer first and leaves the screen only when the drawer is already
         // closed.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Intent intent = new Intent();
             // Opens the home activity by explicit package and class name with CLEAR_TOP, then

@@ -109,13 +109,13 @@ public class ProfileClickListener(val profile: NPEditeProfile, val kind: Int) : 
                 // 8, can dismiss it later.
                 val dialog = Dialog(p).also { p.detailDialog = it }
                 dialog.setContentView(R.layout.layout_detail_update_dialog)
-                val kycTypeSpin = dialog.findViewById<Spinner>(R.id.kycTypeSpin)
+                val kycTypeSpin = dialog.findViewById<Spinner>(R.id.kycTypeSpin)!!
                 // Shared with the listeners below, which read the service type spinner through it
                 val typeSpinRef = Ref.ObjectRef<Spinner>()
                 typeSpinRef.element = dialog.findViewById(R.id.typeSpin)
-                val btnConfirm = dialog.findViewById<Button>(R.id.btnConfirm)
-                val btnModify = dialog.findViewById<Button>(R.id.btnModify)
-                val confirmation = dialog.findViewById<TextView>(R.id.txtConfirmation)
+                val btnConfirm = dialog.findViewById<Button>(R.id.btnConfirm)!!
+                val btnModify = dialog.findViewById<Button>(R.id.btnModify)!!
+                val confirmation = dialog.findViewById<TextView>(R.id.txtConfirmation)!!
 
                 val keyColor = ContextCompat.getColor(p, R.color.colorPrimary)
                 val valueColor = ContextCompat.getColor(p, R.color.skyblue)

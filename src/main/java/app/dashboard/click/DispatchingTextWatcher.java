@@ -101,14 +101,14 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // Clearing the search field restores the full child-user list that typing had
                 // narrowed.
                 MemberList memberList = (MemberList) this.target;
-                if (memberList.searchField.getText().toString().equals("")) {
+                if (memberList.search.getText().toString().equals("")) {
                     try {
-                        memberList.members = BasePage.loadChildUsers(memberList);
-                        MemberListAdapter memberListAdapter = new MemberListAdapter((Context) memberList, memberList.members);
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        memberList.recyclerView.setLayoutManager(linearLayoutManager);
-                        memberList.recyclerView.setItemAnimator(new ListItemAnimator());
-                        memberList.recyclerView.setAdapter(memberListAdapter);
+                        memberList.memberRequests = BasePage.loadChildUsers(memberList);
+                        MemberListAdapter memberListAdapter = new MemberListAdapter((Context) memberList, memberList.memberRequests);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) memberList);
+                        memberList.memberList.setLayoutManager(linearLayoutManager);
+                        memberList.memberList.setItemAnimator(new ListItemAnimator());
+                        memberList.memberList.setAdapter(memberListAdapter);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -200,7 +200,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     }
                 }
                 if (bool.booleanValue()) {
-                    BasePage.showMessage(loginActivity, R.drawable.error, loginActivity.getResources().getString(R.string.stringErrorUniqueId));
+                    BasePage.showAlertDialog(loginActivity, R.drawable.error, loginActivity.getResources().getString(R.string.stringErrorUniqueId));
                     return;
                 }
                 return;
@@ -210,12 +210,12 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 int length = query.length();
                 MemberList memberList = (MemberList) target;
                 // Searching starts at three characters. Shorter text leaves the list as it is.
-                if (memberList.searchField != null && length >= 3) {
-                    memberList.adapter = new DatabaseHelper(memberList);
+                if (memberList.search != null && length >= 3) {
+                    memberList.databaseHelper = new DatabaseHelper(memberList);
                     ArrayList<MListItem> list = null;
                     try {
                         list = new ArrayList<>();
-                        Cursor cursor = memberList.adapter.searchMembers(query);
+                        Cursor cursor = memberList.databaseHelper.searchMembers(query);
                         // Reading starts only after moveToFirst has succeeded on a non-empty
                         // cursor. The do-while then takes every row, the first one included.
                         if (cursor != null && cursor.getCount() > 0) {
@@ -246,15 +246,15 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     }
                     // list is never null here. After an exception it holds the rows read before
                     // the failure.
-                    memberList.members = list;
+                    memberList.memberRequests = list;
                     // An empty result replaces members but leaves the adapter already on screen
                     // unchanged.
                     if (list.size() > 0) {
-                        MemberListAdapter memberListAdapter2 = new MemberListAdapter((Context) memberList, memberList.members);
-                        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-                        memberList.recyclerView.setLayoutManager(linearLayoutManager2);
-                        memberList.recyclerView.setItemAnimator(new ListItemAnimator());
-                        memberList.recyclerView.setAdapter(memberListAdapter2);
+                        MemberListAdapter memberListAdapter2 = new MemberListAdapter((Context) memberList, memberList.memberRequests);
+                        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager((Context) memberList);
+                        memberList.memberList.setLayoutManager(linearLayoutManager2);
+                        memberList.memberList.setItemAnimator(new ListItemAnimator());
+                        memberList.memberList.setAdapter(memberListAdapter2);
                         return;
                     }
                     return;
@@ -291,7 +291,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                         // throws.
                         BasePage.dismissProgressDialog();
                         e.printStackTrace();
-                        BasePage.showMessage(prepaidOperatorCheck, R.drawable.error, prepaidOperatorCheck.getResources().getString(R.string.stringInternetException));
+                        BasePage.showAlertDialog(prepaidOperatorCheck, R.drawable.error, prepaidOperatorCheck.getResources().getString(R.string.stringInternetException));
                         return;
                     }
                 }

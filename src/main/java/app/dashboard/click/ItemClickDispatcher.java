@@ -159,7 +159,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 		if (trim.equals(basePage.getResources().getString(2131886158))) {
 			// The drawer closes before any request starts. When the network is down, this balance
 			// branch does nothing, while the other branches show an alert.
-			basePage.drawerLayout.c();
+			basePage.drawerLayout.closeDrawers();
 			try {
 				if (BasePage.isNetworkAvailable(basePage)) {
 					new BalanceRequest((BasePage) target, new BalanceUpdateCallback(this, 0), "", 0.0d, 0, "", "", true).send("GetBalance");
@@ -169,7 +169,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 				ErrorLogger.log(e);
 			}
 		} else if (trim.equals(basePage.statementTitle)) {
-			basePage.drawerLayout.c();
+			basePage.drawerLayout.closeDrawers();
 			try {
 				if (BasePage.isNetworkAvailable(basePage)) {
 					new ComplaintRequest(basePage, new BalanceCallback(this, 0), "", "").send("GetClickToCallCounter");
@@ -181,7 +181,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 				ErrorLogger.log(e2);
 			}
 		} else if (trim.equals(basePage.getResources().getString(2131886823))) {
-			basePage.drawerLayout.c();
+			basePage.drawerLayout.closeDrawers();
 			// The progress dialog is only shown while the page is not finishing, so it is never
 			// attached to a window that is going away.
 			if (!basePage.isFinishing()) {
@@ -238,9 +238,9 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 MemberLedger memberLedger = (MemberLedger) target;
 		// Suggestion clicks are only honoured while the adapter has items. The keyboard is hidden
 		// before the member code is kept as the keyword.
-		if (((ArrayList) memberLedger.suggestionAdapter.items).size() > 0) {
+		if (((ArrayList) memberLedger.transactionListAdapter.items).size() > 0) {
 			memberLedger.hideKeyboard(memberLedger);
-			MemberItem memberItem = memberLedger.suggestionAdapter.getItem(i3);
+			MemberItem memberItem = memberLedger.transactionListAdapter.getItem(i3);
 			memberLedger.keyword = memberItem.code;
 		}
                 return;
@@ -250,7 +250,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 		if (((ArrayList) upload.suggestionAdapter.items).size() > 0) {
 			try {
 				upload.hideKeyboard(upload);
-				upload.memberCode = upload.suggestionAdapter.getItem(i3).code;
+				upload.memberCode = ((MemberItem) upload.suggestionAdapter.getItem(i3)).code;
 			} catch (Exception unused) {
 				// A failure here is not rethrown. It only installs CrashHandler as the default
 				// handler for later uncaught exceptions.
@@ -353,7 +353,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 			// MemberList opens only when the ChildUserInfo table yields at least one row. A null
 			// cursor or an empty table shows the no_member alert instead.
 			ArrayList arrayList = new ArrayList();
-			Cursor cursor = reportList.databaseHelper.query("ChildUserInfo");
+			Cursor cursor = reportList.dbHelper.query("ChildUserInfo");
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					do {
@@ -526,7 +526,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 					BaseActivity.showWalletSelection(voucherEntry, new CharSequence[]{"Regular Wallet", "DMR Wallet"});
 				} else {
 					BaseActivity.selectedWallet = 1;
-					voucherEntry.onWalletSelected(1);
+					voucherEntry.fetchAccessKey(1);
 				}
 			} catch (Exception unused3) {
 				Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(voucherEntry));
@@ -558,7 +558,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 					BaseActivity.showWalletSelection(memberDebit, new CharSequence[]{"Regular Wallet", "DMR Wallet"});
 				} else {
 					BaseActivity.selectedWallet = 1;
-					memberDebit.onWalletSelected(1);
+					memberDebit.fetchAccessKey(1);
 				}
 			} catch (Exception unused4) {
 				Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(memberDebit));

@@ -37,7 +37,7 @@ public final class AEPSSettlementReportClickListener implements View.OnClickList
                 activity.fromDatePicker.show();
                 return;
             case 2:
-                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(1), AEPSSettlementReport.toYear, AEPSSettlementReport.toMonth - 1, AEPSSettlementReport.toDay);
+                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(1), AEPSSettlementReport.currentYear, AEPSSettlementReport.currentMonth - 1, AEPSSettlementReport.currentDay);
                 activity.toDatePicker = datePickerDialog;
                 activity.toDatePicker.show();
                 return;

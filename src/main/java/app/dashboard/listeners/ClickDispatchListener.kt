@@ -124,7 +124,7 @@ class ClickDispatchListener(
                 }
                 // The escaped request body is wrapped as a SOAP call to the
                 // IPCC_TransactionRequest method. The same name is set again on the request below.
-                val v = BasePage.buildSoapRequest(stringBuilder.toString(), "IPCC_TransactionRequest").toString()
+                val v = BasePage.buildSoapEnvelope(stringBuilder.toString(), "IPCC_TransactionRequest").toString()
                 val request = app.network.ServiceClient.post("https://api.recharge.example/mRechargewsa/DMRService.asmx")
                 // The payload goes out as SOAP 1.2, which uses the application/soap+xml content
                 // type instead of text/xml.
@@ -263,15 +263,15 @@ class ClickDispatchListener(
                 dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dlg.setCancelable(false)
                 dlg.setContentView(2131493113)
-                val txtTID = dlg.findViewById(2131297757) as TextView
-                val txtSN = dlg.findViewById(2131297753) as TextView
-                val txtCustNo = dlg.findViewById(2131297746) as TextView
-                val txtTxDate = dlg.findViewById(2131297756) as TextView
-                val txtStatus = dlg.findViewById(2131297754) as TextView
-                val txtAmt = dlg.findViewById(2131297743) as TextView
-                val etInput = dlg.findViewById(2131296744) as EditText
-                val btnOK = dlg.findViewById(2131296682) as Button
-                val btnCancel = dlg.findViewById(2131296535) as Button
+                val txtTID = dlg.findViewById<TextView>(2131297757)!!
+                val txtSN = dlg.findViewById<TextView>(2131297753)!!
+                val txtCustNo = dlg.findViewById<TextView>(2131297746)!!
+                val txtTxDate = dlg.findViewById<TextView>(2131297756)!!
+                val txtStatus = dlg.findViewById<TextView>(2131297754)!!
+                val txtAmt = dlg.findViewById<TextView>(2131297743)!!
+                val etInput = dlg.findViewById<EditText>(2131296744)!!
+                val btnOK = dlg.findViewById<Button>(2131296682)!!
+                val btnCancel = dlg.findViewById<Button>(2131296535)!!
                 // The record's values are shown as plain TextView text, so no escaping is needed
                 // here, unlike the HTML receipts.
                 txtAmt.text = bd.amount

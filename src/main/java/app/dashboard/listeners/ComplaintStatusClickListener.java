@@ -29,31 +29,31 @@ public final class ComplaintStatusClickListener implements View.OnClickListener 
                 ComplaintStatus complaintStatus = screen;
                 // selectedMonth is kept 1-based, while DatePickerDialog takes a 0-based month. A
                 // stored 3 (March) is therefore passed as 2.
-                complaintStatus.datePickerDialog = new DatePickerDialog(screen, new DateSetListener(4), ComplaintStatus.selectedYear, ComplaintStatus.selectedMonth - 1, ComplaintStatus.selectedDay);
+                complaintStatus.datePickerDialog = new DatePickerDialog(screen, new DatePickerListener(4), ComplaintStatus.selectedYear, ComplaintStatus.selectedMonth - 1, ComplaintStatus.selectedDay);
                 screen.datePickerDialog.show();
                 return;
             default:
-                String str = screen.complaintIdEdit.getText().toString();
+                String str = screen.remarksEdit.getText().toString();
                 String str3 = ComplaintStatus.dateTextView.getText().toString();
                 // With the box unchecked, exactly one of complaint ID or date is required. With it
                 // checked, both must be empty.
                 if (!screen.confirmCheckBox.isChecked()) {
                     if (str.length() == 0 && str3.length() == 0) {
                         BasePage.showAlertDialog(screen, R.drawable.error, "Please fill any one from Complaint ID  OR Complaint Date ");
-                        screen.complaintIdEdit.requestFocus();
+                        screen.remarksEdit.requestFocus();
                         return;
                     } else if (str.length() != 0 && str3.length() != 0) {
                         BasePage.showAlertDialog(screen, R.drawable.error, "Please fill only one from Complaint ID  OR Complaint Date ");
-                        screen.complaintIdEdit.requestFocus();
+                        screen.remarksEdit.requestFocus();
                         return;
                     }
                 } else if (str.length() > 0 && str3.length() > 0) {
                     BasePage.showAlertDialog(screen, R.drawable.error, "Please Remove the value of Complaint ID AND Complaint Date");
-                    screen.complaintIdEdit.requestFocus();
+                    screen.remarksEdit.requestFocus();
                     return;
                 } else if (str.length() > 0 || str3.length() > 0) {
                     BasePage.showAlertDialog(screen, R.drawable.error, "Please Remove the value of Complaint ID OR Complaint Date");
-                    screen.complaintIdEdit.requestFocus();
+                    screen.remarksEdit.requestFocus();
                     return;
                 }
                 if (str3.length() > 0) {

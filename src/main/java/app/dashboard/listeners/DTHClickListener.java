@@ -39,26 +39,26 @@ public final class DTHClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // submit button click
-                if (ApiLogger.validateLength(dth.confirmPinInput) != 0) {
+                if (ApiLogger.validateLength(dth.confirmpin) != 0) {
                     // The amount is read only when the field has text; otherwise it keeps its
                     // previous value, but the empty check below stops the submit.
-                    dth.amount = com.google.android.gms.internal.clearcut.X.c(dth.confirmPinInput);
+                    dth.lambdaAmount = com.google.android.gms.internal.clearcut.X.c(dth.confirmpin);
                 }
 
                 // Checks run in order: operator (position 0 rejected), customer number, empty
                 // amount, non-positive amount, then PIN.
                 if (dth.operatorSpinner.getSelectedItemPosition() == 0) {
                     BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886725));
-                } else if (ApiLogger.validateLength(dth.pinInputField) == 0) {
+                } else if (ApiLogger.validateLength(dth.pin) == 0) {
                     BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886686));
-                    dth.pinInputField.requestFocus();
-                } else if (ApiLogger.validateLength(dth.confirmPinInput) == 0) {
+                    dth.pin.requestFocus();
+                } else if (ApiLogger.validateLength(dth.confirmpin) == 0) {
                     BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886675));
-                    dth.confirmPinInput.requestFocus();
-                } else if (dth.amount <= 0.0) {
+                    dth.confirmpin.requestFocus();
+                } else if (dth.lambdaAmount <= 0.0) {
                     BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886685));
-                    dth.confirmPinInput.requestFocus();
-                } else if (!AppConfig.pinRequired || BasePage.validatePin(dth, dth.otpInput.getText().toString())) {
+                    dth.confirmpin.requestFocus();
+                } else if (!AppConfig.pinRequired || BasePage.validatePin(dth, dth.otp.getText().toString())) {
                     // Submit stays disabled until CANCEL in DTHConfirmListener or the
                     // NullPointerException handler below turns it back on.
                     dth.submitButton.setClickable(false);
@@ -68,11 +68,11 @@ public final class DTHClickListener implements View.OnClickListener {
                     dth.operatorCode = "0";
                     try {
                         // The "Operator" line shows dth.customerId and the "Customer ID" line
-                        // shows the pinInputField text, e.g. "Customer ID : 1234\nAmount : 250".
+                        // shows the pin field text, e.g. "Customer ID : 1234\nAmount : 250".
                         String amount = "Operator : " + dth.customerId +
                                 "\nType : Topup" +
-                                "\nCustomer ID : " + dth.pinInputField.getText().toString() +
-                                "\nAmount : " + dth.confirmPinInput.getText().toString();
+                                "\nCustomer ID : " + dth.pin.getText().toString() +
+                                "\nAmount : " + dth.confirmpin.getText().toString();
                         dth.userMessage = amount;
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -92,21 +92,21 @@ public final class DTHClickListener implements View.OnClickListener {
                 } else {
                     String msg = BasePage.errorMessage;
                     BasePage.showAlertDialog(dth, 2131230943, msg);
-                    dth.otpInput.requestFocus();
+                    dth.otp.requestFocus();
                 }
             } break;
             default: {
                 // fetch customer info for the entered customer number
                 if (dth.operatorSpinner.getSelectedItemPosition() == 0) {
                     BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886725));
-                } else if (ApiLogger.validateLength(dth.pinInputField) == 0) {
+                } else if (ApiLogger.validateLength(dth.pin) == 0) {
                     BasePage.showAlertDialog(dth, 2131230943, "Please Enter Customer Number");
-                    dth.pinInputField.requestFocus();
+                    dth.pin.requestFocus();
                 } else if (BasePage.isNetworkAvailable(dth)) {
                     try {
                         String msg;
-                        if (dth.pinInputField.getText().toString().length() == 0) {
-                            dth.pinInputField.requestFocus();
+                        if (dth.pin.getText().toString().length() == 0) {
+                            dth.pin.requestFocus();
                             msg = dth.getResources().getString(2131886703);
                         } else if (dth.operatorSpinner.getSelectedItemPosition() == 0) {
                             msg = dth.getResources().getString(2131886725);
@@ -114,12 +114,12 @@ public final class DTHClickListener implements View.OnClickListener {
                             Boolean isNetAvailable = BasePage.isNetworkAvailable(dth);
                             if (isNetAvailable) {
                                 BasePage.showProgressDialog(dth);
-                                // The request sends the trimmed credentials, dth.lastMessage as
+                                // The request sends the trimmed credentials, dth.lambdaMsg as
                                 // SERID and the entered customer number as MOBILE.
                                 String aEPSBalnaceEnquiry = "<MRREQ><REQTYPE>GDID</REQTYPE><MOBILENO>" + AppConfig.mobileNumber.trim() + "</MOBILENO>" +
                                         "<SMSPWD>" + AppConfig.smsPassword.trim() + "</SMSPWD>" +
-                                        "<SERID>" + dth.lastMessage + "</SERID>" +
-                                        "<MOBILE>" + dth.pinInputField.getText().toString() + "</MOBILE>" +
+                                        "<SERID>" + dth.lambdaMsg + "</SERID>" +
+                                        "<MOBILE>" + dth.pin.getText().toString() + "</MOBILE>" +
                                         "</MRREQ>";
                                 String aEPSBalnaceEnquiry2 = BasePage.buildSoapEnvelope(aEPSBalnaceEnquiry, "GetDTHInfo_Dynamic");
                                 // This call uses a fixed address, not ServiceClient.baseUrl.

@@ -44,22 +44,22 @@ public final class DTHConfirmListener implements DialogInterface.OnClickListener
                 if (c2_2.u > c2_2.v) {
                     if (AppConfig.dthMode.equals("1")) {
                         DTH dth = owner.dth;
-                        // Both calls take the same arguments: the pinInputField text, the
-                        // confirmPinInput amount, operatorCode (set to "0" before the dialog) and
+                        // Both calls take the same arguments: the pin field text, the
+                        // confirmpin amount, operatorCode (set to "0" before the dialog) and
                         // the current wallet type.
-                        dth.showPaymentOptions(dth, dth.pinInputField.getText().toString(),
-                                com.google.android.gms.internal.clearcut.X.c(dth.confirmPinInput),
+                        dth.showPaymentOptions(dth, dth.pin.getText().toString(),
+                                com.google.android.gms.internal.clearcut.X.c(dth.confirmpin),
                                 dth.operatorCode, "DTHRecharge", BaseActivity.walletType);
                     } else {
                         DTH dth = owner.dth;
-                        dth.processPayment(dth, dth.pinInputField.getText().toString(),
-                                com.google.android.gms.internal.clearcut.X.c(dth.confirmPinInput),
+                        dth.processPayment(dth, dth.pin.getText().toString(),
+                                com.google.android.gms.internal.clearcut.X.c(dth.confirmpin),
                                 dth.operatorCode, "DTHRecharge", BaseActivity.walletType);
                     }
                 } else {
                     DTH dth = owner.dth;
-                    dth.processPayment(dth, dth.pinInputField.getText().toString(),
-                            com.google.android.gms.internal.clearcut.X.c(dth.confirmPinInput),
+                    dth.processPayment(dth, dth.pin.getText().toString(),
+                            com.google.android.gms.internal.clearcut.X.c(dth.confirmpin),
                             dth.operatorCode, "DTHRecharge", BaseActivity.walletType);
                 }
             } break;

@@ -40,10 +40,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 AEPSSettlementReport.fromDateView.setText(AEPSSettlementReport.fromDay + "/" + AEPSSettlementReport.fromMonth + "/" + AEPSSettlementReport.fromYear + " ");
                 return;
             case 1:
-                AEPSSettlementReport.toDay = dayOfMonth;
-                AEPSSettlementReport.toMonth    = month + 1;
-                AEPSSettlementReport.toYear   = year;
-                AEPSSettlementReport.toDateView.setText(AEPSSettlementReport.toDay + "/" + AEPSSettlementReport.toMonth + "/" + AEPSSettlementReport.toYear + " ");
+                AEPSSettlementReport.currentDay = dayOfMonth;
+                AEPSSettlementReport.currentMonth    = month + 1;
+                AEPSSettlementReport.currentYear   = year;
+                AEPSSettlementReport.toDateView.setText(AEPSSettlementReport.currentDay + "/" + AEPSSettlementReport.currentMonth + "/" + AEPSSettlementReport.currentYear + " ");
                 return;
             case 2:
                 AepsReport.fromDay = dayOfMonth;
@@ -52,16 +52,16 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 AepsReport.fromDateView.setText(AepsReport.fromDay + "/" + AepsReport.fromMonth + "/" + AepsReport.fromYear + " ");
                 return;
             case 3:
-                AepsReport.toDay = dayOfMonth;
-                AepsReport.toMonth    = month + 1;
-                AepsReport.toYear   = year;
-                AepsReport.toDateView.setText(AepsReport.toDay + "/" + AepsReport.toMonth + "/" + AepsReport.toYear + " ");
+                AepsReport.currentDay = dayOfMonth;
+                AepsReport.currentMonth    = month + 1;
+                AepsReport.currentYear   = year;
+                AepsReport.toDateView.setText(AepsReport.currentDay + "/" + AepsReport.currentMonth + "/" + AepsReport.currentYear + " ");
                 return;
             case 4:
-                ComplaintStatus.day = dayOfMonth;
-                ComplaintStatus.month    = month + 1;
-                ComplaintStatus.year   = year;
-                ComplaintStatus.dateView.setText(ComplaintStatus.day + "/" + ComplaintStatus.month + "/" + ComplaintStatus.year + " ");
+                ComplaintStatus.selectedDay = dayOfMonth;
+                ComplaintStatus.selectedMonth    = month + 1;
+                ComplaintStatus.selectedYear   = year;
+                ComplaintStatus.dateTextView.setText(ComplaintStatus.selectedDay + "/" + ComplaintStatus.selectedMonth + "/" + ComplaintStatus.selectedYear + " ");
                 return;
             case 5:
                 IPCreditCardReport.fromDay = dayOfMonth;
@@ -75,12 +75,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                         .toString());
                 return;
             case 6:
-                IPCreditCardReport.toDay = dayOfMonth;
-                IPCreditCardReport.toMonth    = month + 1;
-                IPCreditCardReport.toYear   = year;
+                IPCreditCardReport.selectedDay = dayOfMonth;
+                IPCreditCardReport.selectedMonth    = month + 1;
+                IPCreditCardReport.selectedYear   = year;
                 IPCreditCardReport.toDateView.setText(new StringBuilder().append(
-                        IPCreditCardReport.toDay     ).append( "/").append( IPCreditCardReport.toMonth).append(
-                        "/").append( IPCreditCardReport.toYear    )
+                        IPCreditCardReport.selectedDay     ).append( "/").append( IPCreditCardReport.selectedMonth).append(
+                        "/").append( IPCreditCardReport.selectedYear    )
                         .toString());
                 return;
             case 7:
@@ -108,28 +108,28 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 MemberLedger.toDateView.setText(MemberLedger.toDay + "/" + MemberLedger.toMonth + "/" + MemberLedger.toYear + " ");
                 return;
             case 11:
-                MyLedger.fromDay = dayOfMonth;
-                MyLedger.fromMonth    = month + 1;
-                MyLedger.fromYear   = year;
-                MyLedger.fromDateView.setText(MyLedger.fromDay + "/" + MyLedger.fromMonth + "/" + MyLedger.fromYear + " ");
+                MyLedger.mDay = dayOfMonth;
+                MyLedger.mMonth    = month + 1;
+                MyLedger.mYear   = year;
+                MyLedger.srhFromDate.setText(MyLedger.mDay + "/" + MyLedger.mMonth + "/" + MyLedger.mYear + " ");
                 return;
             case 12:
-                MyLedger.toDay = dayOfMonth;
-                MyLedger.toMonth    = month + 1;
-                MyLedger.toYear   = year;
-                MyLedger.toDateView.setText(MyLedger.toDay + "/" + MyLedger.toMonth + "/" + MyLedger.toYear + " ");
+                MyLedger.day = dayOfMonth;
+                MyLedger.month    = month + 1;
+                MyLedger.year   = year;
+                MyLedger.srhToDate.setText(MyLedger.day + "/" + MyLedger.month + "/" + MyLedger.year + " ");
                 return;
             case 13:
-                OSerRptInput.fromDay = dayOfMonth;
-                OSerRptInput.fromMonth    = month + 1;
-                OSerRptInput.fromYear   = year;
-                OSerRptInput.fromDateView.setText(OSerRptInput.fromDay + "/" + OSerRptInput.fromMonth + "/" + OSerRptInput.fromYear + " ");
+                OSerRptInput.fDay = dayOfMonth;
+                OSerRptInput.fMonth    = month + 1;
+                OSerRptInput.fYear   = year;
+                OSerRptInput.tvFrom.setText(OSerRptInput.fDay + "/" + OSerRptInput.fMonth + "/" + OSerRptInput.fYear + " ");
                 return;
             case 14:
-                OSerRptInput.toDay = dayOfMonth;
-                OSerRptInput.toMonth    = month + 1;
-                OSerRptInput.toYear   = year;
-                OSerRptInput.toDateView.setText(OSerRptInput.toDay + "/" + OSerRptInput.toMonth + "/" + OSerRptInput.toYear + " ");
+                OSerRptInput.day = dayOfMonth;
+                OSerRptInput.month    = month + 1;
+                OSerRptInput.year   = year;
+                OSerRptInput.tvTo.setText(OSerRptInput.day + "/" + OSerRptInput.month + "/" + OSerRptInput.year + " ");
                 return;
             case 15:
                 TransactionReportInput.fromDay = dayOfMonth;
@@ -138,29 +138,29 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 TransactionReportInput.fromDateView.setText(TransactionReportInput.fromDay + "/" + TransactionReportInput.fromMonth + "/" + TransactionReportInput.fromYear + " ");
                 return;
             case 16:
-                TransactionReportInput.toDay = dayOfMonth;
-                TransactionReportInput.toMonth    = month + 1;
-                TransactionReportInput.toYear   = year;
-                TransactionReportInput.toDateView.setText(TransactionReportInput.toDay + "/" + TransactionReportInput.toMonth + "/" + TransactionReportInput.toYear + " ");
+                TransactionReportInput.dayOfMonth = dayOfMonth;
+                TransactionReportInput.month    = month + 1;
+                TransactionReportInput.year   = year;
+                TransactionReportInput.toDateView.setText(TransactionReportInput.dayOfMonth + "/" + TransactionReportInput.month + "/" + TransactionReportInput.year + " ");
                 return;
             case 17:
-                VoucherEntry.day = dayOfMonth;
-                VoucherEntry.month  = month + 1;
-                VoucherEntry.year = year;
-                VoucherEntry.dateView.setText(VoucherEntry.day + "/" + VoucherEntry.month + "/" + VoucherEntry.year + " ");
+                VoucherEntry.selectedDay2 = dayOfMonth;
+                VoucherEntry.selectedMonth  = month + 1;
+                VoucherEntry.selectedYear = year;
+                VoucherEntry.dateView.setText(VoucherEntry.selectedDay2 + "/" + VoucherEntry.selectedMonth + "/" + VoucherEntry.selectedYear + " ");
                 return;
             case 18:
-                VoucherReportsInput.fromDay = dayOfMonth;
-                VoucherReportsInput.fromMonth    = month + 1;
-                VoucherReportsInput.fromYear   = year;
-                VoucherReportsInput.fromDateView.setText(VoucherReportsInput.fromDay + "/" + VoucherReportsInput.fromMonth + "/" + VoucherReportsInput.fromYear + " ");
+                VoucherReportsInput.selectedDay = dayOfMonth;
+                VoucherReportsInput.selectedMonth    = month + 1;
+                VoucherReportsInput.selectedYear   = year;
+                VoucherReportsInput.fromDateView.setText(VoucherReportsInput.selectedDay + "/" + VoucherReportsInput.selectedMonth + "/" + VoucherReportsInput.selectedYear + " ");
                 return;
             // Any unrecognised mode lands here and overwrites the voucher report's to-date.
             default:
-                VoucherReportsInput.toDay = dayOfMonth;
-                VoucherReportsInput.toMonth    = month + 1;
-                VoucherReportsInput.toYear   = year;
-                VoucherReportsInput.toDateView.setText(VoucherReportsInput.toDay + "/" + VoucherReportsInput.toMonth + "/" + VoucherReportsInput.toYear + " ");
+                VoucherReportsInput.currentDay = dayOfMonth;
+                VoucherReportsInput.currentMonth    = month + 1;
+                VoucherReportsInput.currentYear   = year;
+                VoucherReportsInput.toDateView.setText(VoucherReportsInput.currentDay + "/" + VoucherReportsInput.currentMonth + "/" + VoucherReportsInput.currentYear + " ");
                 return;
         }
     }

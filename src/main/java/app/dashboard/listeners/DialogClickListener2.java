@@ -40,7 +40,7 @@ import com.mivavel.dashboard.memberdebit;
 import java.io.File;
 import java.util.ArrayList;
 
-import actions.ActionClickListener;
+import app.adapters.ActionClickListener;
 import actions.ActionCallback;
 import permission.PermissionChecker;
 import app.billpay.ButtonClickListener;
@@ -108,14 +108,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     sb.append(smsPassword);
                     sb.append("</SMSPWD><STYPE>");
                     // A checked settlement type button sends STYPE 1. Anything else sends 2.
-                    sb.append(settlement.settlementTypeButton.isChecked() ? 1 : 2);
+                    sb.append(settlement.enableRadio.isChecked() ? 1 : 2);
                     sb.append("</STYPE>");
                     sb.append("<SAMOUNT>");
                     // The amount is appended as a double, so 500 is written as "500.0".
                     sb.append(amount);
                     sb.append("</SAMOUNT>");
                     sb.append("<BID>");
-                    sb.append(settlement.bankId);
+                    sb.append(settlement.selectedBankIndex);
                     sb.append("</BID>");
                     sb.append("<ACNO>");
                     sb.append(accountNumber);
@@ -151,17 +151,17 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Clears the mobile-number form for another entry. The PIN field is touched only
                 // when PINs are enabled.
                 CallbackHandler callbackHandler = (CallbackHandler) target;
-                ((ChangeMobNo) ((ButtonClickListener) callbackHandler.listener).owner).newMobileEdit.setText("");
-                ((ChangeMobNo) ((ButtonClickListener) callbackHandler.listener).owner).confirmMobileEdit.setText("");
+                ((ChangeMobNo) ((ButtonClickListener) callbackHandler.target).target).newMobileInput.setText("");
+                ((ChangeMobNo) ((ButtonClickListener) callbackHandler.target).target).confirmMobileInput.setText("");
                 if (AppConfig.pinEnabled) {
-                    ((ChangeMobNo) ((ButtonClickListener) callbackHandler.listener).owner).pinEdit.setText("");
+                    ((ChangeMobNo) ((ButtonClickListener) callbackHandler.target).target).passwordInput.setText("");
                 }
-                ((ChangeMobNo) ((ButtonClickListener) callbackHandler.listener).owner).newMobileEdit.requestFocus();
+                ((ChangeMobNo) ((ButtonClickListener) callbackHandler.target).target).newMobileInput.requestFocus();
                 return;
             case 3:
                 ResultDispatcher resultDispatcher = (ResultDispatcher) target;
-                ((ChangePwd) ((ButtonClickListener) resultDispatcher.listener).owner).finish();
-                BaseActivity.logout((ChangePwd) ((ButtonClickListener) resultDispatcher.listener).owner);
+                ((ChangePwd) ((ButtonClickListener) resultDispatcher.listener).target).finish();
+                BaseActivity.logout((ChangePwd) ((ButtonClickListener) resultDispatcher.listener).target);
                 return;
             case 4:
                 // Clears both complaint fields and puts the cursor back in the number field.
@@ -172,52 +172,52 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 5:
                 CallbackHandler callbackHandler2 = (CallbackHandler) target;
-                ComplaintFormListener complaintForm = (ComplaintFormListener) callbackHandler2.listener;
-                ((Spinner) complaintForm.spinner).setAdapter(((ComplaintRegister) complaintForm.activity).serviceAdapter);
-                ((EditText) ((ComplaintFormListener) callbackHandler2.listener).complaintEdit).setText("");
+                ComplaintFormListener complaintForm = (ComplaintFormListener) callbackHandler2.target;
+                ((Spinner) complaintForm.spinner).setAdapter(((ComplaintRegister) complaintForm.activity).complaintAdapter);
+                ((EditText) ((ComplaintFormListener) callbackHandler2.target).complaintEdit).setText("");
                 if (AppConfig.pinEnabled) {
-                    ((EditText) ((ComplaintFormListener) callbackHandler2.listener).pinEdit).setText("");
+                    ((EditText) ((ComplaintFormListener) callbackHandler2.target).pinEdit).setText("");
                 }
-                ((EditText) ((ComplaintFormListener) callbackHandler2.listener).complaintEdit).requestFocus();
+                ((EditText) ((ComplaintFormListener) callbackHandler2.target).complaintEdit).requestFocus();
                 return;
             case 6:
                 dialog.dismiss();
                 CallbackHandler callbackHandler3 = (CallbackHandler) target;
-                ((DTHActivation_customer) ((ButtonClickListener) callbackHandler3.listener).owner).setResult(-1);
-                ((DTHActivation_customer) ((ButtonClickListener) callbackHandler3.listener).owner).finish();
+                ((DTHActivation_customer) ((ButtonClickListener) callbackHandler3.target).target).setResult(-1);
+                ((DTHActivation_customer) ((ButtonClickListener) callbackHandler3.target).target).finish();
                 return;
             case 7:
                 ResultDispatcher resultDispatcher2 = (ResultDispatcher) target;
-                ((DTHRefresh) ((ActionClickListener) resultDispatcher2.listener).activity).customerIdEdit.setText("");
-                ((DTHRefresh) ((ActionClickListener) resultDispatcher2.listener).activity).submitButton.setClickable(true);
+                ((DTHRefresh) ((ActionClickListener) resultDispatcher2.listener).target).numberInput.setText("");
+                ((DTHRefresh) ((ActionClickListener) resultDispatcher2.listener).target).refreshButton.setClickable(true);
                 BasePage.dismissProgressDialog();
                 return;
             case 8:
                 // Leaves EditProfile and opens MyProfile with a custom transition.
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) target;
-                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).owner).finish();
-                Intent intent = new Intent((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).owner, MyProfile.class);
-                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).owner).overridePendingTransition(2130772022, 2130772023);
-                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).owner).startActivity(intent);
+                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).finish();
+                Intent intent = new Intent((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target, MyProfile.class);
+                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).overridePendingTransition(2130772022, 2130772023);
+                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).startActivity(intent);
                 return;
             case 9:
                 ResultDispatcher resultDispatcher3 = (ResultDispatcher) target;
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.firmEdit.setText("");
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.nameEdit.setText("");
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.mobileEdit.setText("");
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.emailEdit.setText("");
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.cityEdit.setText("");
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.addressEdit.setText("");
-                // statusText is static on Enquiry, not a field of the screen held by the listener.
-                Enquiry.statusText.setText(2131886549);
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.remarksEdit.setText("");
-                ((EnquiryClickListener) resultDispatcher3.listener).activity.nameEdit.requestFocus();
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.thirdInput.setText("");
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.firstInput.setText("");
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.fifthInput.setText("");
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.fourthInput.setText("");
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.secondInput.setText("");
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.seventhInput.setText("");
+                // resultLabel is static on Enquiry, not a field of the screen held by the listener.
+                Enquiry.resultLabel.setText(2131886549);
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.sixthInput.setText("");
+                ((EnquiryClickListener) resultDispatcher3.listener).enquiry.firstInput.requestFocus();
                 dialog.dismiss();
                 return;
             case 10:
                 ResultDispatcher resultDispatcher4 = (ResultDispatcher) target;
-                ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).owner).finish();
-                ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).owner).setResult(-1);
+                ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).target).finish();
+                ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).target).setResult(-1);
                 return;
             case 11:
                 // The transition is set before logout, on the same HomePage.
@@ -237,21 +237,21 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Every registration field and the spinner are reset. Then this screen finishes
                 // and the login screen opens.
                 ResultDispatcher resultDispatcher5 = (ResultDispatcher) target;
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).firstNameInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).middleNameInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).addressInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).pincodeInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).emailInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).stateInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).panInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).aadhaarInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).referralInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).middleNameInput.requestFocus();
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).spinner.setSelection(0);
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).finish();
-                Intent loginIntent = new Intent((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner, LoginActivity.class);
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).startActivity(loginIntent);
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).owner).overridePendingTransition(2130772021, 2130772024);
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).fname.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).lname.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).address.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).pincode.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).email.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).stateInput.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).panInput.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).aadhaarInput.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).referralInput.setText("");
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).lname.requestFocus();
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).state.setSelection(0);
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).finish();
+                Intent loginIntent = new Intent((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target, LoginActivity.class);
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).startActivity(loginIntent);
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).overridePendingTransition(2130772021, 2130772024);
                 dialog.dismiss();
                 return;
             case 14:
@@ -274,34 +274,34 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     Uri imageUri = FileProvider.getUriForFile(upload, upload.getPackageName() + ".provider", file);
                     // The URI is stored before launching so the result handler can find the
                     // captured image.
-                    upload.cameraImageUri = imageUri;
-                    upload.cameraLauncher.launch(imageUri);
+                    upload.imageUri = imageUri;
+                    upload.captureLauncher.launch(imageUri);
                     return;
                 } else if (which == 1) {
                     New_KYCUpload galleryUpload = (New_KYCUpload) target;
                     Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    galleryUpload.galleryLauncher.launch(pickIntent);
+                    galleryUpload.pickImageLauncher.launch(pickIntent);
                     return;
                 } else {
                     return;
                 }
             case 15:
                 CallbackHandler callbackHandler4 = (CallbackHandler) target;
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).serviceSpinner.setAdapter(((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).rechargeTypeSpinnerAdapter);
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).customerIdInput.setText("");
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).amountInput.setText("");
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).mobileInput.setText("");
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).nameInput.setText("");
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).dateInput.setText("");
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).emailInput.setText("");
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).spMSelection.setAdapter(((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).sType);
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edReferencData.setText("");
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edAmount.setText("");
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edMobile.setText("");
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edCustomerName.setText("");
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).dateInput.setText("");
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edEmailId.setText("");
                 if (AppConfig.pinEnabled) {
-                    ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).remarkInput.setText("");
+                    ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edRemark.setText("");
                 }
-                ((OServicesInput) ((ButtonClickListener) callbackHandler4.listener).owner).customerIdInput.requestFocus();
+                ((OServicesInput) ((ButtonClickListener) callbackHandler4.target).target).edReferencData.requestFocus();
                 dialog.dismiss();
                 return;
             case 16:
-                ((OfflineTranscation) ((ButtonClickListener) target).owner).submitButton.setClickable(true);
+                ((OfflineTranscation) ((ButtonClickListener) target).target).btnSubmit.setClickable(true);
                 dialog.dismiss();
                 return;
             case 17:
@@ -309,62 +309,62 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ButtonClickListener pendingListener = (ButtonClickListener) target;
                 // The size is read again on each pass, so the list must not change during the
                 // loop.
-                for (int index = 0; index < ((PendingTranscation) pendingListener.owner).pendingList.size(); index++) {
+                for (int index = 0; index < ((PendingTranscation) pendingListener.target).transactions.size(); index++) {
                     // Matching is exact and case-sensitive. Types other than "Prepaid", "Dth" and
                     // "Postpaid" are skipped.
-                    String serviceType = ((PaymentInfo) ((PendingTranscation) pendingListener.owner).pendingList.get(index)).serviceType;
-                    String customerNumber = ((PaymentInfo) ((PendingTranscation) pendingListener.owner).pendingList.get(index)).customerNumber;
-                    String amountText = ((PaymentInfo) ((PendingTranscation) pendingListener.owner).pendingList.get(index)).amount;
-                    String operatorCode = ((PaymentInfo) ((PendingTranscation) pendingListener.owner).pendingList.get(index)).operatorCode;
-                    String transactionId = String.valueOf(((PaymentInfo) ((PendingTranscation) pendingListener.owner).pendingList.get(index)).transactionId);
+                    String serviceType = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).serviceType;
+                    String customerNumber = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).customerNumber;
+                    String amountText = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).amount;
+                    String operatorCode = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).operatorCode;
+                    String transactionId = String.valueOf(((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).transactionId);
                     if (serviceType.equals("Prepaid")) {
-                        ((PendingTranscation) pendingListener.owner).requestXml = "<MRREQ><REQTYPE>MRCH</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CMOBNO>" + customerNumber.trim() + "</CMOBNO><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>1</STV></MRREQ>";
+                        ((PendingTranscation) pendingListener.target).requestXml = "<MRREQ><REQTYPE>MRCH</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CMOBNO>" + customerNumber.trim() + "</CMOBNO><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>1</STV></MRREQ>";
                         // This static field is set just before each send. Every later send in the
                         // loop overwrites it.
                         AppConfig.pendingTransactionId = transactionId;
-                        PendingTranscation pendingTranscation = (PendingTranscation) pendingListener.owner;
+                        PendingTranscation pendingTranscation = (PendingTranscation) pendingListener.target;
                         PendingTranscation.sendSoapRequest(pendingTranscation, "MobileRecharge", pendingTranscation.requestXml);
                     }
                     if (serviceType.equals("Dth")) {
-                        ((PendingTranscation) pendingListener.owner).requestXml = "<MRREQ><REQTYPE>DRCH</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CID>" + customerNumber.trim() + "</CID><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>1</STV></MRREQ>";
+                        ((PendingTranscation) pendingListener.target).requestXml = "<MRREQ><REQTYPE>DRCH</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CID>" + customerNumber.trim() + "</CID><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>1</STV></MRREQ>";
                         AppConfig.pendingTransactionId = transactionId;
-                        PendingTranscation pendingTranscation2 = (PendingTranscation) pendingListener.owner;
+                        PendingTranscation pendingTranscation2 = (PendingTranscation) pendingListener.target;
                         PendingTranscation.sendSoapRequest(pendingTranscation2, "DTHRecharge", pendingTranscation2.requestXml);
                     }
                     if (serviceType.equals("Postpaid")) {
-                        ((PendingTranscation) pendingListener.owner).requestXml = "<MRREQ><REQTYPE>PPB</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CMOBNO>" + customerNumber.trim() + "</CMOBNO><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>0</STV></MRREQ>";
+                        ((PendingTranscation) pendingListener.target).requestXml = "<MRREQ><REQTYPE>PPB</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CMOBNO>" + customerNumber.trim() + "</CMOBNO><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>0</STV></MRREQ>";
                         AppConfig.pendingTransactionId = transactionId;
-                        PendingTranscation pendingTranscation3 = (PendingTranscation) pendingListener.owner;
+                        PendingTranscation pendingTranscation3 = (PendingTranscation) pendingListener.target;
                         PendingTranscation.sendSoapRequest(pendingTranscation3, "PostPaidBillPay", pendingTranscation3.requestXml);
                     }
                     // The alert is tied to the last index, so an empty list shows nothing.
-                    if (index == ((PendingTranscation) pendingListener.owner).pendingList.size() - 1) {
-                        BasePage.showAlertDialog((PendingTranscation) pendingListener.owner, 2131231679, "All transactions are executed succcessfully ");
+                    if (index == ((PendingTranscation) pendingListener.target).transactions.size() - 1) {
+                        BasePage.showAlertDialog((PendingTranscation) pendingListener.target, 2131231679, "All transactions are executed succcessfully ");
                     }
                 }
                 return;
             case 18:
                 CallbackHandler callbackHandler5 = (CallbackHandler) target;
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).addressInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).phoneInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).nameInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).emailInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).pincodeInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).panInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).gstInput.setText("");
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).aadhaarInput.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).addressInput.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).edtMobile.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).edtFirmName.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).emailInput.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).edtPinCode.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).edtPan.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).edtGstin.setText("");
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).aadhaarInput.setText("");
                 // These spinners are static on Registration, not fields of the screen instance.
-                Registration.spinnerTarget.setSelection(0);
-                Registration.spinnerSource.setSelection(0);
-                Registration.spinnerSection.setSelection(0);
-                ((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).phoneInput.requestFocus();
-                // The bank spinner's adapter is reset only while isSubmitting is set.
-                if (((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).isSubmitting) {
-                    Registration.spinnerBank.setAdapter(((Registration) ((ButtonClickListener) callbackHandler5.listener).owner).spinnerAdapter);
+                Registration.statespinner.setSelection(0);
+                Registration.citySpinner.setSelection(0);
+                Registration.sStateSpinner.setSelection(0);
+                ((Registration) ((ButtonClickListener) callbackHandler5.target).target).edtMobile.requestFocus();
+                // The bank spinner's adapter is reset only while listShown is set (the scheme list was shown).
+                if (((Registration) ((ButtonClickListener) callbackHandler5.target).target).listShown) {
+                    Registration.distspinner.setAdapter(((Registration) ((ButtonClickListener) callbackHandler5.target).target).sCategoryAdapter);
                 }
                 dialog.dismiss();
                 BasePage.dismissProgressDialog();
-                Registration registration = (Registration) ((ButtonClickListener) callbackHandler5.listener).owner;
+                Registration registration = (Registration) ((ButtonClickListener) callbackHandler5.target).target;
                 // Any exception from starting the task is only printed. The dialog and progress
                 // dialog are already closed.
                 try {
@@ -380,7 +380,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 try {
                     TopupRequest topupRequest = (TopupRequest) target;
-                    TopupRequest.submitTopup(topupRequest, topupRequest, BaseActivity.selectedWallet);
+                    TopupRequest.sendTopupRequest(topupRequest, topupRequest, BaseActivity.selectedWallet);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -389,77 +389,77 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 20:
                 // Resets the top-up form, wallet 1 and the receipt image.
                 TopupRequestResponseHandler topupHandler = (TopupRequestResponseHandler) target;
-                topupHandler.activity.paymentModeSpinner.setAdapter(TopupRequest.paymentModeAdapter);
-                topupHandler.activity.amountEdit.setText("");
-                topupHandler.activity.remarksEdit.setText("");
-                topupHandler.activity.bankLayout.setVisibility(0);
-                topupHandler.activity.chequeLayout.setVisibility(8);
+                topupHandler.topupRequest.paymentModeSpinner.setAdapter(TopupRequest.paymentModeAdapter);
+                topupHandler.topupRequest.amountInput.setText("");
+                topupHandler.topupRequest.referenceInput.setText("");
+                topupHandler.topupRequest.bankLayout.setVisibility(0);
+                topupHandler.topupRequest.chequeLayout.setVisibility(8);
                 BaseActivity.selectedWallet = 1;
-                topupHandler.activity.walletRadio.setChecked(true);
-                topupHandler.activity.amountEdit.requestFocus();
+                topupHandler.topupRequest.walletRadio.setChecked(true);
+                topupHandler.topupRequest.amountInput.requestFocus();
                 // The three static image fields are set to empty, so a later request does not
                 // carry the previous receipt.
-                TopupRequest.selectedImageData = "";
-                TopupRequest.selectedImageName = "";
-                TopupRequest.selectedImagePath = "";
-                topupHandler.activity.imageLayout.setVisibility(8);
-                TopupRequest topupRequest3 = topupHandler.activity;
-                topupRequest3.receiptImage.setImageDrawable(topupRequest3.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                TopupRequest.imageBase64 = "";
+                TopupRequest.imageName = "";
+                TopupRequest.imageType = "";
+                topupHandler.topupRequest.imageLayout.setVisibility(8);
+                TopupRequest topupRequest3 = topupHandler.topupRequest;
+                topupRequest3.imgView.setImageDrawable(topupRequest3.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
                 dialog.dismiss();
                 return;
             case 21:
                 // The last search text is cleared first, then the transfer form is reset.
                 AppConfig.lastSearchText = "";
                 TransferHolder transferHolder = (TransferHolder) target;
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).mobileEdit.setText("");
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).amountEdit.setText("");
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberSearch.setText("");
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).amountField.setText("");
                 if (AppConfig.pinEnabled) {
-                    ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).pinEdit.setText("");
+                    ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).pinInput.setText("");
                 }
                 BaseActivity.selectedWallet = 1;
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).walletCheck.setChecked(false);
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).memberDetailsLayout.setVisibility(8);
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).mobileEdit.requestFocus();
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).listener).listener.owner).memberVerified = false;
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).creditCheckBox.setChecked(false);
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberDetailsLayout.setVisibility(8);
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberSearch.requestFocus();
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberVerified = false;
                 return;
             case 22:
                 AppConfig.lastSearchText = "";
                 ResponseHandler voucherHandler = (ResponseHandler) target;
-                ((VoucherEntryClickListener) voucherHandler.listener).activity.mobileEdit.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.mobileEdit.setText("");
                 VoucherEntry.memberNameText.setText("");
-                ((VoucherEntryClickListener) voucherHandler.listener).activity.amountEdit.setText("");
-                ((VoucherEntryClickListener) voucherHandler.listener).activity.remarksEdit.setText("");
-                ((VoucherEntryClickListener) voucherHandler.listener).activity.referenceEdit.setText("");
-                ((VoucherEntryClickListener) voucherHandler.listener).activity.detailsLayout.setVisibility(8);
+                ((VoucherEntryClickListener) voucherHandler.target).activity.amountEdit.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.remarksEdit.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.referenceEdit.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.detailsLayout.setVisibility(8);
                 BaseActivity.selectedWallet = 1;
                 // reset both dates to today (Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH)
-                VoucherEntry.currentYear = ((VoucherEntryClickListener) voucherHandler.listener).activity.calendar.get(1);
-                VoucherEntry.currentMonth = ((VoucherEntryClickListener) voucherHandler.listener).activity.calendar.get(2) + 1;
-                VoucherEntry.currentDay = ((VoucherEntryClickListener) voucherHandler.listener).activity.calendar.get(5);
+                VoucherEntry.currentYear = ((VoucherEntryClickListener) voucherHandler.target).activity.calendar.get(1);
+                VoucherEntry.currentMonth = ((VoucherEntryClickListener) voucherHandler.target).activity.calendar.get(2) + 1;
+                VoucherEntry.currentDay = ((VoucherEntryClickListener) voucherHandler.target).activity.calendar.get(5);
                 // The selected date is set to the same day as the current date.
                 VoucherEntry.selectedYear = VoucherEntry.currentYear;
                 VoucherEntry.selectedMonth = VoucherEntry.currentMonth;
                 VoucherEntry.selectedDay = VoucherEntry.currentDay;
-                ((VoucherEntryClickListener) voucherHandler.listener).activity.mobileEdit.requestFocus();
+                ((VoucherEntryClickListener) voucherHandler.target).activity.mobileEdit.requestFocus();
                 return;
             case 23:
-                // Clears the member debit form, resets the wallet to 1 and clears memberVerified.
+                // Clears the member debit form, resets the wallet to 1 and clears panelVisible (member verified).
                 AppConfig.lastSearchText = "";
                 ResponseHandler debitHandler = (ResponseHandler) target;
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).mobileEdit.setText("");
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).amountEdit.setText("");
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).remarksEdit.setText("");
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).memberSearch.setText("");
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).amountInput.setText("");
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).remarkInput.setText("");
                 if (AppConfig.pinEnabled) {
-                    ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).pinEdit.setText("");
+                    ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).pinInput.setText("");
                 }
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).memberDetailsLayout.setVisibility(8);
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).detailPanel.setVisibility(8);
                 BaseActivity.selectedWallet = 1;
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).mobileEdit.requestFocus();
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.listener).listener).owner).memberVerified = false;
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).memberSearch.requestFocus();
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).panelVisible = false;
                 return;
             // Only moves focus back to the mobile field and closes the dialog.
             case 24:
-                ((memberdebit) ((ButtonClickListener) target).owner).mobileEdit.requestFocus();
+                ((memberdebit) ((ButtonClickListener) target).target).memberSearch.requestFocus();
                 dialog.dismiss();
                 return;
             // Any action not handled above is taken as a permission request. target must then be a

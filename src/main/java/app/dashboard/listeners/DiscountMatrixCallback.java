@@ -33,7 +33,7 @@ ErrorListener {
         DiscountMatrix discountMatrix = this.matrix;
         // The new list replaces the screen's data before the adapter is rebuilt. The progress
         // dialog is dismissed only on success.
-        discountMatrix.matrixList = arrayList;
+        discountMatrix.discountList = arrayList;
         discountMatrix.populateAdapter();
         BasePage.dismissProgressDialog();
     }

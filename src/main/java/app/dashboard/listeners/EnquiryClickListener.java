@@ -43,55 +43,55 @@ public final class EnquiryClickListener implements View.OnClickListener {
                 Enquiry enquiry = this.enquiry;
                 // Field values are copied before validation, so the request sends exactly what was
                 // checked.
-                enquiry.firstName = enquiry.firstNameInput.getText().toString();
-                enquiry.lastName = enquiry.lastNameInput.getText().toString();
-                enquiry.firmName = enquiry.firmNameInput.getText().toString();
-                enquiry.email = enquiry.emailInput.getText().toString();
-                enquiry.mobile = enquiry.mobileInput.getText().toString();
-                enquiry.alternateMobile = enquiry.alternateMobileInput.getText().toString();
-                enquiry.address = enquiry.addressInput.getText().toString();
-                Enquiry.dateText.getText().toString();
+                enquiry.firstValue = enquiry.firstInput.getText().toString();
+                enquiry.secondValue = enquiry.secondInput.getText().toString();
+                enquiry.thirdValue = enquiry.thirdInput.getText().toString();
+                enquiry.fourthValue = enquiry.fourthInput.getText().toString();
+                enquiry.fifthValue = enquiry.fifthInput.getText().toString();
+                enquiry.sixthValue = enquiry.sixthInput.getText().toString();
+                enquiry.seventhValue = enquiry.seventhInput.getText().toString();
+                Enquiry.resultLabel.getText().toString();
                 // The date, held statically on Enquiry, is checked first. It returns directly,
                 // while later checks share one focus call.
-                if (Enquiry.dateText.getText().toString().length() == 0) {
+                if (Enquiry.resultLabel.getText().toString().length() == 0) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886724));
-                    Enquiry.dateText.requestFocus();
+                    Enquiry.resultLabel.requestFocus();
                     return;
                 }
                 View focusView;
                 // Only the first failure is shown. The order is firm, first name, last name,
                 // mobile, address, alternate mobile, then email.
-                if (ApiLogger.textLength(enquiry.firmNameInput) == 0) {
+                if (ApiLogger.textLength(enquiry.thirdInput) == 0) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886697));
-                    focusView = enquiry.firmNameInput;
-                } else if (ApiLogger.textLength(enquiry.firstNameInput) == 0) {
+                    focusView = enquiry.thirdInput;
+                } else if (ApiLogger.textLength(enquiry.firstInput) == 0) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886698));
-                    focusView = enquiry.firstNameInput;
-                } else if (ApiLogger.textLength(enquiry.lastNameInput) == 0) {
+                    focusView = enquiry.firstInput;
+                } else if (ApiLogger.textLength(enquiry.secondInput) == 0) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886702));
-                    focusView = enquiry.lastNameInput;
-                } else if (ApiLogger.textLength(enquiry.mobileInput) == 0) {
+                    focusView = enquiry.secondInput;
+                } else if (ApiLogger.textLength(enquiry.fifthInput) == 0) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886703));
-                    focusView = enquiry.mobileInput;
-                } else if (ApiLogger.textLength(enquiry.mobileInput) != 10) {
+                    focusView = enquiry.fifthInput;
+                } else if (ApiLogger.textLength(enquiry.fifthInput) != 10) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886479));
-                    focusView = enquiry.mobileInput;
-                } else if (ApiLogger.textLength(enquiry.addressInput) == 0) {
+                    focusView = enquiry.fifthInput;
+                } else if (ApiLogger.textLength(enquiry.seventhInput) == 0) {
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886700));
-                    focusView = enquiry.addressInput;
-                } else if (ApiLogger.textLength(enquiry.alternateMobileInput) > 0 && ApiLogger.textLength(enquiry.alternateMobileInput) != 10) {
+                    focusView = enquiry.seventhInput;
+                } else if (ApiLogger.textLength(enquiry.sixthInput) > 0 && ApiLogger.textLength(enquiry.sixthInput) != 10) {
                     // The alternate number is optional, but must have 10 digits when given
                     BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886479));
-                    focusView = enquiry.alternateMobileInput;
+                    focusView = enquiry.sixthInput;
                 } else {
                     // Email is optional. Only a non-empty entry is checked, using the value copied
                     // above.
-                    if (ApiLogger.textLength(enquiry.emailInput) > 0) {
-                        boolean validEmail = BasePage.isValidEmail(enquiry.email);
+                    if (ApiLogger.textLength(enquiry.fourthInput) > 0) {
+                        boolean validEmail = BasePage.isValidEmail(enquiry.fourthValue);
                         Log.d("reesult", Boolean.valueOf(validEmail).toString());
                         if (!validEmail) {
                             BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886696));
-                            enquiry.emailInput.requestFocus();
+                            enquiry.fourthInput.requestFocus();
                             return;
                         }
                     }
@@ -100,8 +100,8 @@ public final class EnquiryClickListener implements View.OnClickListener {
                         String url = ServiceClient.baseUrl + "service.asmx/MembershipEnquiry";
                         // Argument order is first name, firm name, last name, mobile, email,
                         // alternate mobile, address, date.
-                        String body = AppConfig.buildEnquiryRequest(enquiry.firstName, enquiry.firmName, enquiry.lastName, enquiry.mobile,
-                                enquiry.email, enquiry.alternateMobile, enquiry.address, Enquiry.dateValue);
+                        String body = AppConfig.buildEnquiryRequest(enquiry.firstValue, enquiry.thirdValue, enquiry.secondValue, enquiry.fifthValue,
+                                enquiry.fourthValue, enquiry.sixthValue, enquiry.seventhValue, Enquiry.enquiryStatus);
                         // A successful reply goes to ResultDispatcher code 14, an error to
                         // CallbackHandler code 11.
                         VolleyRequest request = new StringRequest(url, new ResultDispatcher(14, this), new CallbackHandler(11, this),

@@ -62,40 +62,40 @@ public final class KycClickListener implements View.OnClickListener {
                 // Storage permissions are requested on every tap, before the source dialog opens.
                 upload2.requestStoragePermissions();
                 New_KYCUpload.showImageSourceDialog(upload2);
-                // doc_name is static and shared by all document buttons. It holds whichever
+                // docType is static and shared by all document buttons. It holds whichever
                 // document was tapped last.
-                New_KYCUpload.doc_name = "pancard";
+                New_KYCUpload.docType = "pancard";
                 return;
             case 2:
                 New_KYCUpload upload3 = this.activity;
                 upload3.requestStoragePermissions();
                 New_KYCUpload.showImageSourceDialog(upload3);
-                New_KYCUpload.doc_name = "aadhar";
+                New_KYCUpload.docType = "aadhar";
                 return;
             case 3:
                 New_KYCUpload upload4 = this.activity;
                 upload4.requestStoragePermissions();
                 New_KYCUpload.showImageSourceDialog(upload4);
-                New_KYCUpload.doc_name = "aadharback";
+                New_KYCUpload.docType = "aadharback";
                 return;
             case 4:
                 New_KYCUpload upload5 = this.activity;
                 upload5.requestStoragePermissions();
                 New_KYCUpload.showImageSourceDialog(upload5);
-                New_KYCUpload.doc_name = "driving";
+                New_KYCUpload.docType = "driving";
                 return;
             case 5:
                 New_KYCUpload upload6 = this.activity;
                 upload6.requestStoragePermissions();
                 New_KYCUpload.showImageSourceDialog(upload6);
-                New_KYCUpload.doc_name = "election";
+                New_KYCUpload.docType = "election";
                 return;
             // Every action other than 0 to 5 picks the GST image.
             default:
                 New_KYCUpload upload7 = this.activity;
                 upload7.requestStoragePermissions();
                 New_KYCUpload.showImageSourceDialog(upload7);
-                New_KYCUpload.doc_name = "gst";
+                New_KYCUpload.docType = "gst";
                 return;
         }
     }

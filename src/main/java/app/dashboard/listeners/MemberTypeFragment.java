@@ -42,25 +42,25 @@ public final class MemberTypeFragment extends DialogFragment
     @Override
     public final void onItemClick(
             AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // Codes "1" to "4" follow the order of types. Every entry has a case, so memberTypeCode is
+        // Codes "1" to "4" follow the order of types. Every entry has a case, so enquiryStatus is
         // always set here.
         switch (types[position]) {
             case "Super Distributor":
-                Enquiry.memberTypeCode = "1";
+                Enquiry.enquiryStatus = "1";
                 break;
             case "Distributor":
-                Enquiry.memberTypeCode = "2";
+                Enquiry.enquiryStatus = "2";
                 break;
             case "Retailer":
-                Enquiry.memberTypeCode = "3";
+                Enquiry.enquiryStatus = "3";
                 break;
             case "End User":
-                Enquiry.memberTypeCode = "4";
+                Enquiry.enquiryStatus = "4";
                 break;
         }
-        // memberTypeText is a static view on Enquiry. It must be set before this dialog is
+        // resultLabel is a static view on Enquiry. It must be set before this dialog is
         // clicked, or this line throws.
-        Enquiry.memberTypeText.setText(types[position]);
+        Enquiry.resultLabel.setText(types[position]);
         getDialog().dismiss();
     }
 }

@@ -36,45 +36,45 @@ public final class OSerRptInputClickListener implements View.OnClickListener {
                 // DatePickerDialog months run 0 to 11, but the stored month runs 1 to 12, so 1 is
                 // subtracted here. For example, a stored 3 opens the picker at index 2.
                 // DatePickerListener mode 13 adds the 1 back when the user confirms.
-                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(13), OSerRptInput.fromYear, OSerRptInput.fromMonth - 1, OSerRptInput.fromDay);
-                activity.fromDatePicker = datePickerDialog;
-                activity.fromDatePicker.show();
+                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(13), OSerRptInput.fYear, OSerRptInput.fMonth - 1, OSerRptInput.fDay);
+                activity.fromDatePickerDialog = datePickerDialog;
+                activity.fromDatePickerDialog.show();
                 return;
             case 1:
                 // This is the same month conversion for the to-date. Listener mode 14 writes the
                 // result back.
-                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(14), OSerRptInput.toYear, OSerRptInput.toMonth - 1, OSerRptInput.toDay);
-                activity.toDatePicker = datePickerDialog;
-                activity.toDatePicker.show();
+                datePickerDialog = new DatePickerDialog(activity, new DatePickerListener(14), OSerRptInput.year, OSerRptInput.month - 1, OSerRptInput.day);
+                activity.toDatePickerDialog = datePickerDialog;
+                activity.toDatePickerDialog.show();
                 return;
             default:
                 // The checks run in this order and stop at the first failure. That field gets an
                 // alert and focus, and no request is sent.
-                if (OSerRptInput.fromDateView.getText().toString().length() == 0) {
+                if (OSerRptInput.tvFrom.getText().toString().length() == 0) {
                     BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
-                    view = OSerRptInput.fromDateView;
-                } else if (OSerRptInput.toDateView.getText().toString().length() == 0) {
+                    view = OSerRptInput.tvFrom;
+                } else if (OSerRptInput.tvTo.getText().toString().length() == 0) {
                     BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
-                    view = OSerRptInput.toDateView;
-                } else if (activity.typeSpinner.getSelectedItemPosition() < 0) {
+                    view = OSerRptInput.tvTo;
+                } else if (activity.sp.getSelectedItemPosition() < 0) {
                     BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886729));
-                    view = activity.typeSpinner;
-                } else if (activity.operatorSpinner.getSelectedItemPosition() < 0) {
+                    view = activity.sp;
+                } else if (activity.sp2.getSelectedItemPosition() < 0) {
                     BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886725));
-                    view = activity.operatorSpinner;
+                    view = activity.sp2;
                 } else {
-                    String selectedItem = activity.typeSpinner.getSelectedItem().toString();
+                    String selectedItem = activity.sp.getSelectedItem().toString();
                     // The type code is looked up by the label text shown in the spinner, not by
                     // its position.
-                    activity.typeCode = (String)activity.codeMap.get(selectedItem);
-                    // The operator is taken by spinner position. operatorList must therefore hold
+                    activity.typeCode = (String)activity.map.get(selectedItem);
+                    // The operator is taken by spinner position. lst must therefore hold
                     // the same items in the same order as the spinner.
-                    activity.operatorCode = ((OperatorInfo)activity.operatorList.get(activity.operatorSpinner.getSelectedItemPosition())).code;
-                    activity.fromDate = OSerRptInput.fromDateView.getText().toString();
-                    activity.toDate = OSerRptInput.toDateView.getText().toString();
+                    activity.oCode = ((OperatorInfo)activity.lst.get(activity.sp2.getSelectedItemPosition())).code;
+                    activity.fromDate = OSerRptInput.tvFrom.getText().toString();
+                    activity.toDate = OSerRptInput.tvTo.getText().toString();
                     // If the range is rejected, the click ends with no request, and nothing in
                     // this method shows a message.
-                    if (BasePage.validateDateRange(activity, OSerRptInput.fromMonth, OSerRptInput.fromYear, OSerRptInput.fromDay, OSerRptInput.toMonth, OSerRptInput.toYear, OSerRptInput.toDay)) {
+                    if (BasePage.validateDateRange(activity, OSerRptInput.fMonth, OSerRptInput.fYear, OSerRptInput.fDay, OSerRptInput.month, OSerRptInput.year, OSerRptInput.day)) {
                         try {
                             if (BasePage.isNetworkAvailable(activity)) {
                                 ResultDispatcher callback = new ResultDispatcher(25, OSerRptInputClickListener.this);
@@ -84,7 +84,7 @@ public final class OSerRptInputClickListener implements View.OnClickListener {
                                 // so they must be set before execute() runs.
                                 AppData.fromDate = activity.fromDate;
                                 AppData.toDate = activity.toDate;
-                                AppData.opCode = activity.operatorCode;
+                                AppData.opCode = activity.oCode;
                                 AppData.typeCode = activity.typeCode;
                                 task.callback = callback;
                                 task.execute();

@@ -54,15 +54,15 @@ public final class OfflineTransactionTextWatcher implements TextWatcher {
                 try {
                     // An empty or non-numeric amount throws NumberFormatException. That exception
                     // is swallowed, so the total keeps its previous text.
-                    amount = Double.parseDouble(input.amountInput.getText().toString());
+                    amount = Double.parseDouble(input.etAmount.getText().toString());
                     surcharge = 0.0;
                     // An empty surcharge counts as 0. For example, amount 100 and surcharge 2.5
                     // give "102.5", and amount 100 alone gives "100.0".
-                    if (input.surchargeInput.getText().toString().length() > 0) {
-                        surcharge = Double.parseDouble(input.surchargeInput.getText().toString());
+                    if (input.edBranch.getText().toString().length() > 0) {
+                        surcharge = Double.parseDouble(input.edBranch.getText().toString());
                     }
                     totalAmount = amount + surcharge;
-                    input.dateText.setText(String.valueOf(totalAmount));
+                    input.totalAmountInput.setText(String.valueOf(totalAmount));
                 } catch (NumberFormatException nfe) {
                 }
                 return;

@@ -29,9 +29,9 @@ public final class QrShareClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 IcIcIUPI activity = this.activity;
                 // An empty link makes the tap do nothing.
-                if (!activity.upiLink.equals("")) {
+                if (!activity.qrCodeText.equals("")) {
                     // Put the entered amount into the UPI link
-                    String link = activity.upiLink.replace("&am=", "&am=" + activity.amountInput.getText().toString());
+                    String link = activity.qrCodeText.replace("&am=", "&am=" + activity.inputText.getText().toString());
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(link));
                     // Request code 123 identifies this result in onActivityResult.
@@ -42,14 +42,14 @@ public final class QrShareClickListener implements View.OnClickListener {
             case 1: {
                 IcIcIUPI activity = this.activity;
                 try {
-                    // Saving requires a non-empty upiLink, although it writes qrCodeBase64.
-                    if (!activity.upiLink.equals("")) {
+                    // Saving requires a non-empty qrCodeText, although it writes qrCodeUrl.
+                    if (!activity.qrCodeText.equals("")) {
                         try {
                             // Base64 flag 0 is DEFAULT. The decoded bitmap is not kept.
-                            byte[] bytes = Base64.decode(activity.qrCodeBase64.getBytes(), 0);
+                            byte[] bytes = Base64.decode(activity.qrCodeUrl.getBytes(), 0);
                             BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                            if ((activity.qrCodeFile = activity.saveBase64File(activity.qrCodeBase64, "QRCode.jpeg", ".jpeg")).exists()
-                                    || activity.qrCodeFile != null) {
+                            if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")).exists()
+                                    || activity.qrFile != null) {
                                 BasePage.showAlertDialog(activity, 2131231679, "Download Completed Please Check IN Filemeanger");
                             }
                         } catch (Exception exception) {
@@ -64,16 +64,16 @@ public final class QrShareClickListener implements View.OnClickListener {
             default: {
                 IcIcIUPI activity = this.activity;
                 try {
-                    String qrCode = activity.qrCodeBase64;
-                    // Only a null QR string is skipped here; upiLink is not checked.
+                    String qrCode = activity.qrCodeUrl;
+                    // Only a null QR string is skipped here; qrCodeText is not checked.
                     if (qrCode != null) {
                         byte[] bytes = Base64.decode(qrCode.getBytes(), 0);
                         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        if ((activity.qrCodeFile = activity.saveBase64File(activity.qrCodeBase64, "QRCode.jpeg", ".jpeg")).exists()
-                                || activity.qrCodeFile != null) {
+                        if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")).exists()
+                                || activity.qrFile != null) {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
-                            intent.putExtra("android.intent.extra.STREAM", Uri.parse(activity.qrCodeFile.getAbsolutePath()));
+                            intent.putExtra("android.intent.extra.STREAM", Uri.parse(activity.qrFile.getAbsolutePath()));
                             // When that package is not installed, resolveActivity returns null and
                             // an alert is shown instead.
                             intent.setPackage("com.whatsapp");

@@ -50,7 +50,7 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                         dataList1.add(cd);
                     } while (c.moveToNext());
                 }
-                callback.patternList = dataList1;
+                callback.sCityList = dataList1;
                 String str2 = DatabaseHelper.databaseName;
                 ArrayList<PatternItem> dataList2 = new ArrayList<>();
                 // A new helper replaces the one created for the pattern query.
@@ -67,15 +67,15 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                         dataList2.add(cd2);
                     } while (c2.moveToNext());
                 }
-                callback.groupList = dataList2;
+                callback.sStateList = dataList2;
                 // Both lists are assigned before the spinners are populated, because the populate
                 // calls read them.
-                callback.populatePatternSpinner();
-                callback.populateGroupSpinner();
+                callback.refreshRegistrationCityDetails();
+                callback.refreshRegistrationStateDetails();
                 // When c2_2.u is exactly one less than c2_2.v, the scheme list loads next and the
                 // progress dialog stays open. Otherwise it is dismissed here.
                 if (c2_2.u == c2_2.v - 1) {
-                    callback.loadSchemeList();
+                    callback.refreshRegistrationCategoryDetails();
                     return;
                 } else {
                     BasePage.dismissProgressDialog();
@@ -85,20 +85,20 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                 // Status "0" shows the loaded list in the bank spinner. Any other value hides the
                 // spinner and status text with 8 (GONE), and listShown records which case applied.
                 if (AppConfig.statusFlag.equalsIgnoreCase("0")) {
-                    callback.pendingItems = matrixListDR;
-                    ItemAdapter itemAdapter = new ItemAdapter(R.layout.spinner_layout, 6, callback, callback.pendingItems);
+                    callback.sCategoryAl = matrixListDR;
+                    ItemAdapter itemAdapter = new ItemAdapter(R.layout.spinner_layout, 6, callback, callback.sCategoryAl);
                     // The item list and layout are passed to the constructor and also set on the
                     // adapter's fields.
-                    itemAdapter.items = callback.pendingItems;
+                    itemAdapter.items = callback.sCategoryAl;
                     itemAdapter.layoutResId = R.layout.spinner_layout;
-                    callback.spinnerAdapter = itemAdapter;
-                    Registration.spinnerBank.setAdapter(callback.spinnerAdapter);
-                    Registration.spinnerBank.setVisibility(0);
-                    callback.statusText.setVisibility(0);
+                    callback.sCategoryAdapter = itemAdapter;
+                    Registration.distspinner.setAdapter(callback.sCategoryAdapter);
+                    Registration.distspinner.setVisibility(0);
+                    callback.txtcat.setVisibility(0);
                     callback.listShown = true;
                 } else {
-                    Registration.spinnerBank.setVisibility(8);
-                    callback.statusText.setVisibility(8);
+                    Registration.distspinner.setVisibility(8);
+                    callback.txtcat.setVisibility(8);
                     callback.listShown = false;
                 }
                 // The progress dialog is dismissed in both branches.

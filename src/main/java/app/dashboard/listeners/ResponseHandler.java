@@ -151,7 +151,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 TransactionChargeCallback chargeCallback = (TransactionChargeCallback) this.target;
                 // The callback's text and data are forwarded, with "" and 0 as the last two
                 // arguments.
-                DMRCMNBMTSend.sendTransaction((DMRCMNBMTSend) chargeCallback.activity, (String) chargeCallback.text,
+                DMRCMNBMTSend.sendTransactionRequest((DMRCMNBMTSend) chargeCallback.activity, (String) chargeCallback.text,
                         chargeCallback.data, "", 0);
                 return;
             }
@@ -163,9 +163,9 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
         TransactionReportInput transactionReportInput = (TransactionReportInput) this.target;
         // The report input's list is replaced by the new one, and a fresh adapter is set on the
         // spinner.
-        transactionReportInput.itemList = arrayList;
-        ItemListAdapter adapter = new ItemListAdapter(transactionReportInput, transactionReportInput.itemList);
-        transactionReportInput.itemSpinner.setAdapter(adapter);
+        transactionReportInput.operatorList = arrayList;
+        ItemListAdapter adapter = new ItemListAdapter(transactionReportInput, transactionReportInput.operatorList);
+        transactionReportInput.operatorSpinner.setAdapter(adapter);
     }
 
     @Override
@@ -696,7 +696,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
     public void h(String response) {
         switch (this.type) {
             case 0:
-                ((TopupTransfer) ((TopupTransferDialogListener) this.target).request.activity)
+                ((TopupTransfer) ((TopupTransferDialogListener) this.target).owner.target)
                         .runOnUiThread(new A1.h_2(25, this));
                 return;
             case 3: {
@@ -720,19 +720,19 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
             default: {
                 DialogActionListener dialogActionListener = (DialogActionListener) this.target;
                 if (AppConfig.statusCode.equals("0")) {
-                    ButtonClickListener buttonClickListener = (ButtonClickListener) dialogActionListener.buttonListener;
-                    ((memberdebit) buttonClickListener.activity).alertBuilder.setTitle(2131886153);
-                    ((memberdebit) buttonClickListener.activity).alertBuilder.setMessage(AppConfig.statusMessage);
-                    ((memberdebit) buttonClickListener.activity).alertBuilder.setPositiveButton("OK",
+                    ButtonClickListener buttonClickListener = (ButtonClickListener) dialogActionListener.second;
+                    ((memberdebit) buttonClickListener.target).confirmDialog.setTitle(2131886153);
+                    ((memberdebit) buttonClickListener.target).confirmDialog.setMessage(AppConfig.statusMessage);
+                    ((memberdebit) buttonClickListener.target).confirmDialog.setPositiveButton("OK",
                             new DialogClickListener2(23, this));
                     // Balances are refreshed only on success, before the dialog is shown. The
                     // dialog cannot be cancelled, so the user must press OK.
-                    BasePage.refreshBalanceViews((memberdebit) buttonClickListener.activity);
-                    ((memberdebit) buttonClickListener.activity).alertBuilder.setCancelable(false);
-                    ((memberdebit) buttonClickListener.activity).alertBuilder.show();
+                    BasePage.refreshBalanceViews((memberdebit) buttonClickListener.target);
+                    ((memberdebit) buttonClickListener.target).confirmDialog.setCancelable(false);
+                    ((memberdebit) buttonClickListener.target).confirmDialog.show();
                 } else {
-                    ButtonClickListener buttonClickListener2 = (ButtonClickListener) dialogActionListener.buttonListener;
-                    BasePage.showAlertDialog((memberdebit) buttonClickListener2.activity, 2131230943,
+                    ButtonClickListener buttonClickListener2 = (ButtonClickListener) dialogActionListener.second;
+                    BasePage.showAlertDialog((memberdebit) buttonClickListener2.target, 2131230943,
                             AppConfig.statusMessage);
                 }
                 // A refresh is flagged whether the call succeeded or failed.

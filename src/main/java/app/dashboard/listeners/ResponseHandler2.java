@@ -219,7 +219,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             // The dialog is not cancelable. The Share button receives the link holder together
             // with the activity.
             builder.setMessage(text).setTitle(AppConfig.appTitle).setIcon(2131231590).setCancelable(false)
-                    .setPositiveButton("Ok", new DialogClickListener(4))
+                    .setPositiveButton("Ok", new DismissClickListener(4))
                     .setNegativeButton("Share", new ShareLinkDialogListener(link, activity));
             builder.create();
             builder.setCancelable(false);
@@ -261,7 +261,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     // 0 is View.VISIBLE. The panel is shown only after all its fields are filled.
                     voucherEntry.detailPanel.setVisibility(0);
                 } else {
-                    BasePage.showInfoDialog(voucherEntry, 2131230943, AppConfig.responseMessage);
+                    BasePage.showAlertDialog(voucherEntry, 2131230943, AppConfig.responseMessage);
                 }
                 return;
             }
@@ -280,7 +280,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     memberdebit.balanceView.setText(((BalanceItem) list.get(0)).dmrBalance);
                     memberdebit.detailPanel.setVisibility(0);
                 } else {
-                    BasePage.showInfoDialog(memberdebit, 2131230943, AppConfig.responseMessage);
+                    BasePage.showAlertDialog(memberdebit, 2131230943, AppConfig.responseMessage);
                 }
                 return;
             }
@@ -862,7 +862,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 com.google.android.gms.internal.clearcut.X.q(error.u, activity.tag,
                         new StringBuilder("onError errorDetail : "));
                 // The progress dialog is closed before the error dialog on every error.
-                BasePage.dismissProgress();
+                BasePage.dismissProgressDialog();
                 DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                 return;
             }
@@ -877,7 +877,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 }
                 com.google.android.gms.internal.clearcut.X.q(error.u, listener.activity.tag,
                         new StringBuilder("onError errorDetail : "));
-                BasePage.dismissProgress();
+                BasePage.dismissProgressDialog();
                 DMRCMNAddRecipient activity = listener.activity;
                 DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                 return;
@@ -958,7 +958,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     activity.finish();
                 } else {
                     TransactionReportInput activity = clickListener.activity;
-                    BasePage.showInfoDialog(activity, 2131230943, activity.getResources().getString(2131886843));
+                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886843));
                 }
                 return;
             }
@@ -966,14 +966,14 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 boolean success = AppConfig.responseCode.equals("0");
                 ButtonClickListener clickListener = (ButtonClickListener) target;
                 if (success) {
-                    Intent intent = new Intent((TransactionStatus) clickListener.owner, TransactionStatusReport.class);
-                    TransactionStatus activity = (TransactionStatus) clickListener.owner;
+                    Intent intent = new Intent((TransactionStatus) clickListener.target, TransactionStatusReport.class);
+                    TransactionStatus activity = (TransactionStatus) clickListener.target;
                     activity.overridePendingTransition(2130772022, 2130772023);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    TransactionStatus activity = (TransactionStatus) clickListener.owner;
-                    BasePage.showInfoDialog(activity, 2131230943, activity.getResources().getString(2131886843));
+                    TransactionStatus activity = (TransactionStatus) clickListener.target;
+                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886843));
                 }
                 return;
             }
@@ -990,7 +990,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 // dialog.
                 if (!response.isEmpty()) {
                     try {
-                        BasePage.dismissProgress();
+                        BasePage.dismissProgressDialog();
                         // the body may carry extra text around the JSON payload
                         JSONObject jSONObject = new JSONObject(
                                 response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
@@ -1013,7 +1013,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        BasePage.dismissProgress();
+                        BasePage.dismissProgressDialog();
                         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                     }
                 }
@@ -1026,7 +1026,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 // As in kind 27, an empty response is only logged and nothing else happens.
                 if (!response.isEmpty()) {
                     try {
-                        BasePage.dismissProgress();
+                        BasePage.dismissProgressDialog();
                         JSONObject jSONObject = new JSONObject(
                                 response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
                         Log.d(activity.tag, "" + jSONObject);

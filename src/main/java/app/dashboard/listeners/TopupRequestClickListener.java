@@ -42,7 +42,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.GET_CONTENT");
                 // The chosen image comes back to the activity's result callback under the request
                 // code imagePickRequest.
-                topupRequest.startActivityForResult(Intent.createChooser(intent, "Select Picture"), topupRequest.imagePickRequest);
+                topupRequest.startActivityForResult(Intent.createChooser(intent, "Select Picture"), topupRequest.IMG_RESULT);
                 break;
             }
             default: {
@@ -91,7 +91,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                                 BaseActivity.selectedWallet = 1;
                             }
                             // Exceptions from the submit are only printed, and no alert is shown.
-                            topupRequest.submitPayment(1);
+                            topupRequest.onSuccess(1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

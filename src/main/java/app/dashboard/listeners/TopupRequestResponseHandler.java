@@ -118,7 +118,7 @@ public final class TopupRequestResponseHandler implements
                 if (topupRequest.bankNames != null) {
                     ReportAdapter bankAdapter = new ReportAdapter(topupRequest,
                             topupRequest.bankNames, 6);
-                    String fileName = TopupRequest.fileName;
+                    String fileName = TopupRequest.imageName;
                     topupRequest.walletSpinner.setAdapter(bankAdapter);
                 }
                 BasePage.dismissProgressDialog();

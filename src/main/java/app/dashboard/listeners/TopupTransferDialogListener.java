@@ -46,7 +46,7 @@ public final class TopupTransferDialogListener implements DialogInterface.OnClic
                         BalanceRequest Mr = new BalanceRequest(
                                 transfer,
                                 new ResponseHandler(0, this),
-                                transfer.requestToId,
+                                transfer.memberCode,
                                 transfer.walletBalance,
                                 BaseActivity.selectedWallet,
                                 transfer.remark,

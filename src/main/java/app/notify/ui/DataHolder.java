@@ -379,9 +379,8 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
     }
 
     /**
-     * Kind 7 holds a LocationRequest. The first block stores 30000 and, because the flag is still
-     * unset on a fresh request, a derived 30000 / 6.0 = 5000. The second block overwrites that
-     * 5000 with 10000 and sets the flag, so only 10000 remains.
+     * Kind 7 holds a LocationRequest: interval 30000 ms, fastest interval 10000 ms (replacing the
+     * derived 30000 / 6 = 5000), priority 102 (balanced power).
      */
     public DataHolder(Activity activity) {
         this.kind = 7;
@@ -393,19 +392,9 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         new d0_2(applicationContext, locationApi, options, supplierSet);
         LocationRequest locationRequest = new LocationRequest();
         this.value = locationRequest;
-        LocationRequest.O(30000L);
-        locationRequest.t = 30000L;
-        if (!locationRequest.v) {
-            locationRequest.u = (long) (30000L / 6.0d);
-        }
-        LocationRequest locationRequest2 = (LocationRequest) this.value;
-        locationRequest2.getClass();
-        LocationRequest.O(10000L);
-        locationRequest2.v = true;
-        locationRequest2.u = 10000L;
-        LocationRequest locationRequest3 = (LocationRequest) this.value;
-        locationRequest3.getClass();
-        locationRequest3.s = 102;
+        locationRequest.setInterval(30000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(102);
     }
 
     /**
@@ -855,15 +844,15 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
             // screen is touched.
             if (!AppConfig.statusCode.equals("0")) {
                 AppConfig.statusMessage = jsonObject.getString("STMSG");
-                BasePage.hideProgress();
-                BasePage.showMessage(activity, 2131230943, AppConfig.statusMessage);
+                BasePage.dismissProgressDialog();
+                BasePage.showAlertDialog(activity, 2131230943, AppConfig.statusMessage);
                 return;
             }
             activity.fieldList = new ArrayList<>();
-            activity.fieldsPayload = jsonObject.get("STMSG");
+            activity.responseData = jsonObject.get("STMSG");
             // STMSG is either an array of fields or a single object when there is only one. Both
             // branches must build FieldInfo the same way.
-            if (activity.fieldsPayload instanceof JSONArray) {
+            if (activity.responseData instanceof JSONArray) {
                 JSONArray stmsgArray = jsonObject.getJSONArray("STMSG");
                 for (int i_2 = 0; i_2 < stmsgArray.length(); i_2++) {
                     JSONObject stmsg = stmsgArray.getJSONObject(i_2);
@@ -963,14 +952,14 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                     // building a request throws, the loop stops, but the SMS pin field and buttons
                     // below are still added.
                     String requestXml = activity.requestXml = AppConfig.buildMasterRequest(((FieldInfo) activity.fieldList.get(i_2)).id);
-                    activity.soapRequest = BasePage.buildSoapRequest(requestXml, "UB_GetMasterList");
+                    activity.soapRequest = BasePage.buildSoapEnvelope(requestXml, "UB_GetMasterList");
                     VolleyRequest volleyRequest = new VolleyBillRequest(this, ServiceClient.baseUrl + "service.asmx", new ActionCallback(3, this, adapter, false), new ComponentHolder(24, this), 0);
                     volleyRequest.retryPolicy = new RetryPolicy(60000);
                     AppController.getInstance().addToRequestQueue(volleyRequest, "master_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(e);
-                    BasePage.showMessage(activity, 2131230943, "581  " + activity.getResources().getString(2131886321));
+                    BasePage.showAlertDialog(activity, 2131230943, "581  " + activity.getResources().getString(2131886321));
                     break;
                 }
             }
@@ -998,28 +987,28 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
             // The verify button is shown and wired only when ISVBE was 1. The submit button is
             // shown and wired either way.
             if (activity.verifyEnabled) {
-                activity.verifyButton.setVisibility(View.VISIBLE);
-                activity.submitButton.setVisibility(View.VISIBLE);
-                activity.verifyButton.setOnClickListener(new BillPayClickListener(this, 0));
+                activity.secondaryButton.setVisibility(View.VISIBLE);
+                activity.primaryButton.setVisibility(View.VISIBLE);
+                activity.secondaryButton.setOnClickListener(new BillPayClickListener(this, 0));
             } else {
-                activity.verifyButton.setVisibility(View.GONE);
-                activity.submitButton.setVisibility(View.VISIBLE);
+                activity.secondaryButton.setVisibility(View.GONE);
+                activity.primaryButton.setVisibility(View.VISIBLE);
             }
-            activity.submitButton.setOnClickListener(new BillPayClickListener(this, 1));
+            activity.primaryButton.setOnClickListener(new BillPayClickListener(this, 1));
             // The panel is attached only at the end, so a parse failure partway through leaves the
             // container as it was.
-            activity.fieldContainer.addView(pl);
-            BasePage.hideProgress();
+            activity.formContainer.addView(pl);
+            BasePage.dismissProgressDialog();
         } catch (JSONException e) {
-            BasePage.hideProgress();
+            BasePage.dismissProgressDialog();
             e.printStackTrace();
-            BasePage.showMessage(activity, 2131230943, "581  Sorry for the inconvenience. \n Please Try Later");
+            BasePage.showAlertDialog(activity, 2131230943, "581  Sorry for the inconvenience. \n Please Try Later");
             ErrorLogger.log(e);
         } catch (Exception e) {
-            BasePage.hideProgress();
+            BasePage.dismissProgressDialog();
             e.printStackTrace();
             ErrorLogger.log(e);
-            BasePage.showMessage(activity, 2131230943, "581  Sorry for the inconvenience. \n Please Try Later");
+            BasePage.showAlertDialog(activity, 2131230943, "581  Sorry for the inconvenience. \n Please Try Later");
         }
     }
 
@@ -1084,9 +1073,9 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         }
         X.q(result.errorDetail, "581", builder);
         ErrorLogger.log(result);
-        BasePage.hideProgress();
+        BasePage.dismissProgressDialog();
         HostActivity activity = (OSerDynamicDetail) this.value;
-        BasePage.showMessage(activity, 2131230943, activity.getResources().getString(2131886228));
+        BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886228));
     }
 
     @Override
@@ -1108,9 +1097,9 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
     @Override
     public void onError(VolleyError error) {
         ApiLogger.logError("582", new Object[]{ApiLogger.appendMessage(error, new StringBuilder("Error: "))}, error);
-        // Here `value` is a BillPayClickListener whose owner holds the detail screen.
-        OSerDynamicDetail activity = (OSerDynamicDetail) ((BillPayClickListener) this.value).owner.value;
-        BasePage.showMessage(activity, 2131230943, BasePage.getErrorMessage(activity, "582", error));
+        // Here `value` is a BillPayClickListener whose host holds the detail screen.
+        OSerDynamicDetail activity = (OSerDynamicDetail) ((BillPayClickListener) this.value).host.value;
+        BasePage.showAlertDialog(activity, 2131230943, BasePage.buildStatusMessage(activity, "582", error));
     }
 
     // Writes the three string fields as a length-delimited message under field 6.

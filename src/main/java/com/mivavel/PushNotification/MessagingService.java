@@ -5,8 +5,6 @@ import B.t_2;
 
 import compat.BarcodeProcessor;
 
-import P3.s_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,21 +13,19 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Looper;
 
 import services.MessageHandler;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.mivavel.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import config.AppConfig;
-
-import q.b_2;
 
 import services.SyncService;
 
@@ -73,36 +69,19 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
         // SyncService is started every time this callback runs.
         startService(new Intent(this, SyncService.class));
     }
 
     @Override
-    public final void c(s_2 remoteMessage) {
-        // Build the data map from the bundle, skipping reserved keys
-        if (remoteMessage.t == null) {
-            b_2 data = new b_2(0);
-            BaseBundle bundle = remoteMessage.s;
-            // Only String values are copied, and keys starting with "google." or "gcm." are left
-            // out, as are "from", "message_type" and "collapse_key".
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.t = data;
-        }
-        // A notification is posted here only when at least one data entry survived the filter
-        // above.
-        if (!remoteMessage.t.isEmpty()) {
-            String body = (String) remoteMessage.O().b;
-            String title = (String) remoteMessage.O().a;
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // A notification is posted here only when at least one data entry is present: getData()
+        // holds the String values only, leaving out keys starting with "google." or "gcm." and
+        // "from", "message_type" and "collapse_key".
+        if (!remoteMessage.getData().isEmpty()) {
+            String body = remoteMessage.getNotification().getBody();
+            String title = remoteMessage.getNotification().getTitle();
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             t_2 notificationBuilder = new t_2(this, null);
             notificationBuilder.s.icon = R.drawable.logosml;
@@ -118,12 +97,12 @@ public class MessagingService extends FirebaseMessagingService {
             ((NotificationManager) getSystemService("notification")).notify(1, notificationBuilder.a());
         }
         try {
-            if (remoteMessage.O() != null) {
+            if (remoteMessage.getNotification() != null) {
                 // Extract the balance from the "(BAL: ...)" part of the body
                 balancePattern = AppConfig.balanceMode == 2
                         ? Pattern.compile("\\(BAL:\\s?(([0-9]+)(\\.\\d+)?)\\|?([0-9]+)(\\.\\d+)?\\)")
                         : Pattern.compile("\\(BAL:\\s?(([0-9]+)(\\.\\d+)?)\\)");
-                Matcher matcher = balancePattern.matcher((String) remoteMessage.O().b);
+                Matcher matcher = balancePattern.matcher(remoteMessage.getNotification().getBody());
                 if (matcher.find()) {
                     // For example, "(BAL: 1234.50)" becomes " 1234.50", which keeps the leading
                     // space. In mode 2, "(BAL: 100.00|250.75)" becomes " 100.00|250.75". Only the
@@ -138,7 +117,7 @@ public class MessagingService extends FirebaseMessagingService {
                 }
                 // This notification also uses id 1, so it replaces the one posted above for data
                 // messages.
-                showNotification(getApplicationContext(), (String) remoteMessage.O().a, (String) remoteMessage.O().b);
+                showNotification(getApplicationContext(), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();

@@ -44,6 +44,7 @@ import logging.ErrorLogger;
 public class AEPSSettlement extends BaseActivity {
     public EditText walletBalanceInput, userNameInput, amountInput,
             referenceInput;
+    public EditText remarksEdit; // REMARKS of the settlement request (DialogClickListener2)
     public RadioButton enableRadio;
     public Spinner bankSpinner;
     public ArrayList bankList;

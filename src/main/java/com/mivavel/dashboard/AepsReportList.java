@@ -53,7 +53,7 @@ public class AepsReportList extends AepsReport {
         reportAdapter.items= reportItems;
         // The adapter's context field receives the service type string, not an Android Context.
         reportAdapter.context = service_type;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.reportRecycler.setLayoutManager(linearLayoutManager);
         this.reportRecycler.setItemAnimator(new DefaultItemAnimator());
         this.reportRecycler.setAdapter(reportAdapter);

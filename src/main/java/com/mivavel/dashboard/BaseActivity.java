@@ -61,6 +61,7 @@ public class BaseActivity extends BasePage {
     public static ArrayList newsList;
     public StringBuilder newsBuilder;
     public static Boolean connectionAvailable = true, sessionActive = true;
+    public static int pendingRefresh; // set to 1 after a voucher or debit reply (ResponseHandler)
     public String sessionToken, userMessage;
     public Object tag;
     public PrefsStore requestHelper;

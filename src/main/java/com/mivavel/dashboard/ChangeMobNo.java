@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 
 import android.content.Intent;
@@ -36,6 +37,7 @@ public class ChangeMobNo extends BaseActivity
     public Button submitButton;
     public EditText passwordInput;
     public EditText confirmMobileInput;
+    public EditText oldMobileInput; // read by ButtonClickListener 6
     public TextInputLayout mobileInputLayout;
     public DatabaseHelper mobileValidator;
 
@@ -83,8 +85,8 @@ public class ChangeMobNo extends BaseActivity
     public final void onBackPressed() {
         // An open drawer is closed first, and back stops there. drawerLayout can be null on this
         // screen, which the check allows for.
-        if (this.drawerLayout != null && this.drawerLayout.n()) {
-            this.drawerLayout.c();
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         // settingList is started before super.onBackPressed finishes this screen.

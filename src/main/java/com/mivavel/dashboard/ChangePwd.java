@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 
 import crash.CrashHandler;
@@ -37,6 +38,7 @@ public class ChangePwd extends BaseActivity {
     public EditText confirmPasswordEdit; // For confirm password
     public Button submitButton; // Button for submitting
     public EditText smsPinEdit; // For SMS PIN (if active)
+    public EditText oldPasswordInput; // old password, read by ButtonClickListener 7
     public String newPassword;
     public String oldPassword;
     // Define forbidden characters
@@ -85,8 +87,8 @@ public class ChangePwd extends BaseActivity {
     public final void onBackPressed() {
         // An open drawer is closed first. Only a back press with the drawer closed leaves the
         // screen.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent in = new Intent(ChangePwd.this, settingList.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 
 import crash.CrashHandler;
@@ -48,8 +49,8 @@ public class ChangeSmspin extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent in = new Intent(ChangeSmspin.this, settingList.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import crash.CrashHandler;
 
 import android.content.Intent;
@@ -95,8 +96,8 @@ public class ComplaintRegister extends BaseActivity {
     public final void onBackPressed() {
         // Back closes an open drawer first; otherwise this screen returns to HomePage, not
         // settingList.
-        if (drawerLayout != null && drawerLayout.n())
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else
         {
             finish();

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import crash.CrashHandler;
 
 import android.app.DatePickerDialog;
@@ -79,8 +80,8 @@ public class ComplaintStatus extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Once the drawer is closed, back returns to HomePage.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent in = new Intent(ComplaintStatus.this, HomePage.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import data.AppData;
 
 import app.adapters.ReportAdapter;
@@ -77,8 +78,8 @@ public class ComplaintStatusReport extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Back leads to ComplaintStatus, not HomePage. CLEAR_TOP removes the activities above
             // an existing ComplaintStatus in the task.

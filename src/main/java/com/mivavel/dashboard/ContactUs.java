@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import crash.CrashHandler;
 
 import android.content.Intent;
@@ -84,8 +85,8 @@ public class ContactUs extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Back closes an open drawer first; otherwise it returns to HomePage.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent in = new Intent(ContactUs.this, HomePage.class);

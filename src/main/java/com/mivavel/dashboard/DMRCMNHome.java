@@ -5,9 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
 
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.s_2;
 
 import com.google.android.gms.internal.measurement.E1_2;
 import com.google.android.gms.internal.measurement.c2_2;
@@ -45,10 +42,8 @@ public class DMRCMNHome extends BaseActivity {
         actionBar.V(Html.fromHtml(title));
 
         // Replace the current fragment with the CarouselFragment
-        J_2 fragmentManager = ((s_2) hostHolder.t).v;
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.container, new CarouselFragment(), (String) null, 2);
-        transaction.d(false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new CarouselFragment(), (String) null).commit();
     }
 
     @Override

@@ -79,6 +79,9 @@ public class DMRUPIActivity extends BasePage implements PermissionCallback {
     public Spinner bankSpinner;
 
     public Boolean clickableFlag = true;
+    // Sender form (service "15") cleared by DialogActionListener 5.
+    public EditText senderNameInput, senderMobileInput, senderAddressInput, senderCityInput, senderPincodeInput, senderIdInput;
+    public CheckBox senderConsentCheck;
 
     /**
      * Puts the bank type and account fields back from AppConfig. Run it only after onCreate has

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.SpinnerSelectionListener;
 
 import app.adapters.ImageListAdapter;
@@ -136,8 +137,8 @@ public class DTH extends BaseActivity implements HomeNavigator {
     public final void onBackPressed() {
         // Back first closes an open drawer. Otherwise it returns to HomePage with CLEAR_TOP, which
         // finishes the screens above an existing HomePage instead of stacking a new one.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent intent = new Intent(DTH.this, HomePage.class);

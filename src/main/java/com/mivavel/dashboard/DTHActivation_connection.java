@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 import app.billpay.ItemAdapter;
 
@@ -122,8 +123,8 @@ public class DTHActivation_connection extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             clearSession();
             Intent intent = new Intent(DTHActivation_connection.this, HomePage.class);
@@ -143,19 +144,19 @@ public class DTHActivation_connection extends BaseActivity {
 
                 final CallbackHandler callbackHandler = new CallbackHandler(8, dthActivation);
                 // The tokens are read from c2_2.k, l and m when the request is sent. After
-                // clearSession they are empty strings. senderToken is always empty.
+                // clearSession they are empty strings. payload is always empty.
                 final String sessionId = c2_2.k;
                 final String btId = c2_2.l;
                 final String ctId = c2_2.m;
 
                 DthRequest dth = new DthRequest(1);
-                dth.senderToken = "";
-                dth.activity = dthActivation;
-                dth.callback = callbackHandler;
+                dth.payload = "";
+                dth.context = dthActivation;
+                dth.extra = callbackHandler;
                 dth.sessionId = sessionId;
-                dth.btnToken = btId;
-                dth.ctkToken = ctId;
-                dth.send();
+                dth.btId = btId;
+                dth.ctId = ctId;
+                dth.fetch();
             }
 
         } catch (Exception e) {

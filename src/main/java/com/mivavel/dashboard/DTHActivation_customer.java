@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 
 import android.graphics.drawable.ColorDrawable;
@@ -77,10 +78,10 @@ public class DTHActivation_customer extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back closes the drawer first. The screen only leaves when drawerLayout is null or n()
-        // returns false.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        // Back closes the drawer first. The screen only leaves when drawerLayout is null or the
+        // drawer is closed.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // 0 is RESULT_CANCELED, so the caller sees a cancelled result.
             setResult(0);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.ImageListAdapter;
 import app.billpay.SpinnerSelectionListener;
 import app.callbacks.CallbackHandler;
@@ -163,8 +164,8 @@ public class DTHOperatorCheck extends BaseActivity implements HomeNavigator {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // After the default back handling, HomePage is started with FLAG_ACTIVITY_CLEAR_TOP.
             // This clears the activities above an existing HomePage in the task.

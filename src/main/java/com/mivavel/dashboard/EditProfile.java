@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 import app.billpay.ItemAdapter;
 
@@ -40,6 +41,9 @@ public class EditProfile extends BaseActivity {
     public ItemAdapter bankAdapter;
     public Spinner bankSpinner;
     public ArrayList bankTypes;
+    // Profile form state read and set by ButtonClickListener 12.
+    public EditText firmNameInput, firstNameInput, lastNameInput, districtInput, panInput, aadhaarInput;
+    public String firmName, firstName, lastName, pinCode, address, email, district, pan, aadhaar;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,8 +134,8 @@ public class EditProfile extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // This screen finishes first. CLEAR_TOP then clears any activities above an existing
             // MyProfile.

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.callback.AlertDialogBuilder;
 
 import app.dialogs.DialogParams;
@@ -292,11 +293,11 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         // If the block above threw before c2_2.f was filled, the adapter receives null.
         ArrayList arrayOfMenuItems = c2_2.f;
         TransactionListAdapter adapter = new TransactionListAdapter(this, R.layout.grid_item_single, arrayOfMenuItems);
-        adapter.selectedItem = null;
-        adapter.layoutResource = R.layout.grid_item_single;
+        adapter.data = null;
+        adapter.layoutResId = R.layout.grid_item_single;
         adapter.context = this;
         adapter.items = arrayOfMenuItems;
-        adapter.balanceLayout = balanceLayout;
+        adapter.host = balanceLayout;
         gridAdapter = adapter;
         gridAdapter.notifyDataSetChanged();
         gridView.setAdapter(gridAdapter);
@@ -439,8 +440,8 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
     public final void onBackPressed() {
         // An open drawer is closed first. Otherwise exit needs confirmation, and "No" has a null
         // listener, so it only dismisses.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this);
             dialog.setTitle(R.string.app_name);

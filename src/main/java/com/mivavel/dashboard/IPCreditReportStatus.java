@@ -42,7 +42,7 @@ public class IPCreditReportStatus extends BaseActivity {
         // The adapter holds the same list object; later changes to reportList show up here.
         adapter.items = values;
         adapter.context = this;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new i_2());

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import helpers.DialogHelper;
 
 import crash.CrashHandler;
@@ -169,8 +170,8 @@ public class IcIcIUPI extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // CLEAR_TOP reuses an existing HomePage and finishes the activities above it. super
             // then finishes this screen.

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -30,8 +31,8 @@ public class KSDMoneyTransferHome extends BaseActivity {
     public final void onBackPressed() {
         // An open drawer is closed first. Otherwise this screen finishes and HomePage is brought
         // forward, with the activities above it cleared.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent intent = new Intent(KSDMoneyTransferHome.this, HomePage.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.TransactionListAdapter;
 
 import crash.CrashHandler;
@@ -30,8 +31,8 @@ public class LastRecharge extends BaseActivity{
     @Override
     public final void onBackPressed() {
 
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
 

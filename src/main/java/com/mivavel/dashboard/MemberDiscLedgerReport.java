@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.adapters.ReportAdapter;
@@ -53,15 +54,15 @@ public class MemberDiscLedgerReport extends BaseActivity {
         if (item.getItemId() == R.id.action_logout) {
             BaseActivity.logout(this);
         } else if (item.getItemId() == R.id.action_help) {
-            openHelp(this);
+            openPaymentScreen(this);
         }
         return true;
     }
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Back returns to the input screen with this flag and finishes this report.
             Intent intent = new Intent(MemberDiscLedgerReport.this, MemberDiscLedgerReportInput.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import crash.CrashHandler;
 
 import app.dashboard.listeners.DateClickListener;
@@ -90,15 +91,15 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
         if (item.getItemId() == R.id.action_logout) {
             BaseActivity.logout(this);
         } else if (item.getItemId() == R.id.action_help) {
-            openHelp(this);
+            openPaymentScreen(this);
         }
         return true;
     }
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // This screen finishes first, then ReportList is started with the flag.
             finish();

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.adapters.TransactionListAdapter;
@@ -119,15 +120,15 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
         if (item.getItemId() == R.id.action_logout) {
             BaseActivity.logout(this);
         } else if (item.getItemId() == R.id.action_help) {
-            openHelp(this);
+            openPaymentScreen(this);
         }
         return true;
     }
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // The base back handling runs first, then ReportList is started with the flag.
             super.onBackPressed();

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.adapters.ReportAdapter;
@@ -57,15 +58,15 @@ public class MemberLedgerReport extends BaseActivity {
         if (item.getItemId() == R.id.action_logout) {
             BaseActivity.logout(this);
         } else if (item.getItemId() == R.id.action_help) {
-            openHelp(this);
+            openPaymentScreen(this);
         }
         return true;
     }
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Starts MemberLedger with the flag, then finishes this report.
             Intent intent = new Intent(MemberLedgerReport.this, MemberLedger.class);

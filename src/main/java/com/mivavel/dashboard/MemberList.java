@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -79,9 +80,9 @@ public class MemberList extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // When drawerLayout.n() holds, back goes to drawerLayout.c() and the screen stays open.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        // While the drawer is open, back closes it and the screen stays open.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent intReport = new Intent(MemberList.this, ReportList.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.adapters.ReportAdapter;
@@ -67,8 +68,8 @@ public class MemberOutstanding extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Finishes this screen and brings ReportList forward. CLEAR_TOP drops anything stacked
             // above an existing ReportList.

@@ -50,6 +50,9 @@ public class MemberRegistration extends HostActivity {
     public ItemAdapter adapter;
     public BaseActivity baseActivity;
     public HashMap<String, String> State;
+    // Sign-up form state read and set by ButtonClickListener 15 and DialogClickListener2 13.
+    public EditText firmNameInput, altMobileInput, stateInput, panInput, aadhaarInput, referralInput;
+    public String firmName, altMobileNo;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.network.retry.RetryPolicy;
 
 import app.billpay.StringRequest;
@@ -124,8 +125,8 @@ public class MyLedger extends BaseActivity implements HomeNavigator {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent intReport = new Intent(MyLedger.this, ReportList.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.ReportAdapter;
 
 import crash.CrashHandler;
@@ -49,8 +50,8 @@ public class MyLedgerReport extends BaseActivity {
     public final void onBackPressed() {
         // Unlike the sibling screens, back returns a result to the caller instead of starting
         // ReportList.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // The result has to be set before super.onBackPressed(), which finishes the activity.
             // A result set after finishing is not delivered.

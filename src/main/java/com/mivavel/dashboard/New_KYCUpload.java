@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.TransactionListAdapter;
 
 import android.Manifest;
@@ -926,8 +927,8 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Intent homeIntent = new Intent(this, HomePage.class);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

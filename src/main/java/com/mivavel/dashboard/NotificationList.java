@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import otp.OtpState;
 
 import crash.CrashHandler;
@@ -63,8 +64,8 @@ public class NotificationList extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // super.onBackPressed() finishes this activity first. startActivity still works from a
             // finishing activity, so HomePage opens afterwards.

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import crash.CrashHandler;
 
 import android.app.DatePickerDialog;
@@ -59,6 +60,8 @@ public class OSerRptInput extends BaseActivity {
     public Calendar c;
     public String todaysDate;
     public String oCode, oName, mCode, mType;
+    // Report inputs set by OSerRptInputClickListener.
+    public String typeCode, fromDate, toDate;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -146,10 +149,10 @@ public class OSerRptInput extends BaseActivity {
     @Override
     public final void onBackPressed()
     {
-        // Back leaves the screen only when there is no drawerLayout or its n() check fails.
-        // Otherwise it calls c() and stays.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        // Back leaves the screen only when there is no drawerLayout or its drawer is closed.
+        // Otherwise it closes the drawer and stays.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // With FLAG_ACTIVITY_CLEAR_TOP, an existing ReportList comes to the front and the
             // activities above it are cleared.

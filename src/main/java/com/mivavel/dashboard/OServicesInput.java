@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 import app.billpay.SpinnerSelectionListener;
 
@@ -45,6 +46,9 @@ public class OServicesInput extends BaseActivity {
     public ItemListAdapter sType;
     public ArrayList<OperatorInfo> serviceList;
     public int selPos;
+    // Form state read and set by ButtonClickListener 17 and DialogClickListener2 15.
+    public EditText billDetailInput, dateInput, pinInput;
+    public int amount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,7 +85,7 @@ public class OServicesInput extends BaseActivity {
             edReferencData.setVisibility(View.GONE);
         }
 
-        DatabaseHelper db = databaseHelper;
+        DatabaseHelper db = dbHelper;
         String tableName = DatabaseHelper.tableName;
         // ServiceType is bound as a parameter, while ServiceMode is fixed to '0'. The call also
         // stores the readable database in db.database.
@@ -141,8 +145,8 @@ public class OServicesInput extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // CLEAR_TOP brings an existing OfflineServicesOption forward and clears the activities
             // above it.

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.dashboard.click.ItemClickDispatcher;
 
 import app.adapters.ItemListAdapter;
@@ -31,8 +32,8 @@ public class OfflineServicesOption extends BaseActivity {
     @Override
     public final void onBackPressed()
     {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else {
             // Back goes to HomePage with CLEAR_TOP, dropping the activities stacked above it.

@@ -60,6 +60,18 @@ public class OfflineTranscation extends HostActivity {
     public ArrayList lst = null;
     public String trnsType = "";
     public int limit = 0, offset = 0;
+    // Form state read and set by the shared listeners (ButtonClickListener 18, DialogActionListener 6,
+    // SpinnerSelectionListener 6).
+    public String serviceType, serviceTypeId, modeId, customerName, customerId, registrationNo, alternativeNo, amount,
+            cashType, charge, totalAmount, operatorCode, operatorSmsCode, entryDate, billNo, dueDate, remark, accountNo,
+            selectedName, selectedKind, pendingRecords, debitRecords, poRecords;
+    public EditText customerNameInput, customerIdInput, registrationInput, alternativeNoInput, billNoInput, dueDateInput,
+            remarkInput, accountNoInput;
+    public TextView totalAmountInput;
+    public Spinner serviceTypeSpinner, modeSpinner, cashTypeSpinner, selectorSpinner;
+    public HashMap<String, String> serviceTypeMap, modeMap, kindMap;
+    public ArrayList operatorList, recordItems;
+    public int lastKeyId, nextKeyId;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 
 import android.content.Intent;
@@ -91,8 +92,8 @@ public class PaytmUPI extends BaseActivity implements PaymentCallback {
     @Override
     public final void onBackPressed()
     {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else {
             Intent back = new Intent(PaytmUPI.this, HomePage.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.billpay.ButtonClickListener;
 
 import app.callbacks.CallbackHandler;
@@ -42,7 +43,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
     public DialogHolder transactionAdapter;
     public TextView emptyView;
     public ArrayList transactions;
-    public  String statusText;
+    public  String requestXml;
     public AlertDialog.Builder dialogBuilder;
     /**
      * Builds a SOAP envelope from methodName and soapAction and posts it to the fixed service
@@ -86,8 +87,8 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
 
         transactions = new ArrayList();
         // The empty list from the line above is replaced by the loaded one. The size check below
-        // relies on getOfTransaction returning a non-null list.
-        transactions = getOfTransaction();
+        // relies on loadTransactions returning a non-null list.
+        transactions = loadTransactions();
 
 
         // With no pending rows, only the empty view shows, and retry is hidden because there is
@@ -101,7 +102,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
             transactionAdapter = new DialogHolder(transactions, PendingTranscation.this);
             transactionList.setVisibility(View.VISIBLE);
             transactionList.setHasFixedSize(true);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(PendingTranscation.this);
             transactionList.setLayoutManager(mLayoutManager);
 
             transactionList.setAdapter(transactionAdapter);
@@ -113,7 +114,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
     }
 
     @Override
-    public void onBackPressed()   { if (drawerLayout != null && drawerLayout.n()) { drawerLayout.c(); }
+    public void onBackPressed()   { if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) { drawerLayout.closeDrawer(GravityCompat.START); }
     else {
         Intent intent = new Intent(PendingTranscation.this,
                 HomePage.class);
@@ -144,7 +145,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
         sqLiteDatabase.delete(deleteTable, "KeyID=" + keyId, null);
         // The list is reloaded after the delete, so the screen shows what is left in the table.
         // The visibility rules match onCreate.
-        transactions = getOfTransaction();
+        transactions = loadTransactions();
         if (transactions.size() == 0) {
             transactionList.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -153,7 +154,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
             retryButton.setVisibility(View.VISIBLE);
             transactionAdapter = new DialogHolder(transactions, activity);
             transactionList.setHasFixedSize(true);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
             transactionList.setLayoutManager(mLayoutManager);
             transactionList.setAdapter(transactionAdapter);
             transactionList.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.ImageListAdapter;
 
 import app.billpay.SpinnerSelectionListener;
@@ -167,7 +168,7 @@ public class Postpaid extends BaseActivity implements HomeNavigator {
             numberField.setText(phoneNo);
         }
     }   @Override
-    public void onBackPressed()   { if (drawerLayout != null && drawerLayout.n()) { drawerLayout.c(); }
+    public void onBackPressed()   { if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) { drawerLayout.closeDrawer(GravityCompat.START); }
     else {
         Intent intent = new Intent(Postpaid.this,
                 HomePage.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.adapters.ImageListAdapter;
 
 import app.billpay.SpinnerSelectionListener;
@@ -209,8 +210,8 @@ import java.util.Objects;
     public void onBackPressed() {
         // An open drawer is closed first. Otherwise HomePage is started with CLEAR_TOP, and
         // super.onBackPressed then finishes this screen.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Intent intent = new Intent(Prepaid.this,
                     HomePage.class);

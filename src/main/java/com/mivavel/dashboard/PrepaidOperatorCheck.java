@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import helpers.DialogHelper;
 
 import app.adapters.ImageListAdapter;
@@ -72,6 +73,7 @@ public class PrepaidOperatorCheck extends BaseActivity implements HomeNavigator 
     public String lastOperatorCode = "";
     public final String serviceCode = "555";
     public String lastMobile = "";
+    public String rechargeType, planUrl;
 
 
     @Override
@@ -173,7 +175,7 @@ public class PrepaidOperatorCheck extends BaseActivity implements HomeNavigator 
      * An open drawer is closed first. Otherwise HomePage is started with CLEAR_TOP and this screen
      * finishes.
      */
-    public  void onBackPressed()   { if (drawerLayout != null && drawerLayout.n()) { drawerLayout.c(); }
+    public  void onBackPressed()   { if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) { drawerLayout.closeDrawer(GravityCompat.START); }
     else {
         Intent intent = new Intent(PrepaidOperatorCheck.this,
                 HomePage.class);

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import data.AppData;
 
 import app.billpay.ButtonClickListener;
@@ -85,6 +86,11 @@ public class Registration extends BaseActivity {
     public Button regsister_btn;
     public String str_category = "";
     public boolean isLoading = false;
+    // Form state read and set by ButtonClickListener 21, DialogClickListener2 18 and RegistrationLoadListener.
+    public EditText firstNameInput, lastNameInput, emailInput, addressInput, districtInput, aadhaarInput;
+    public String firstName, lastName, firmName, email, mobileNo, pinCode, sourceId, targetCode, schemeId;
+    public boolean listShown;
+    public DatabaseHelper databaseHelper;
 
     /**
      * Loads the category list for the form. When offline it shows the no-internet alert and sends
@@ -259,9 +265,9 @@ public class Registration extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // While drawerLayout.n() holds, back calls drawerLayout.c() and the screen stays open.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        // While the drawer is open, back closes it and the screen stays open.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent intent = new Intent(Registration.this, HomePage.class);

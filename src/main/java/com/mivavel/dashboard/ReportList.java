@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.dashboard.click.ItemClickDispatcher;
@@ -38,7 +39,7 @@ public class ReportList extends BaseActivity implements HomeNavigator {
 
     public ListView reportListView;
     public listview_data[] reportItems;
-    public Intent reportIntent;
+    public Intent resultIntent;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -167,8 +168,8 @@ public class ReportList extends BaseActivity implements HomeNavigator {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // super.onBackPressed() runs first. HomePage is then started with CLEAR_TOP, so an
             // existing HomePage has the screens above it removed.

@@ -45,6 +45,7 @@ public class SelfBankMaster extends BaseActivity {
     public String searchText = "";
     public AutoCompleteTextView bankSearchView;
     public EditText holderNameInput, accountNumberInput, ifscInput, confirmAccountInput, branchInput;
+    public EditText accountTypeInput; // read by ButtonClickListener (ACTP)
     public RecyclerView bankRecyclerView;
     public Button submitButton;
     public ArrayList bankList;

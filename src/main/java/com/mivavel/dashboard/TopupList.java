@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.dashboard.click.ItemClickDispatcher;
 
 import app.adapters.TransactionListAdapter;
@@ -128,9 +129,9 @@ public class TopupList extends BaseActivity implements DateRangeListener {
 
     @Override
     public final void onBackPressed() {
-        // While drawerLayout.n() holds, back calls drawerLayout.c() and the screen stays open.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        // While the drawer is open, back closes it and the screen stays open.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Back always returns to ReportList with CLEAR_TOP, whichever screen opened this one.
             finish();

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import data.AppData;
 
 import Z0.ReportAdapter;
@@ -56,9 +57,9 @@ public class TopupListReport extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             // Drawer is open, close it
-            drawerLayout.c();
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // finish() drops this report. CLEAR_TOP then clears any activities above an existing
             // TopupList.

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import crash.CrashHandler;
 
 import android.content.Intent;
@@ -103,9 +104,9 @@ public class TopupReceiveList extends BaseActivity implements OnDateSetListener 
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             // Drawer is open, close it
-            drawerLayout.c();
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();// This will go back to the previous activity
             // CLEAR_TOP removes any activities above an existing ReportList in the back stack.

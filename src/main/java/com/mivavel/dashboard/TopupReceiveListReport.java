@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import Z0.ReportAdapter;
 
 import app.recharge.ReceiptRequest;
@@ -60,9 +61,9 @@ public class TopupReceiveListReport extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             // Drawer is open, close it
-            drawerLayout.c();
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Back leads to the filter screen. finish() drops this report, and CLEAR_TOP clears
             // anything above an existing TopupReceiveList.

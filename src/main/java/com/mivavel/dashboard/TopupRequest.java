@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import complaint.ComplaintRequest;
 
 import app.callback.AlertDialogBuilder;
@@ -103,6 +104,8 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
     public ArrayList paymentModes;
     public ArrayList bankNames;
     public LinearLayout bankLayout;
+    public LinearLayout chequeLayout, imageLayout; // reset by DialogClickListener2 20
+    public RadioButton walletRadio;
 
     /**
      * STORAGE_PER is used both as the request code for picking a document and as the permission
@@ -123,6 +126,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
     public static String imageName;
     public static String imageType;
     public String requestToId = "1";
+    public int unusedCounter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -239,7 +243,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
      * fields, and only when online. Otherwise it shows an error dialog.
      */
     public static void sendTopupRequest(TopupRequest activity, Context context, int intValue) {
-        if (BasePage.isInternetConnected(context)) {
+        if (BasePage.isNetworkAvailable(context)) {
             new ComplaintRequest(activity, new TopupRequestResponseHandler(activity), "" + activity.amountTypeId,
                     activity.amountInput.getText().toString(), "" + activity.requestTypeId,
                     activity.referenceInput.getText().toString(), X.g(intValue, ""), activity.requestToId,
@@ -573,8 +577,8 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             Intent i = new Intent(this,

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.callback.AlertDialogBuilder;
 
 import api.ApiTask;
@@ -55,8 +56,8 @@ public class TopupRequestList extends BaseActivity implements MessageReceiver {
         ExpandableListView expListView = findViewById(R.id.lvExp);
         ArrayList listDataHeader = ApiTask.groupList;
         ExpandableReportAdapter adapter = new ExpandableReportAdapter();
-        ExpandableReportAdapter.context = this;
-        ExpandableReportAdapter.items = listDataHeader;
+        adapter.context = this;
+        adapter.items = listDataHeader;
         new BaseActivity();
         topupListAdapter = adapter;
         expListView.setAdapter(topupListAdapter);
@@ -93,8 +94,8 @@ public class TopupRequestList extends BaseActivity implements MessageReceiver {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Default back handling runs first. HomePage is then started with CLEAR_TOP, so an
             // existing instance is reused.

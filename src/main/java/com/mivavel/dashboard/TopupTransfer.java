@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.adapters.TransactionListAdapter;
@@ -62,6 +63,13 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
     public TextInputLayout inputLayout;
     public TextView walletText, amountText, memberNameText, mobileText, statusText, limitText;
     public CheckBox confirmCheckBox;
+    // Transfer form state read and set by ButtonClickListener 23 and DialogClickListener2 21.
+    public EditText pinInput;
+    public CheckBox creditCheckBox;
+    public TextView balanceView;
+    public LinearLayout memberDetailsLayout;
+    public String creditFlag, balanceLabel;
+    public boolean memberVerified;
 
 
     /**
@@ -204,8 +212,8 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
     @Override
     public final void onBackPressed() {
         // An open drawer is closed first, and back does not leave the screen in that case.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         // Without the "memberlist" extra, back returns to the home page. With it, back returns to

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import api.ApiTask;
 
 import app.dashboard.click.ItemClickDispatcher;
@@ -131,10 +132,10 @@ public class TransactionReportInput extends BaseActivity {
         StateListAdapter stateListAdapter = new StateListAdapter(this, arrayList, 0);
         this.serviceSpinner.setAdapter(stateListAdapter);
         this.operatorList = new ArrayList();
-        databaseHelper = new DatabaseHelper(this);
+        dbHelper = new DatabaseHelper(this);
 
         // Fetch operator details based on active services.
-        Cursor cursor = databaseHelper.getOperators("1,2,3");
+        Cursor cursor = dbHelper.getOperators("1,2,3");
         ArrayList arrayList2 = new ArrayList();
         // "All", with empty ids, is added only when at least one row exists, so it is always
         // first. With no rows the list stays empty.
@@ -205,8 +206,8 @@ public class TransactionReportInput extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         // Finishes this screen, then opens ReportList. CLEAR_TOP also drops anything above an

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.adapters.TransactionListAdapter;
@@ -146,8 +147,8 @@ public class VoucherEntry extends BaseActivity implements HomeNavigator {
     @Override
     public final void onBackPressed() {
 // DrawerLayout: ténylegesen nyitva van-e? Ha igen, csak becsukjuk.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return; // ne csináljunk semmi mást
         }
 
@@ -179,7 +180,7 @@ public class VoucherEntry extends BaseActivity implements HomeNavigator {
         if (item.getItemId() == R.id.mnu_logout) {
             logout(VoucherEntry.this);
         } else if (item.getItemId() == R.id.mnu_settings) {
-            openSettings(VoucherEntry.this);
+            openPaymentScreen(VoucherEntry.this);
         }
         // Returns true for every item, so items not matched above are consumed as well.
         return true;

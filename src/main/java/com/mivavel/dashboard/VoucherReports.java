@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import data.AppData;
 
 import app.adapters.ImageListAdapter;
@@ -54,7 +55,7 @@ public class VoucherReports extends BaseActivity {
         ArrayList reports = AppData.reportList;
         ImageListAdapter adapter = new ImageListAdapter(R.layout.mini_report, 1, VoucherReports.this, reports);
         new ArrayList<>();
-        adapter.inflater = null;
+        adapter.storageDir = null;
         adapter.layoutResId = R.layout.mini_report;
         adapter.context = this;
         adapter.items = reports;
@@ -64,8 +65,8 @@ public class VoucherReports extends BaseActivity {
     @Override
     public final void onBackPressed() {
 // DrawerLayout: ténylegesen nyitva van-e? Ha igen, csak becsukjuk.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return; // ne csináljunk semmi mást
         }
 
@@ -94,7 +95,7 @@ public class VoucherReports extends BaseActivity {
         if (item.getItemId() == R.id.mnu_logout) {
             logout(VoucherReports.this);
         } else if (item.getItemId() == R.id.mnu_settings) {
-            openSettings(VoucherReports.this);
+            openPaymentScreen(VoucherReports.this);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import data.AppData;
 
 import app.network.retry.RetryPolicy;
@@ -120,7 +121,7 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
             builder.append("</MEMBERCODE><FDT>");
             ApiLogger.appendTwoPairs(requestFrom, "</FDT><TDT>", requestTo, "</TDT><WT>", builder);
             String requestXml = X.j(builder, selectedWallet, "</WT></MRREQ>");
-            AppData.METHOD_NAME_5 = AppData.soapRequest = BasePage.buildSoapRequest(requestXml, AppData.methodName);
+            AppData.METHOD_NAME_5 = AppData.soapRequest = BasePage.buildSoapEnvelope(requestXml, AppData.methodName);
             try {
                 // No separator is added here, so baseUrl must already end with "/".
                 String url = ServiceClient.baseUrl + "service.asmx";
@@ -195,8 +196,8 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
     @Override
     public final void onBackPressed() {
 // DrawerLayout: ténylegesen nyitva van-e? Ha igen, csak becsukjuk.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return; // ne csináljunk semmi mást
         }
 
@@ -233,7 +234,7 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.mnu_logout) {
             logout(VoucherReportsInput.this);
-        } else if (item.getItemId() == R.id.mnu_settings) openSettings(VoucherReportsInput.this);
+        } else if (item.getItemId() == R.id.mnu_settings) openPaymentScreen(VoucherReportsInput.this);
         return true;
     }
 

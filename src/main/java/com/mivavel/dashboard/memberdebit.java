@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import requests.LedgerRequest;
 
 import app.billpay.ButtonClickListener;
@@ -60,6 +61,9 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
     public LinearLayout detailPanel;
     public ArrayList memberList = null;
     public boolean panelVisible = false;
+    // Read by ButtonClickListener 25 and DialogClickListener2 (debit form).
+    public EditText pinInput;
+    public String balanceLabel;
 
     /**
      * Sends memberName as the request data, using the same LedgerRequest as VoucherEntry but with
@@ -134,8 +138,8 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
     @Override
     public final void onBackPressed() {
 // DrawerLayout: ténylegesen nyitva van-e? Ha igen, csak becsukjuk.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return; // ne csináljunk semmi mást
         }
 
@@ -163,7 +167,7 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
         if (item.getItemId() == R.id.mnu_logout) {
             logout(memberdebit.this);
         } else if (item.getItemId() == R.id.mnu_settings) {
-            openSettings(memberdebit.this);
+            openPaymentScreen(memberdebit.this);
         }
         return true;
     }

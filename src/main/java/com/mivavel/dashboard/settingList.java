@@ -1,5 +1,6 @@
 package com.mivavel.dashboard;
 
+import androidx.core.view.GravityCompat;
 import app.dashboard.click.ItemClickDispatcher;
 
 import app.adapters.ItemListAdapter;
@@ -102,8 +103,8 @@ public class settingList extends BaseActivity {
     @Override
     public final void onBackPressed() {
 // DrawerLayout: ténylegesen nyitva van-e? Ha igen, csak becsukjuk.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return; // ne csináljunk semmi mást
         }
 
@@ -131,7 +132,7 @@ public class settingList extends BaseActivity {
         if (item.getItemId() == R.id.mnu_logout) {
             logout(settingList.this);
         } else if (item.getItemId() == R.id.mnu_settings) {
-            openSettings(settingList.this);
+            openPaymentScreen(settingList.this);
         }
         return true;
     }

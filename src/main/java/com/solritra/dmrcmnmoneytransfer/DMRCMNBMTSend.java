@@ -137,6 +137,21 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
     public ComponentHolder otpHolder,deleteOtpHolder;
     public ImageView firstCaptureIcon,secondCaptureIcon;
     public LinearLayout firstOptionLayout,secondOptionLayout;
+    // KYC, enrolment, transfer and OTP dialog state read and set by DmrSendClickListener.
+    public static int bankType;
+    public EditText aadhaarInput, kycMobileInput, senderOtpInput, smsPinInput, otpInput, enrollMobileInput, enrollFirstNameInput,
+            enrollLastNameInput, enrollAddress1Input, enrollAddress2Input, enrollAddress3Input, enrollPincodeInput, enrollCityInput,
+            enrollCanoInput;
+    public TextView chargeText, totalText;
+    public View kycInfoView, kycStatusView;
+    public Spinner deviceTypeSpinner, kycTypeSpinner, enrollStateSpinner;
+    public HashMap kycTypeMap;
+    public ArrayList stateList;
+    public android.widget.CheckBox modeCheckBox;
+    public Button otpSubmitButton;
+    public Dialog kycDialog, enrollDialog, transferDialog;
+    public int otpMode, senderState;
+    public String recipientId;
 
     public static void showTransactionDialog(DMRCMNBMTSend send, String title) {
         // A previous capture is discarded each time the dialog opens, so a new transaction never
