@@ -29,7 +29,7 @@ final class Bills {
         on(Bills::offerList, "DA_GetOfferList", "DAGOL");
         on(Bills::dthActivation, "DA_TransactionRequest", "DATR");
         on(Bills::fieldList, "UB_GetFieldList", "UBGFL");
-        on(Bills::masterList, "UB_GetMasterList", "UBGML");
+        on(r -> masterList(r, "NAME", "ID"), "UB_GetMasterList", "UBGML");
         on(Bills::verify, "UB_VerifyBill", "UBVB");
         on(Bills::pay, "UB_BillPayment", "UBBP");
         on(Bills::offlinePay, "OfflineBillPay", "OBP");
@@ -187,11 +187,12 @@ final class Bills {
         return ok(l, "ISVBE", 1);
     }
 
-    static Map<String, Object> masterList(Rq r) {
-        if (!r.g("FLDID", "FID").equals("3")) return err("No option found");
+    /** Options of a "master" field (label, value): only field 3, the billing unit. */
+    static Map<String, Object> masterList(Rq r, String label, String value) {
+        if (!r.g("FLDID").equals("3")) return err("No option found");
         List<Object> l = new ArrayList<>();
         for (String[] u : new String[][]{{"Ahmedabad City", "AHD"}, {"Surat City", "SRT"}, {"Vadodara City", "BRC"}})
-            l.add(row("ID", u[1], "NAME", u[0]));
+            l.add(row(value, u[1], label, u[0]));
         return ok(l);
     }
 

@@ -18,14 +18,26 @@ import java.util.Map;
 final class Np {
     private Np() {}
 
-    static final String[] TYPES = {"Electricity", "Gas", "EMI", "Internet", "Insurance", "Water", "Landline", "Loan", "Other", "FASTag", "LPG"};
+    /** NP categories: the ids NPUtilityCategory opens NPUtilityService with. */
+    static final String[][] TYPES = {{"39", "Utility Bills"}, {"12", "Health Care"}, {"13", "LPG Booking"}, {"15", "Education Fees"},
+            {"16", "Loan Repayment"}, {"18", "Subscriptions"}, {"19", "Life Insurance"}, {"37", "Municipal Taxes"}, {"49", "Fastag"}};
 
     static void register() {
         on(Np::serviceTypes, "NPWA_GetServiceTypeList", "NPWAGSTL");
         on(Np::services, "NPWA_GetServiceList", "NPWAGSL");
         on(Np::close, "NPWA_SessionClose", "NPWASC");
-        on(r -> ok("AEPS agent authentication " + (r.m.kyc == 1 ? "is active" : "is pending: complete KYC first"), "A2FAS", r.m.kyc == 1 ? 1 : 0),
+        on(r -> authToday(r.m) ? ok("Agent authenticated for today", "A2FAS", 1) : ok("Agent authentication pending for today", "A2FAS", 0),
                 "NPWA_AEPSAgent2FAStatus", "NPWAA2FAS");
+        on(Bills::fieldList, "NPWA_UBGetFieldList", "NPWAUBGFL");
+        on(r -> Bills.masterList(r, "DF", "VF"), "NPWA_UBGetMasterList", "NPWAUBGML");
+        on(Np::aepsBanks, "NPWA_AEPSBankList", "NPWAGBL");
+        on(Np::addBank, "NPWA_AddSelfBank", "NPWAASB");
+        on(Np::banks, "NPWA_GetSelfBankList", "NPWAGSBL");
+        on(r -> Wallet.settle(r, r.d("AMT"), r.g("STYPE").equals("2")), "NPWA_AEPSSettlement", "NPWAAS");
+        on(Np::cardInfo, "NPWA_IPCCCardInfo", "NPWAIPCCI");
+        on(Wallet::cardBill, "NPWA_IPCCBillPayment", "NPWAIPCCBP");
+        on(Np::aeps, "NPWA_AEPSTransaction");
+        on(Np::twoFa, "NPWA_AEPSAgent2FA");
         on(Np::verify, "NPWA_UBBillVerify", "NPWAUBBV");
         on(Np::pay, "NPWA_UBBillPayment", "NPWAUBP");
         on(Np::ubReport, "NPWA_UBTransactionRep", "NPWAUBTR");
@@ -43,32 +55,26 @@ final class Np {
         on(Np::settleReport, "NPWA_AEPSSettlementRep", "NPWASTLR");
         on(Np::agentInfo, "NPWA_UpdateAgentInfo", "NPWAUAI");
         on(r -> ok("Rights", "MRIGHTS", rights(r.m)), "NPWA_GetMemberRights", "NPWAGMR");
-        on(Np::aadhaarPay, "AadharPay", "NPWA_AadharPay", "AadhaarPay");
+        on(Np::aadhaarPay, "NPWA_AadharPay");
     }
 
     static String rights(Store.Member m) { return m.kyc == 1 ? "UB,AEPS,ADPAY,EPPW,PTUPI,IPCC,STL" : "UB,EPPW,PTUPI"; }
 
     static Map<String, Object> serviceTypes(Rq r) {
-        boolean other = r.g("OU").equals("1");
         List<Object> l = new ArrayList<>();
-        for (int i = 0; i < TYPES.length; i++) {
-            String t = String.valueOf(i + 4);
-            if (S.ops.stream().anyMatch(o -> o.type.equals(t) && (other ? o.mode.equals("0") : o.ub.equals("1"))))
-                l.add(row("SERTYPEID", t, "SERTYPENAME", TYPES[i]));
-        }
+        for (String[] t : TYPES)
+            if (S.ops.stream().anyMatch(o -> o.np.equals(t[0]))) l.add(row("SERTYPEID", t[0], "SERTYPENAME", t[1]));
         return rows(l, "No service type found");
     }
 
     static Map<String, Object> serviceRow(Store.Op o) {
-        int i = Integer.parseInt(o.type) - 4;
-        return row("SERID", o.sid, "OPRID", o.id, "SERMODE", o.mode, "SERNAME", o.name, "SERTYPE", i >= 0 && i < TYPES.length ? TYPES[i] : o.type,
-                "SERTYPEID", o.type, "SERCODE", o.code, "REM", "", "UB", Integer.parseInt(o.ub));
+        return row("SERID", o.sid, "OPRID", o.id, "SERMODE", o.mode, "SERNAME", o.name, "SERTYPE", o.np, "SERCODE", o.code, "REM", "", "UB", Integer.parseInt(o.ub));
     }
 
     static Map<String, Object> services(Rq r) {
         boolean other = r.g("OU").equals("1");
         List<Object> l = new ArrayList<>();
-        for (Store.Op o : S.ops) if (other ? o.mode.equals("0") : o.ub.equals("1")) l.add(serviceRow(o));
+        for (Store.Op o : S.ops) if (!o.np.isEmpty() && (other ? o.mode.equals("0") : o.ub.equals("1"))) l.add(serviceRow(o));
         return rows(l, "No service found");
     }
 
@@ -111,7 +117,7 @@ final class Np {
         for (Store.Txn t : S.txns)
             if (t.member.equals(r.m.code) && t.kind.equals(other ? "OFF" : "UB") && Store.within(t.at, r.g("FDT"), r.g("TDT"))
                     && (ser.isEmpty() || ser.equals("0") || ser.equalsIgnoreCase(t.op) || (S.op(ser) != null && S.op(ser).code.equals(t.op)))
-                    && (st.isEmpty() || st.equals("-1") || st.equals(Reports.statusCode(t.status)) || st.equalsIgnoreCase(t.status))) l.add(ubRow(t));
+                    && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(Reports.statusCode(t.status)) || st.equalsIgnoreCase(t.status))) l.add(ubRow(t));
         return rows(l, "No transaction found");
     }
 
@@ -242,20 +248,117 @@ final class Np {
         return rows(l, "No settlement found");
     }
 
-    /** Aadhaar Pay: the customer pays the agent from the Aadhaar-linked bank account; the agent's AEPS wallet is credited. */
+    static boolean authToday(Store.Member m) { return m.twoFa.equals(java.time.LocalDate.now().toString()); }
+
+    static Map<String, Object> aepsBanks(Rq r) {
+        List<Object> l = new ArrayList<>();
+        for (String[] b : S.banks) l.add(row("BANKID", Long.parseLong(b[4]), "BANKNAME", b[1]));
+        return ok(l);
+    }
+
+    static Map<String, Object> addBank(Rq r) {
+        String acno = r.g("ACNO"), ifsc = r.g("IFSC").toUpperCase(), name = r.g("BNM");
+        if (!acno.matches("\\d{6,18}")) return err("Enter a valid account number");
+        if (!ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) return err("Enter a valid IFSC");
+        if (name.isEmpty()) return err("Bank name is required");
+        for (Map<String, Object> x : r.m.selfBanks) if (acno.equals(x.get("ACNO"))) return err("Account already added");
+        String bid = String.valueOf(S.next());
+        r.m.selfBanks.add(row("BNM", name, "BANKID", bid, "BID", bid, "BRNM", "", "ACNO", acno, "ACNM", r.m.name(), "IFSC", ifsc, "ACTY", "Savings"));
+        return ok("Bank account added successfully");
+    }
+
+    static Map<String, Object> banks(Rq r) {
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> b : r.m.selfBanks) l.add(row("BID", b.containsKey("BID") ? b.get("BID") : b.get("BANKID"), "BNM", b.get("BNM"), "ACNO", b.get("ACNO")));
+        return rows(l, "No bank account added");
+    }
+
+    static Map<String, Object> cardInfo(Rq r) {
+        String c = r.g("CNO").replace(" ", "");
+        if (!c.matches("\\d{15,16}")) return err("Enter a valid card number");
+        String net = switch (c.charAt(0)) { case '4' -> "Visa"; case '5' -> "Mastercard"; case '6' -> "RuPay"; case '3' -> "American Express"; default -> "Unknown network"; };
+        String bank = c.startsWith("4111") ? "HDFC Bank" : c.startsWith("5") ? "ICICI Bank" : c.startsWith("6") ? "State Bank of India" : "Axis Bank";
+        return ok(bank + " " + net + " card ending " + c.substring(c.length() - 4));
+    }
+
+    /** Customer's Aadhaar-linked account; null with the refusal in why[0]. */
+    static String[] account(Rq r, String[] why) {
+        String uid = r.g("UID"), bin = r.g("BIN"), pid = r.g("RDCI", "PID");
+        String[] a = S.aadhaar.get(uid);
+        why[0] = !uid.matches("\\d{12}") ? "Enter a valid Aadhaar number" : pid.isEmpty() || !pid.contains("errCode=\"0\"") ? "Biometric capture failed"
+                : a == null || (!bin.isEmpty() && !bin.equals(a[0])) ? "Aadhaar number is not linked with the selected bank" : null;
+        return why[0] == null ? a : null;
+    }
+
+    static String bankName(String iin) {
+        for (String[] b : S.banks) if (b[4].equals(iin)) return b[1];
+        return "";
+    }
+
+    static Store.Txn aepsTxn(Rq r, String type, String[] acct, double amt) {
+        Store.Txn t = S.txn(r.m, "AEPS", null, r.g("CNO"), amt);
+        String uid = r.g("UID");
+        t.oprId = "AE" + t.id;
+        t.x.put("TRNTYP", type); t.x.put("UID", "XXXXXXXX" + uid.substring(8)); t.x.put("BN", bankName(acct[0])); t.x.put("ABL", acct[1]);
+        return t;
+    }
+
+    /** Aadhaar Pay: the customer pays the agent from the Aadhaar-linked account; the agent's AEPS wallet is credited. */
     static Map<String, Object> aadhaarPay(Rq r) {
         double amt = r.d("AMT");
-        String uid = r.g("UID"), mob = r.g("CNO");
+        String[] why = new String[1];
         if (!rights(r.m).contains("ADPAY")) return err("Aadhaar Pay is not enabled for your account");
-        if (!uid.matches("\\d{12}")) return err("Enter a valid Aadhaar number");
+        if (!authToday(r.m)) return err("Complete agent authentication for today first");
         if (amt < 1 || amt > 10000) return err("Amount must be between 1 and 10000");
-        if (r.g("RDCI", "PID").isEmpty()) return err("Biometric data not captured");
-        Store.Txn t = S.txn(r.m, "AEPS", null, mob, amt);
-        t.oprId = "AE" + t.id; t.comm = Store.r2(amt * 0.005);
-        t.x.put("TRNTYP", "Aadhar Pay"); t.x.put("UID", "XXXXXXXX" + uid.substring(8)); t.x.put("BN", r.g("BNM"));
+        String[] a = account(r, why);
+        if (a == null) return err(why[0]);
+        if (amt > Double.parseDouble(a[1])) return err("Insufficient balance in customer account");
+        a[1] = money(Double.parseDouble(a[1]) - amt);
+        Store.Txn t = aepsTxn(r, "Aadhar Pay", a, amt);
+        t.comm = Store.r2(amt * 0.005);
         S.post(r.m, 3, amt, 0, "Aadhaar Pay " + t.id, String.valueOf(t.id));
         if (t.comm > 0) S.post(r.m, 4, t.comm, 0, "Commission on " + t.id, String.valueOf(t.id));
-        return ok("Aadhaar Pay of Rs " + money(amt) + " successful. Ref " + t.oprId, "TRNID", String.valueOf(t.id), "BRNO", t.oprId, "AMT", money(amt));
+        return ok("Aadhaar Pay of Rs " + money(amt) + " successful. Ref " + t.oprId, "TRNID", String.valueOf(t.id), "BRNO", t.oprId);
+    }
+
+    /** AEPS: Method 2 cash withdrawal (credits the agent's AEPS wallet), 1 balance enquiry, 3 mini statement. */
+    static Map<String, Object> aeps(Rq r) {
+        String m = r.g("Method");
+        String[] why = new String[1];
+        if (!rights(r.m).contains("AEPS")) return err("AEPS is not enabled for your account");
+        if (!authToday(r.m)) return err("Complete agent authentication for today first");
+        String[] a = account(r, why);
+        if (a == null) return err(why[0]);
+        double amt = r.d("AMT");
+        if (m.equals("2")) {
+            if (amt < 100 || amt > 10000) return err("Amount must be between 100 and 10000");
+            if (amt > Double.parseDouble(a[1])) return err("Insufficient balance in customer account");
+            a[1] = money(Double.parseDouble(a[1]) - amt);
+            Store.Txn t = aepsTxn(r, "Cash Withdrawal", a, amt);
+            t.comm = Store.r2(Math.min(15, amt * 0.004));
+            S.post(r.m, 3, amt, 0, "AEPS cash withdrawal " + t.id, String.valueOf(t.id));
+            if (t.comm > 0) S.post(r.m, 4, t.comm, 0, "Commission on " + t.id, String.valueOf(t.id));
+            return ok("Withdrawal of Rs " + money(amt) + " successful. Account balance Rs " + a[1], "TRNID", String.valueOf(t.id), "BRNO", t.oprId);
+        }
+        if (!m.equals("1") && !m.equals("3")) return err("Unknown AEPS service");
+        StringBuilder st = new StringBuilder("Account balance Rs " + a[1]);
+        if (m.equals("3")) {
+            String tail = r.g("UID").substring(8);
+            for (Store.Txn x : S.txns)
+                if (x.kind.equals("AEPS") && x.x.getOrDefault("UID", "").endsWith(tail) && x.amt > 0)
+                    st.append("\n").append(fmt(x.at)).append(" ").append(x.x.get("TRNTYP")).append(" Dr ").append(money(x.amt));
+        }
+        Store.Txn t = aepsTxn(r, m.equals("1") ? "Balance Enquiry" : "Mini Statement", a, 0);
+        return ok(st.toString(), "TRNID", String.valueOf(t.id), "BRNO", t.oprId);
+    }
+
+    /** Agent daily authentication: answers raw JSON {Success, Error} (not SOAP). */
+    static Map<String, Object> twoFa(Rq r) {
+        String uid = r.g("UID"), pid = r.g("RDCI", "PID");
+        String err = !uid.matches("\\d{12}") ? "Enter a valid Aadhaar number" : !r.m.aadhaar.isEmpty() && !r.m.aadhaar.equals(uid) ? "Aadhaar number does not match the agent's KYC"
+                : !pid.contains("errCode=\"0\"") ? "Biometric capture failed" : r.m.kyc != 1 ? "Complete KYC first" : null;
+        if (err == null) r.m.twoFa = java.time.LocalDate.now().toString();
+        return row(StandIn.RAW, row("Success", err == null ? "Agent authenticated successfully" : "null", "Error", err == null ? "null" : err));
     }
 
     static Map<String, Object> agentInfo(Rq r) {

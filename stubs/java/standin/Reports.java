@@ -159,7 +159,7 @@ final class Reports {
         List<Store.Txn> l = new ArrayList<>();
         for (Store.Txn t : S.txns)
             if (t.member.equals(r.m.code) && t.kind.equals(kind) && within(t.at, from, to)
-                    && (st.isEmpty() || st.equals("-1") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status))) l.add(t);
+                    && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status))) l.add(t);
         return l;
     }
 

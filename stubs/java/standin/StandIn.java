@@ -45,6 +45,7 @@ public final class StandIn {
     /** Starts on 127.0.0.1 (0 = a free port) with freshly seeded state. */
     public static StandIn start(int port) {
         try {
+            System.setProperty("java.awt.headless", "true");
             S = new Store();
             HttpServer hs = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             hs.createContext("/", StandIn::serve);
@@ -117,6 +118,7 @@ public final class StandIn {
             if (method.isEmpty()) method = type;
             Map<String, Object> resp;
             synchronized (S) { resp = dispatch(new Rq(method, type, f, hdr.get("UserID"), hdr.get("Password"))); }
+            if (resp.containsKey(RAW)) { send(ex, 200, "application/json; charset=utf-8", json(resp.get(RAW))); return; }
             String name = method.isEmpty() ? "Unknown" : method;
             String out = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\"><soap:Body><"
                     + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result><![CDATA["
@@ -140,7 +142,7 @@ public final class StandIn {
         return h.handle(r);
     }
 
-    private static final Pattern JSON_PAIR = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"([^\"]*)\"|([^,}\\s]+))");
+    private static final Pattern JSON_PAIR = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([^,}\\s]+))");
 
     /** Aadhaar Pay style: a Base64 JSON object (in the body, a form value or the query), keys taken as fields. */
     private static void base64Json(String body, String query, Map<String, String> into) {
@@ -152,10 +154,22 @@ public final class StandIn {
                 String j = new String(java.util.Base64.getDecoder().decode(p.trim()), StandardCharsets.UTF_8);
                 if (!j.trim().startsWith("{")) continue;
                 Matcher m = JSON_PAIR.matcher(j);
-                while (m.find()) into.put(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
+                while (m.find()) into.put(m.group(1), m.group(2) != null ? jsonText(m.group(2)) : m.group(3));
                 return;
             } catch (IllegalArgumentException e) { /* not Base64 */ }
         }
+    }
+
+    private static String jsonText(String s) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c != '\\' || i + 1 >= s.length()) { b.append(c); continue; }
+            char n = s.charAt(++i);
+            if (n == 'u' && i + 4 < s.length()) { b.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; }
+            else b.append(n == 'n' ? '\n' : n == 't' ? '\t' : n == 'r' ? '\r' : n);
+        }
+        return b.toString();
     }
 
     private static String inner(String s) {
@@ -198,6 +212,9 @@ public final class StandIn {
     }
 
     // ---- replies ----
+
+    /** A reply map holding only RAW is sent as bare JSON instead of the SOAP/MRRESP envelope. */
+    static final String RAW = "\u0000raw";
 
     static Map<String, Object> ok(Object msg, Object... kv) {
         Map<String, Object> m = row("STCODE", "0", "STMSG", msg);

@@ -16,7 +16,7 @@ public final class Store {
     public static final class Member {
         public String code, uid, pwd, mob, pin, first, last, firm, email, addr = "", city = "", pinc = "", dist = "",
                 state = "1", pan = "", aadhaar = "", parent, type, scheme = "1", pattern = "1", group = "1", status = "Active",
-                joined, altMob = "", logId = "";
+                joined, altMob = "", logId = "", twoFa = "";
         public int id, kyc, firstLogin;
         public double bal, dmr, aeps, disc;
         public final Map<String, String> kycDocs = new LinkedHashMap<>();
@@ -28,9 +28,11 @@ public final class Store {
 
     public static final class Op {
         public final String id, name, code, sid, type, mode, ub, care;
+        public String np = ""; // NP sub-app category id (NPUtilityCategory's fixed ids)
         Op(String id, String name, String code, String sid, String type, String mode, String ub, String care) {
             this.id = id; this.name = name; this.code = code; this.sid = sid; this.type = type; this.mode = mode; this.ub = ub; this.care = care;
         }
+        Op inNp(String category) { np = category; return this; }
     }
 
     /** A transaction of any service: kind = MRCH, DRCH, PPB, UB, OFF, DA, DMR, UPI, IPCC, PU, NPUB, EPPW, AEPS. */
@@ -108,6 +110,8 @@ public final class Store {
     public final List<Bill> bills = new ArrayList<>();
     public final Map<String, String[]> dthCust = new HashMap<>();
     public final Map<String, String> numberOp = new HashMap<>();
+    /** Aadhaar-linked customer accounts for AEPS: UID -> {bank IIN, balance}. */
+    public final Map<String, String[]> aadhaar = new HashMap<>();
     public final Map<String, String> otps = new HashMap<>();
     public final Map<String, String> otpRefs = new HashMap<>();
     public final Map<String, String[]> sessions = new HashMap<>();
@@ -125,10 +129,10 @@ public final class Store {
         for (String s : "1 Gujarat,2 Maharashtra,3 Rajasthan,4 Delhi,5 Karnataka,6 Tamil Nadu,7 Uttar Pradesh,8 West Bengal,9 Madhya Pradesh,10 Punjab".split(","))
             states.add(s.split(" ", 2));
         for (String s : "1 Cash,2 NEFT/IMPS,3 Cheque,4 UPI".split(",")) payModes.add(s.split(" ", 2));
-        // id, name, company account no (blank = not a company account), IFSC prefix
-        String[][] b = {{"1", "State Bank of India", "30112345678", "SBIN"}, {"2", "HDFC Bank", "50100123456789", "HDFC"},
-                {"3", "ICICI Bank", "001205001234", "ICIC"}, {"4", "Axis Bank", "", "UTIB"}, {"5", "Punjab National Bank", "", "PUNB"},
-                {"6", "Bank of Baroda", "", "BARB"}, {"7", "Kotak Mahindra Bank", "", "KKBK"}};
+        // id, name, company account no (blank = not a company account), IFSC prefix, bank IIN (AEPS)
+        String[][] b = {{"1", "State Bank of India", "30112345678", "SBIN", "607094"}, {"2", "HDFC Bank", "50100123456789", "HDFC", "607152"},
+                {"3", "ICICI Bank", "001205001234", "ICIC", "508534"}, {"4", "Axis Bank", "", "UTIB", "607153"}, {"5", "Punjab National Bank", "", "PUNB", "607027"},
+                {"6", "Bank of Baroda", "", "BARB", "606985"}, {"7", "Kotak Mahindra Bank", "", "KKBK", "990320"}};
         banks.addAll(List.of(b));
         for (String s : "1 Retailer Standard,2 Distributor Standard,3 Retailer Premium".split(",")) patterns.add(s.split(" ", 2));
         for (String s : "1 Retailer,2 Distributor".split(",")) groups.add(s.split(" ", 2));
@@ -153,16 +157,16 @@ public final class Store {
         ops.add(new Op("21", "Airtel Postpaid", "AP", "21", "3", "1", "0", "121"));
         ops.add(new Op("22", "Jio Postpaid", "JP", "22", "3", "1", "0", "198"));
         ops.add(new Op("23", "Vi Postpaid", "VP", "23", "3", "1", "0", "199"));
-        // utility services: ServiceType 4..14 = OSerDynamicOpt tab index + 4, UBServices 1
-        String[][] ub = {{"101", "Gujarat Electricity Board", "GEB", "4"}, {"102", "Maharashtra State Electricity", "MSEB", "4"},
-                {"103", "Adani Gas", "ADG", "5"}, {"104", "Bajaj Finance EMI", "BFE", "6"}, {"105", "Airtel Broadband", "ABB", "7"},
-                {"106", "LIC Premium", "LIC", "8"}, {"107", "Municipal Water", "MCW", "9"}, {"108", "BSNL Landline", "BSL", "10"},
-                {"109", "Home Credit Loan", "HCL", "11"}, {"110", "Society Maintenance", "SOC", "12"}, {"111", "ICICI FASTag", "IFT", "13"},
-                {"112", "Indane Gas", "IND", "14"}};
-        for (String[] u : ub) ops.add(new Op(u[0], u[1], u[2], u[0], u[3], "1", "1", ""));
+        // utility services: ServiceType 4..14 = OSerDynamicOpt tab index + 4, UBServices 1; last column = NP category id
+        String[][] ub = {{"101", "Gujarat Electricity Board", "GEB", "4", "39"}, {"102", "Maharashtra State Electricity", "MSEB", "4", "39"},
+                {"103", "Adani Gas", "ADG", "5", "39"}, {"104", "Bajaj Finance EMI", "BFE", "6", "16"}, {"105", "Airtel Broadband", "ABB", "7", "18"},
+                {"106", "LIC Premium", "LIC", "8", "19"}, {"107", "Municipal Water", "MCW", "9", "37"}, {"108", "BSNL Landline", "BSL", "10", "39"},
+                {"109", "Home Credit Loan", "HCL", "11", "16"}, {"110", "City Public School", "CPS", "12", "15"}, {"111", "ICICI FASTag", "IFT", "13", "49"},
+                {"112", "Indane Gas", "IND", "14", "13"}, {"113", "Apollo Clinics", "APC", "12", "12"}};
+        for (String[] u : ub) ops.add(new Op(u[0], u[1], u[2], u[0], u[3], "1", "1", "").inNp(u[4]));
         // offline services (ServiceMode 0, entered by hand and settled later)
-        ops.add(new Op("201", "Electricity Offline", "EOF", "201", "4", "0", "0", ""));
-        ops.add(new Op("202", "Insurance Offline", "IOF", "202", "8", "0", "0", ""));
+        ops.add(new Op("201", "Electricity Offline", "EOF", "201", "4", "0", "0", "").inNp("39"));
+        ops.add(new Op("202", "Insurance Offline", "IOF", "202", "8", "0", "0", "").inNp("19"));
         for (String[] u : ub) {
             bills.add(new Bill(u[0], "1000" + u[0], "Ramesh Patel", 1250.0, "28/02/2027"));
             bills.add(new Bill(u[0], "2000" + u[0], "Sita Sharma", 830.5, "15/03/2027"));
@@ -176,6 +180,8 @@ public final class Store {
                 {"VI", "299", "1.5GB/day, unlimited calls", "28 days"}, {"BS", "187", "2GB/day, unlimited calls", "28 days"}}) offers.add(o);
         for (String[] o : new String[][]{{"TS", "1", "Hindi Basic Pack", "299"}, {"TS", "2", "Family Sports", "449"}, {"AD", "1", "South Value Pack", "349"},
                 {"DT", "1", "Super Family", "250"}, {"SD", "1", "Telugu Value", "220"}, {"VD", "1", "Gold HD", "399"}}) dthPlans.add(o);
+        aadhaar.put("123456789012", new String[]{"607094", "15000.00"});
+        aadhaar.put("234567890123", new String[]{"607152", "8200.50"});
         numberOp.put("9876543210", "AT");
         numberOp.put("9123456789", "RJ");
 

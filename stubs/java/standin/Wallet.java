@@ -242,32 +242,38 @@ final class Wallet {
         return ok("Complaint no. " + c.id + " registered", "CMPID", String.valueOf(c.id));
     }
 
+    /** ASCR: to the own bank account named by BID/ACNO when it matches one, else to the main wallet. */
     static Map<String, Object> settle(Rq r) {
-        double amt = r.d("SAMOUNT", "AMT");
-        String type = r.g("STYPE");
+        return settle(r, r.d("SAMOUNT", "AMT"), bank(r, r.g("BID"), r.g("ACNO")) != null);
+    }
+
+    static Map<String, Object> bank(Rq r, String bid, String acno) {
+        for (Map<String, Object> b : r.m.selfBanks)
+            if ((!acno.isEmpty() && acno.equals(b.get("ACNO"))) || (acno.isEmpty() && !bid.isEmpty() && (bid.equals(b.get("BANKID")) || bid.equals(b.get("BID"))))) return b;
+        return null;
+    }
+
+    static Map<String, Object> settle(Rq r, double amt, boolean toBank) {
         if (amt <= 0) return err("Enter a valid amount");
-        double fee = type.equals("1") ? 5 : 0;
+        Map<String, Object> bank = toBank ? bank(r, r.g("BID"), r.g("ACNO")) : null;
+        if (toBank && bank == null) return err("Bank account not found");
+        double fee = toBank ? 5 : 0;
         if (amt + fee > r.m.aeps) return err("Insufficient AEPS balance. Available Rs " + money(r.m.aeps));
-        Store.Txn t = S.txn(r.m, "AEPSS", null, r.g("ACNO"), amt);
+        Store.Txn t = S.txn(r.m, "AEPSS", null, "", amt);
         t.fee = fee;
         t.remark = r.g("REMARKS", "REMARK");
-        if (type.equals("2")) {
+        if (toBank) {
+            S.post(r.m, 3, 0, amt + fee, "Settlement to bank " + bank.get("ACNO"), String.valueOf(t.id));
+            t.cust = String.valueOf(bank.get("ACNO"));
+            t.x.put("TT", "Bank"); t.x.put("BN", String.valueOf(bank.get("BNM"))); t.x.put("IFSC", String.valueOf(bank.getOrDefault("IFSC", "")));
+            t.x.put("UTR", "UTR" + t.id);
+        } else {
             S.post(r.m, 3, 0, amt, "Settlement to main wallet", String.valueOf(t.id));
             S.post(r.m, 1, amt, 0, "AEPS settlement", String.valueOf(t.id));
             t.x.put("TT", "Wallet");
-        } else if (type.equals("1")) {
-            String bid = r.g("BID", "BANKID"), acno = r.g("ACNO");
-            Map<String, Object> bank = null;
-            for (Map<String, Object> b : r.m.selfBanks) if (acno.equals(b.get("ACNO")) || bid.equals(b.get("BANKID"))) bank = b;
-            if (bank == null) { S.txns.remove(t); return err("Bank account not found"); }
-            S.post(r.m, 3, 0, amt + fee, "Settlement to bank " + bank.get("ACNO"), String.valueOf(t.id));
-            t.cust = String.valueOf(bank.get("ACNO"));
-            t.x.put("TT", "Bank"); t.x.put("BN", String.valueOf(bank.get("BNM"))); t.x.put("UTR", "UTR" + t.id);
-        } else {
-            S.txns.remove(t);
-            return err("Select settlement type");
         }
-        return ok("Settlement of Rs " + money(amt) + " successful. Ref " + t.id, "BAL", money(r.m.aeps));
+        return ok("Settlement of Rs " + money(amt) + (toBank ? " to " + bank.get("BNM") + " " + bank.get("ACNO") : " to main wallet") + " successful. Ref " + t.id,
+                "BAL", money(r.m.aeps));
     }
 
     static Map<String, Object> upiLink(Rq r) {

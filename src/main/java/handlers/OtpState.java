@@ -8,7 +8,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.billing.ui.BillReceiptAdapter;
-import app.models.BillRecord;
+import model.BillRecord;
 import callback.SearchResponseCallback;
 import kotlin.jvm.internal.Ref;
 

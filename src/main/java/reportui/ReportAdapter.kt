@@ -20,7 +20,7 @@ import com.mivavel.Beans.IPPayoutMTReportGeSe
 import com.nornenix.MainActivity
 import com.nornenix.R
 import model.BillRecord
-import model.UtilityEntry
+import app.models.UtilityEntry
 import services.MenuViewHolder
 
 /**

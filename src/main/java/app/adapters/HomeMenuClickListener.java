@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 
 import app.models.HomeMenuItem;
 import app.models.ImageItem;
-import app.models.OnlineDetailItem;
-import app.models.ServiceItem;
+import models.OnlineDetailItem;
+import models.ServiceItem;
 
-import app.home.HomeNavigator;
+import navigation.HomeNavigator;
 
 import api.ApiTask;
 
@@ -67,7 +67,7 @@ import reportui.ReportAdapter;
 
 import app.dashboard.listeners.RedeemDiscountFragment;
 
-import app.transfer.TransferHolder;
+import transfer.TransferHolder;
 
 import java.util.Calendar;
 import java.util.TimeZone;

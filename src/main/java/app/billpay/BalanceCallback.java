@@ -7,7 +7,7 @@ import com.norvalia.BasePage;
 import java.util.ArrayList;
 
 import app.broadcast.BroadcastHelper;
-import app.callbacks.DiscountMatrixListener;
+import app.contracts.DiscountMatrixListener;
 import app.callbacks.ListResultListener;
 import app.callbacks.MessageReceiver;
 import config.AppConfig;

@@ -8,7 +8,7 @@ import com.norvalia.BasePage;
 import java.util.ArrayList;
 
 import app.broadcast.BroadcastHelper;
-import app.callbacks.DiscountMatrixListener;
+import app.contracts.DiscountMatrixListener;
 import app.callbacks.MListCallback;
 import app.callbacks.MessageReceiver;
 import app.callbacks.OperatorCallback;

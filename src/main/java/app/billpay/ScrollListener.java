@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.norvalia.BasePage;
 
 import app.widget.HideRunnable;
-import app.widget.PopupHolder;
+import widget.PopupHolder;
 
 // Scroll listener: in mode 0 it allows a page's swipe refresh only while the list is at its top;
 // otherwise it runs a popup's pending runnable at once when a touch scroll begins

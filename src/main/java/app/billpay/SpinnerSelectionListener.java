@@ -29,12 +29,12 @@ import java.util.Arrays;
 import app.adapters.ImageListAdapter;
 import config.AppConfig;
 import app.model.OperatorEntry;
-import app.model.OperatorInfo;
-import app.model.PatternItem;
-import app.records.RawRecord;
+import models.OperatorInfo;
+import models.PatternItem;
+import model.RawRecord;
 import app.refs.ShareLink;
 import app.widget.DropDownList;
-import app.widget.PopupHolder;
+import widget.PopupHolder;
 
 // Reusable AdapterView.OnItemSelectedListener used across screens; the mode selects which screen's spinner it serves
 public final class SpinnerSelectionListener

@@ -64,7 +64,7 @@ import storage.PrefsStore;
 
 import app.models.SettlementRecord;
 
-import app.animation.DefaultItemAnimator;
+import app.androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.runnables.ListLoadRunnable;
 

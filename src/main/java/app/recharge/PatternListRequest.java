@@ -15,7 +15,7 @@ import database.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import listener.DiscountMatrixListener;
+import app.contracts.DiscountMatrixListener;
 
 import logging.ErrorLogger;
 

@@ -8,7 +8,7 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.dmr.Beneficiary;
+import model.Beneficiary;
 import app.recharge.ServiceRequest;
 import app.requests.ApiResponseListener;
 import app.responses.ApiResponse;

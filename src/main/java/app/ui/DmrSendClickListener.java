@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import model.BankTypeItem;
+import models.BankTypeItem;
 
 import com.norvalia.BasePage;
 import com.google.android.gms.internal.clearcut.X;

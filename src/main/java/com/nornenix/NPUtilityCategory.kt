@@ -1,6 +1,6 @@
 package com.nornenix
 
-import adapters.TransactionAdapter
+import com.nornenix.adpter.TransactionAdapter
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
@@ -17,12 +17,13 @@ import app.billing.ui.DataSyncTask
 import app.billing.ui.OperatorSearchCallback
 import app.billing.ui.UtilityCategoryResultCallback
 import config.AppConfig
-import kotlinx.android.synthetic.main.lpl_np_utility_category_screen.*
 import model.BillRecord
 import org.json.JSONArray
 import org.json.JSONObject
 
 class NPUtilityCategory : MainActivity() {
+    val llNoData: View get() = findViewById<View>(R.id.llNoData)!!
+    val rvServiceTypes: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvServiceTypes)!!
     var serviceTypes: ArrayList<BillRecord> = ArrayList()
     var pageName: String = ""
     var otherPageName: String = ""

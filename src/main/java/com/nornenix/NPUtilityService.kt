@@ -24,7 +24,7 @@ import app.billing.ui.ServiceSearchCallback
 import app.dashboard.listeners.ResponseHandler2
 import config.AppConfig
 import model.BillRecord
-import services.OtherServiceAdapter
+import com.nornenix.adpter.OtherServiceAdapter
 import java.util.ArrayList
 
 /**

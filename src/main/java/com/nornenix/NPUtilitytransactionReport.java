@@ -31,7 +31,7 @@ import app.billing.ui.TransactionDatePickerClickListener;
 
 import model.BillRecord;
 
-import adapter.OtherServiceAdapter;
+import com.nornenix.adpter.OtherServiceAdapter;
 import adapter.OperatorSelectListener;
 
 import java.util.ArrayList;
@@ -63,8 +63,25 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
     public Dialog dialog;
     public String selectedDate, fromDate, toDate;
     public int currentDay, currentMonth, currentYear, toDay, toMonth, toYear, pageType;
-    public final ArrayList resultList = new ArrayList<>();
-    public final DataSyncTask database = new DataSyncTask(this, AppConfig.dbVersion, "NP" + AppConfig.dbNameSuffix);
+    public final ArrayList resultList = new ArrayList<>(), items = resultList;
+    public ArrayList serviceList;
+    public final DataSyncTask database = new DataSyncTask(this, AppConfig.dbVersion, "NP" + AppConfig.dbNameSuffix), dbHelper = database;
+
+    /** Loads the stored utility services (the operator picks, code in serviceIcon) into serviceList; null when none. */
+    public final void showServices() {
+        ArrayList list = new ArrayList();
+        try (Cursor c = database.query("select SERID, SERNAME, SERCODE, SERTYPE from " + database.utilityTable)) {
+            while (c.moveToNext()) {
+                BillRecord b = new BillRecord();
+                b.serviceId = c.getString(0);
+                b.serviceName = c.getString(1);
+                b.serviceIcon = c.getString(2);
+                b.serviceType = c.getString(3);
+                list.add(b);
+            }
+        }
+        serviceList = list.isEmpty() ? null : list;
+    }
 
     public NPUtilitytransactionReport() {
     }

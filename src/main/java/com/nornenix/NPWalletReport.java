@@ -35,7 +35,7 @@ public class NPWalletReport extends MainActivity {
     public Spinner statusSpinner;
     public int currentDay, currentMonth, currentYear, toDay, toMonth, toYear;
     public String selectedDate, fromDate, pendingDate, toDateText;
-    public final ArrayList resultList = new ArrayList<>();
+    public final ArrayList resultList = new ArrayList<>(), reportList = resultList;
     private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
 
     @Override

@@ -36,7 +36,7 @@ public class NP_IPCreditcardReport extends MainActivity {
     public Spinner statusSpinner;
     public int currentDay, currentMonth, currentYear, toDay, toMonth, toYear;
     public String selectedDate, fromDate, pendingDate, toDateText;
-    public final ArrayList resultList = new ArrayList<>();
+    public final ArrayList resultList = new ArrayList<>(), items = resultList;
     private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
 
     @Override

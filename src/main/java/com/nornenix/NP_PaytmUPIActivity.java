@@ -31,6 +31,9 @@ public class NP_PaytmUPIActivity extends MainActivity {
 
     public Button payButton;
 
+    /** The inputs under the names the reply handler (ResponseHandler2 kind 19) clears. */
+    public EditText nameView, mobileView, amountView;
+
     private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
@@ -46,6 +49,7 @@ public class NP_PaytmUPIActivity extends MainActivity {
         this.payeeNameInput = this.findViewById(2131297099);
         this.upiIdInput = this.findViewById(2131297098);
         this.amountInput = this.findViewById(2131297097);
+        nameView = payeeNameInput; mobileView = upiIdInput; amountView = amountInput;
         this.payButton = this.findViewById(2131297127);
         ImageView logo = this.findViewById(2131296864);
         Uri uri = Uri.parse("");

@@ -5,7 +5,7 @@ import api.ApiTask;
 
 import Y0.ServiceTabFragment;
 import Y0.TabPagerAdapter;
-import Y0.TabSelectedListener;
+import app.billpay.TabSelectedListener;
 
 import android.content.Context;
 import android.content.Intent;

@@ -12,7 +12,7 @@ import com.nornenix.R;
 
 import a5.g;
 import reportui.BankListAdapter;
-import g4.BankItem;
+import bank.BankItem;
 
 /**
  * Item click handler for the bank list. It stores the picked bank on the hosting activity and

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
-import app.billing.model.BillRecord
+import model.BillRecord
 import app.dashboard.listeners.ClickDispatchListener
 import com.nornenix.MainActivity
 import u0.V_2

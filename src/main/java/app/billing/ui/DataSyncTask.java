@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.models.BillRecord;
+import model.BillRecord;
 import app.recharge.ServiceRequest;
 import callback.SearchResponseCallback;
 

@@ -12,10 +12,10 @@ import holders.CompactRowHolder
 import holders.CustomRowHolder
 import holders.RawTextHolder
 import holders.ReportHolder
-import model.CreditTransaction
-import model.PaymentRecord
+import app.models.CreditTransaction
+import app.models.PaymentRecord
 import model.RawRecord
-import model.SettlementRecord
+import app.models.SettlementRecord
 
 /**
  * RecyclerView.Adapter implementation that can render multiple row layouts.

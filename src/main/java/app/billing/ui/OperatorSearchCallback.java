@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TransactionAdapter;
+import com.nornenix.adpter.TransactionAdapter;
 
 import callback.SearchResponseCallback;
 
@@ -24,7 +24,7 @@ import model.BillRecord;
 
 import org.json.JSONObject;
 
-import recycler.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import runtime.NullChecks;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.OtherServiceAdapter;
+import com.nornenix.adpter.OtherServiceAdapter;
 
 import callback.SearchResponseCallback;
 
@@ -20,7 +20,7 @@ import model.BillRecord;
 
 import org.json.JSONObject;
 
-import recycler.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import runtime.NullChecks;
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import model.MListItem;
+import models.MListItem;
 
 import cn.refactor.kmpautotextview.KMPAutoComplTextView;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * One watcher shared by many screens; kind picks the branch and the type target is cast to: 0

@@ -36,16 +36,16 @@ import widget.PopupHolder;
 
 import broadcast.LocalBroadcaster;
 
-import recipient.RecipientItem;
+import recipients.RecipientItem;
 
 import bank.BankItem;
 
 import textfield.DropdownAutoComplete;
 
 import model.BankAccount;
-import model.MListItem;
+import models.MListItem;
 import model.MemberItem;
-import model.ServiceItem;
+import models.ServiceItem;
 
 import android.app.FragmentManager;
 import android.content.ActivityNotFoundException;
@@ -58,7 +58,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.s_2;
 
 import cn.refactor.kmpautotextview.KMPAutoComplTextView;
 
@@ -226,11 +225,10 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 		// The position indexes services directly, with no header offset. A null entry is skipped.
 		ServiceItem serviceItem = (ServiceItem) serviceListFragment.services.get(i3);
 		if (serviceItem != null) {
-			s_2 host = serviceListFragment.L;
-			Intent intent2 = new Intent(host == null ? null : (HostActivity) host.s, OSerDynamicDetail.class);
+			Intent intent2 = new Intent(serviceListFragment.getActivity(), OSerDynamicDetail.class);
 			intent2.putExtra("ServiceName", serviceItem.serviceName);
 			intent2.putExtra("ServiceId", serviceItem.serviceId);
-			serviceListFragment.N(intent2, 5002);
+			serviceListFragment.startActivityForResult(intent2, 5002);
 		}
                 return;
             case 3:

@@ -17,9 +17,9 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import app.billing.model.AepsTransaction
-import app.billing.model.BillRecord
-import app.billing.model.UtilityEntry
+import app.models.AepsTransaction
+import model.BillRecord
+import app.models.UtilityEntry
 import app.billing.ui.BillReceiptAdapter
 import app.billing.ui.ComplaintTabClickListener
 import app.billing.ui.DataSyncTask

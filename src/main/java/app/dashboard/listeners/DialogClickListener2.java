@@ -48,7 +48,7 @@ import app.network.ServiceClient;
 import config.AppConfig;
 import complaint.ComplaintRequest;
 import dialogdata.SettlementData;
-import dialogdata.TransferHolder;
+import transfer.TransferHolder;
 import app.callback.AlertDialogBuilder;
 import app.callback.DialogActionListener;
 import app.callbacks.CallbackHandler;
@@ -58,7 +58,7 @@ import factory.PermissionDialogFactory;
 import app.network.soap.SoapRequest;
 import app.response.ResultDispatcher;
 import tasks.Constants;
-import transactions.PaymentInfo;
+import models.PaymentInfo;
 
 /**
  * Dialog button handler shared by several screens; {@code action} selects which screen's handling runs.

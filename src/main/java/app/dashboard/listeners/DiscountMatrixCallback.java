@@ -4,7 +4,7 @@ import com.norvalia.BasePage;
 import com.mivavel.dashboard.DiscountMatrix;
 
 import app.base.HostActivity;
-import app.discount.DiscountMatrixListener;
+import app.contracts.DiscountMatrixListener;
 import logging.ApiLogger;
 import com.android.volley.VolleyError;
 import com.android.volley.AuthFailureError;

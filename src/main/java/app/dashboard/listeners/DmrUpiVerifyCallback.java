@@ -7,7 +7,7 @@ import com.mivavel.dashboard.DMRUPIActivity;
 
 import org.json.JSONObject;
 
-import model.BankTypeItem;
+import models.BankTypeItem;
 
 /**
  * Callbacks for two DMRUPIActivity requests. Mode 0 handles a verify reply and fills numberInput

@@ -10,7 +10,7 @@ import com.mivavel.dashboard.Registration;
 import app.billpay.ItemAdapter;
 import config.AppConfig;
 import database.DatabaseHelper;
-import discount.DiscountMatrixListener;
+import app.contracts.DiscountMatrixListener;
 import models.PatternItem;
 
 import java.util.ArrayList;

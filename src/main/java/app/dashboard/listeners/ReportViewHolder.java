@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.widget.RecyclerViewHolder;
+import recycler.RecyclerViewHolder;
 
 /**
  * Holds the views of one report row. The constructor leaves every field null, so they must be

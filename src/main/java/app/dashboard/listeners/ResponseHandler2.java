@@ -25,7 +25,7 @@ import app.billpay.ButtonClickListener;
 import app.callbacks.MoCallbackHolder;
 import config.AppConfig;
 import app.models.AepsTransaction;
-import app.models.BillRecord;
+import model.BillRecord;
 import app.models.PaymentRecord;
 import app.models.WalletReportItem;
 import app.recipient.ReportStatusListener;

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.AlertDialogBuilder;
-import Z0.ReportAdapter;
+import app.adapters.ReportAdapter;
 import b1.BankEntry;
 import f.MessageDialog;
 import app.callbacks.MessageReceiver;

@@ -19,7 +19,7 @@ import reportui.ReportAdapter;
 
 import java.util.ArrayList;
 
-import animation.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Shows the report results. Because it extends AepsReport, super.onCreate first runs all of

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.E1_2;
 
 import reportui.ReportAdapter;
 
-import animators.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Lists the rows held in DMRUPIReportInput.reportRows. It reads that static list directly, so it

@@ -22,7 +22,7 @@ import app.dashboard.listeners.MemberListAdapter;
 
 import database.DatabaseHelper;
 
-import animation.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import logging.ErrorLogger;
 

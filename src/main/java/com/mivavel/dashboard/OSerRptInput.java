@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.models.OperatorInfo;
+import models.OperatorInfo;
 
 import com.norvalia.BasePage;
 import com.google.android.gms.internal.measurement.E1_2;

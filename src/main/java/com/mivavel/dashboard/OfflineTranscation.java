@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.models.PaymentInfo;
+import models.PaymentInfo;
 
 import com.norvalia.BasePage;
 

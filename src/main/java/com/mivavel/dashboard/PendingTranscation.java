@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interfaces.HomeNavigator;
+import navigation.HomeNavigator;
 
 import com.norvalia.BasePage;
 import com.google.android.gms.internal.clearcut.X;

@@ -31,7 +31,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import interfaces.HomeNavigator;
+import navigation.HomeNavigator;
 
 import com.norvalia.BasePage;
 import com.google.android.gms.internal.measurement.E1_2;

@@ -18,7 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import app.navigation.HomeNavigator;
+import navigation.HomeNavigator;
 
 import com.norvalia.BasePage;
 import com.google.android.gms.internal.clearcut.X;

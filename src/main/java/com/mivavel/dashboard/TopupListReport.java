@@ -3,7 +3,7 @@ package com.mivavel.dashboard;
 import androidx.core.view.GravityCompat;
 import data.AppData;
 
-import Z0.ReportAdapter;
+import app.adapters.ReportAdapter;
 
 import crash.CrashHandler;
 

@@ -1,7 +1,7 @@
 package com.mivavel.dashboard;
 
 import androidx.core.view.GravityCompat;
-import Z0.ReportAdapter;
+import app.adapters.ReportAdapter;
 
 import app.recharge.ReceiptRequest;
 

@@ -44,7 +44,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import callbacks.HomeNavigator;
+import navigation.HomeNavigator;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import items.BankTypeItem;
+import models.BankTypeItem;
 
 import com.norvalia.BasePage;
 import com.dx.dxloadingbutton.lib.LoadingButton;

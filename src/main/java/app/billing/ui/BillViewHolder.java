@@ -1,0 +1,4 @@
+package app.billing.ui;
+
+public class BillViewHolder {
+}

@@ -1,0 +1,4 @@
+package app.billpay;
+
+public class ItemAdapter {
+}

@@ -1,0 +1,4 @@
+package app.dashboard.listeners;
+
+public class DthActivationItemSelectListener {
+}

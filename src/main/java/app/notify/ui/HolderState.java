@@ -1,0 +1,4 @@
+package app.notify.ui;
+
+public class HolderState {
+}

@@ -1,0 +1,4 @@
+package app.spinner;
+
+public class DropdownAdapter {
+}

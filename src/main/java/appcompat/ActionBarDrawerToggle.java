@@ -1,0 +1,4 @@
+package appcompat;
+
+public class ActionBarDrawerToggle {
+}

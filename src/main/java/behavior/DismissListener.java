@@ -1,0 +1,4 @@
+package behavior;
+
+public class DismissListener {
+}

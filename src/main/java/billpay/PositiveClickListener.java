@@ -1,0 +1,35 @@
+package billpay;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import app.payment.PaymentCallback;
+import com.mivavel.dashboard.BaseActivity;
+import com.mivavel.dashboard.ReportList;
+import com.mivavel.dashboard.TopupTransfer;
+import com.mivavel.dashboard.VoucherEntry;
+import com.mivavel.dashboard.VoucherReportsInput;
+import com.mivavel.dashboard.memberdebit;
+
+/** OK of the wallet selection dialog (BaseActivity.showWalletSelection): hands the chosen wallet
+ * (BaseActivity.selectedWallet) to the screen that asked for it. */
+public final class PositiveClickListener implements DialogInterface.OnClickListener {
+    public final Context context;
+    public final int mode;
+
+    public PositiveClickListener(Context context, int mode) {
+        this.context = context;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        int wallet = BaseActivity.selectedWallet;
+        if (context instanceof VoucherEntry) ((VoucherEntry) context).fetchAccessKey(wallet);
+        else if (context instanceof VoucherReportsInput) ((VoucherReportsInput) context).fetchAccessKey(wallet);
+        else if (context instanceof memberdebit) ((memberdebit) context).fetchAccessKey(wallet);
+        else if (context instanceof ReportList) ((ReportList) context).onReportRetry(wallet);
+        else if (context instanceof TopupTransfer) ((TopupTransfer) context).onWalletSelected(wallet);
+        else if (context instanceof PaymentCallback) ((PaymentCallback) context).onPaymentRetry(wallet);
+    }
+}

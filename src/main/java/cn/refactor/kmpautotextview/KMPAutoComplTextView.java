@@ -1,0 +1,4 @@
+package cn.refactor.kmpautotextview;
+
+public class KMPAutoComplTextView {
+}

@@ -1,0 +1,4 @@
+package com.dx.dxloadingbutton.lib;
+
+public class LoadingButton {
+}

@@ -1,0 +1,4 @@
+package com.norvalia;
+
+public class CustomSpinners {
+}

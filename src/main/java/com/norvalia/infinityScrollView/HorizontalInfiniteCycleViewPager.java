@@ -1,0 +1,4 @@
+package com.norvalia.infinityScrollView;
+
+public class HorizontalInfiniteCycleViewPager {
+}

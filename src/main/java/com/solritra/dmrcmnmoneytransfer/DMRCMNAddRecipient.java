@@ -1,0 +1,4 @@
+package com.solritra.dmrcmnmoneytransfer;
+
+public class DMRCMNAddRecipient {
+}

@@ -1,0 +1,4 @@
+package kits;
+
+public class NamedItem {
+}

@@ -1,0 +1,4 @@
+package reportui;
+
+public class IconRowHolder {
+}

@@ -1,0 +1,4 @@
+package spinners;
+
+public class ModeSelectedListener {
+}

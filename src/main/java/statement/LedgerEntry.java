@@ -1,0 +1,4 @@
+package statement;
+
+public class LedgerEntry {
+}
