@@ -1,4 +1,5 @@
 package model;
 
 public class Beneficiary {
+    public String rno, rid, name, mobile, bankName, ifsc, accountNo;
 }

@@ -1,4 +1,8 @@
 package models;
 
+/** Row model / view holder used by the adapters and parsers. */
 public class ChildUserItem {
+    public String firmName;
+    public String memberCode;
+    public String mobileNumber;
 }

@@ -1,4 +1,8 @@
 package models;
 
+/** Row model / view holder used by the adapters and parsers. */
 public class MemberEntry {
+    public String amount;
+    public String label;
+    public String time;
 }

@@ -1,4 +1,7 @@
 package navigation;
 
+/** Screens that the home menu / dialogs send on: openPage(mode) opens a sub-app page, navigate() goes on after a dialog. */
 public interface HomeNavigator {
+    default void openPage(int mode) { }
+    default void navigate() { }
 }

@@ -67,7 +67,7 @@ import reportui.ReportAdapter;
 
 import app.dashboard.listeners.RedeemDiscountFragment;
 
-import transfer.TransferHolder;
+import app.transfer.TransferHolder;
 
 import java.util.Calendar;
 import java.util.TimeZone;

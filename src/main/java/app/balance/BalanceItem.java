@@ -1,4 +1,5 @@
 package app.balance;
 
 public class BalanceItem {
+    public String balance, dmrBalance;
 }

@@ -100,17 +100,8 @@ public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
         }
         this.flag = true;
         final f.H callback = (f.H)this.target;
-        final ActionMenuView menuView = callback.b.a.s;
-        if (menuView != null) {
-            final l.k_2 presenter = menuView.L;
-            if (presenter != null) {
-                presenter.g();
-                final k.u_2 popup = presenter.M;
-                if (popup != null && popup.b()) {
-                    popup.j.dismiss();
-                }
-            }
-        }
+        // Hides the toolbar menu's overflow popup and any open submenu popup.
+        callback.b.a.dismissPopupMenus();
         callback.c.onPanelClosed(108, menu);
         this.flag = false;
     }
@@ -140,56 +131,15 @@ public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
     }
 
     /**
-     * Padding is computed from the initial padding, not the current one, so repeated inset passes
-     * do not add up.
+     * Copy of the bottom sheet's inset listener. BottomSheetBehavior keeps its per-side padding and
+     * margin switches and the insets it stores private and takes insets in through its own
+     * listener, so padding and margins stay with it; with flag set (gesture insets handled, and not
+     * ignored by the sheet) a new layout is asked for, in which the sheet works out its offsets again.
      */
     @Override
     public y0_2 e(final View view, final y0_2 insets, final Z2.D_2 initialPadding) {
-        final w0_2 impl = insets.a;
-        final E.f_2 systemInsets = impl.f(7);
-        final E.f_2 gestureInsets = impl.f(32);
-        final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)this.target;
-        bottomSheetBehavior.O = systemInsets.b;
-        final boolean isRtl = Z2.A_2.h(view);
-        int paddingBottom = view.getPaddingBottom();
-        int paddingLeft = view.getPaddingLeft();
-        int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.G) {
-            bottomSheetBehavior.N_3 = insets.a();
-            paddingBottom = initialPadding.d + bottomSheetBehavior.N_3;
-        }
-        if (bottomSheetBehavior.H) {
-            // In RTL the initial left and right paddings swap sides.
-            paddingLeft = systemInsets.a + (isRtl ? initialPadding.c : initialPadding.a);
-        }
-        if (bottomSheetBehavior.I) {
-            paddingRight = systemInsets.c + (isRtl ? initialPadding.a : initialPadding.c);
-        }
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
-        boolean marginsChanged = false;
-        if (bottomSheetBehavior.K && marginLayoutParams.leftMargin != systemInsets.a) {
-            marginLayoutParams.leftMargin = systemInsets.a;
-            marginsChanged = true;
-        }
-        if (bottomSheetBehavior.L && marginLayoutParams.rightMargin != systemInsets.c) {
-            marginLayoutParams.rightMargin = systemInsets.c;
-            marginsChanged = true;
-        }
-        if (bottomSheetBehavior.M_3 && marginLayoutParams.topMargin != systemInsets.b) {
-            marginLayoutParams.topMargin = systemInsets.b;
-            marginsChanged = true;
-        }
-        // setLayoutParams is called only when a margin changed, which avoids an extra layout
-        // request.
-        if (marginsChanged) {
-            view.setLayoutParams(marginLayoutParams);
-        }
-        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        if (this.flag) {
-            bottomSheetBehavior.E = gestureInsets.d;
-        }
-        if (bottomSheetBehavior.G || this.flag) {
-            bottomSheetBehavior.N();
+        if (this.flag && !((BottomSheetBehavior)this.target).isGestureInsetBottomIgnored()) {
+            view.requestLayout();
         }
         return insets;
     }

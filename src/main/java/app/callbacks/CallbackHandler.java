@@ -64,7 +64,7 @@ import storage.PrefsStore;
 
 import app.models.SettlementRecord;
 
-import app.androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.runnables.ListLoadRunnable;
 

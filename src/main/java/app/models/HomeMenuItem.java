@@ -1,4 +1,6 @@
 package app.models;
 
+/** Row model / view holder used by the adapters and parsers. */
 public class HomeMenuItem {
+    public String title;
 }

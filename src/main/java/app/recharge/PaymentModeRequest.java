@@ -17,7 +17,7 @@ import database.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import listener.PaymentModeListener;
+import app.callbacks.ListResultListener;
 
 import logging.ErrorLogger;
 
@@ -37,7 +37,7 @@ public final class PaymentModeRequest {
     public String empty = "";
     public final Context context;
     public DatabaseHelper db;
-    public final PaymentModeListener listener;
+    public final ListResultListener listener;
     public Object extra;
     public JSONObject requestJson;
     public JSONObject responseJson;
@@ -52,7 +52,7 @@ public final class PaymentModeRequest {
     public String response;
     public BasePage page;
 
-    public PaymentModeRequest(Context context, PaymentModeListener listener, Boolean showProgress) {
+    public PaymentModeRequest(Context context, ListResultListener listener, Boolean showProgress) {
         this.context = context;
         this.listener = listener;
         this.showProgress = showProgress;

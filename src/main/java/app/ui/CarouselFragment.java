@@ -11,7 +11,7 @@ import androidx.fragment.app.q_2;
 import com.norvalia.infinityScrollView.HorizontalInfiniteCycleViewPager;
 import com.google.android.gms.internal.measurement.c2_2;
 
-import transfer.TransferHolder;
+import app.transfer.TransferHolder;
 
 public class CarouselFragment extends q_2 {
     @Override

@@ -374,11 +374,11 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
 
             case 9:
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) value;
-                // Insets are kept only while the layout fits system windows, otherwise null is
-                // stored. Layout is requested only when the stored value actually changes.
+                // Insets are kept (in the layout's tag) only while the layout fits system windows,
+                // otherwise null is stored. Layout is requested only when the stored value actually changes.
                 y0_2 windowInsetsCompat2 = collapsingToolbarLayout.getFitsSystemWindows() ? windowInsetsCompat : null;
-                if (!Objects.equals(collapsingToolbarLayout.S, windowInsetsCompat2)) {
-                    collapsingToolbarLayout.S = windowInsetsCompat2;
+                if (!Objects.equals(collapsingToolbarLayout.getTag(), windowInsetsCompat2)) {
+                    collapsingToolbarLayout.setTag(windowInsetsCompat2);
                     collapsingToolbarLayout.requestLayout();
                 }
                 return windowInsetsCompat.a.c();
@@ -391,7 +391,7 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
                 // Rect.set takes left, top, right, bottom, so b, d, c and a supply those sides in
                 // that order.
                 insetsLayout.t.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
-                Z2.q_2 presenter = ((NavigationView) insetsLayout).A;
+                Z2.q_2 presenter = insetsLayout.A;
                 int d2 = windowInsetsCompat.d();
                 if (presenter.R != d2) {
                     presenter.R = d2;

@@ -7,7 +7,7 @@ import permission.PermissionChecker;
 import factory.PermissionDialogFactory;
 
 import Y0.IndexedClickListener;
-import Y0.MasterArrayHolder;
+import app.billpay.MasterArrayHolder;
 
 import android.Manifest;
 import android.app.AlertDialog;

@@ -15,7 +15,7 @@ import android.widget.TextView
 import model.BillRecord
 import app.dashboard.listeners.ClickDispatchListener
 import com.nornenix.MainActivity
-import u0.V_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as V_2
 import u0.y_2
 
 /**

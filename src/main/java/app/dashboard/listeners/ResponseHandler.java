@@ -67,10 +67,6 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import l.d1_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -933,11 +929,11 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 successDialog.i(new ResponseHandler2(28, this));
                                 successDialog.g();
                             } else {
-                                DMRCMNBasePage.showError(dmrcmnAddRecipient, result.getString("STMSG"));
+                                DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, result.getString("STMSG"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            DMRCMNBasePage.showError(dmrcmnAddRecipient,
+                            DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient,
                                     dmrcmnAddRecipient.getResources().getString(2131886228));
                         }
                     }
@@ -986,7 +982,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 com.google.android.gms.internal.clearcut.X.q(error.u, tag, builder);
                 BasePage.dismissProgressDialog();
                 f.i_2 activity = addRecipientTask.activity;
-                DMRCMNBasePage.showError(activity, activity.getResources().getString(2131886228));
+                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                 return;
             }
         }
@@ -1191,43 +1187,11 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
 
     @Override
     public boolean j(k.k_2 menu, MenuItem item) {
-        // S is cast to ResponseHandler below, so the listener set on the menu view must be an
-        // instance of this class whose target is a Toolbar. Without a listener the click is
-        // reported unhandled.
-        l.n_2 itemClickListener = ((ActionMenuView) this.target).S;
-        boolean handled = false;
-        if (itemClickListener != null) {
-            Toolbar toolbar = (Toolbar) ((ResponseHandler) itemClickListener).target;
-            // Iterating a CopyOnWriteArrayList walks a snapshot, so providers added or removed
-            // during dispatch do not affect this pass. The first provider whose a.o() returns true
-            // consumes the click. Only when none does is the toolbar's d0 listener asked.
-            Iterator iterator = ((CopyOnWriteArrayList) toolbar.b0.u).iterator();
-            int consumed;
-            while (true) {
-                if (!iterator.hasNext()) {
-                    consumed = 0;
-                    break;
-                }
-                if (((androidx.fragment.app.A_2) iterator.next()).a.o()) {
-                    consumed = 1;
-                    break;
-                }
-            }
-            boolean selected;
-            if (consumed != 0) {
-                selected = true;
-            } else {
-                d1_2 menuItemListener = toolbar.d0;
-                selected = menuItemListener != null
-                        ? ((f.G_2) menuItemListener).a.c.onMenuItemSelected(0, item)
-                        : false;
-            }
-            if (selected) {
-                handled = true;
-            }
-            return handled;
-        }
-        return handled;
+        // The item goes to the Toolbar that holds the menu view: its menu dispatches it to the
+        // menu providers first and then to the toolbar's item click listener. Outside a Toolbar
+        // the click is reported unhandled.
+        Object parent = ((ActionMenuView) this.target).getParent();
+        return parent instanceof Toolbar && ((Toolbar) parent).getMenu().performIdentifierAction(item.getItemId(), 0);
     }
 
     @Override
@@ -1270,10 +1234,10 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
 
     @Override
     public void q(k.k_2 menu) {
-        // Menu state changes are forwarded only when the menu view has a callback N.
-        k.i_2 menuCallback = ((ActionMenuView) this.target).N;
-        if (menuCallback != null) {
-            menuCallback.q(menu);
+        // Menu state changes are forwarded only when the menu view sits in a Toolbar, which then
+        // rebuilds its menu.
+        if (((ActionMenuView) this.target).getParent() instanceof Toolbar) {
+            ((Toolbar) ((ActionMenuView) this.target).getParent()).invalidateMenu();
         }
     }
 

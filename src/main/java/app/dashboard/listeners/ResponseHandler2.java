@@ -63,7 +63,6 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -750,7 +749,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     MainActivity.showAlert(wallet, 2131231590, message);
                     ((NPCustomEditText) wallet.findCachedViewById(R.id.edtAccNo)).setText("");
                     ((NPCustomEditText) wallet.findCachedViewById(R.id.edtBankIfsc)).setText("");
-                    wallet.getWalletDialog().dismiss();
+                    wallet.getOtpDialog().dismiss();
                 } else {
                     MainActivity.showAlert(wallet, 2131231583, message);
                 }
@@ -834,15 +833,13 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
 
     @Override
     public boolean j(k.k_2 menu, MenuItem menuItem) {
-        // Kind 4 never handles the item. Other kinds pass it to the Toolbar's j0 listener and
-        // return false when none is set.
+        // Kind 4 never handles the item. Other kinds pass it to the Toolbar's menu, which returns
+        // false when nothing handles it.
         switch (kind) {
             case 4:
                 return false;
-            default: {
-                k.i_2 callback = ((Toolbar) target).j0;
-                return callback != null && callback.j(menu, menuItem);
-            }
+            default:
+                return ((Toolbar) target).getMenu().performIdentifierAction(menuItem.getItemId(), 0);
         }
     }
 
@@ -855,11 +852,11 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 // logged.
                 if (error.t != 0) {
                     com.google.android.gms.internal.clearcut.X.r(new StringBuilder("onError errorCode : "), error.t,
-                            activity.tag);
-                    com.google.android.gms.internal.clearcut.X.q(error.s, activity.tag,
+                            activity.logTag);
+                    com.google.android.gms.internal.clearcut.X.q(error.s, activity.logTag,
                             new StringBuilder("onError errorBody : "));
                 }
-                com.google.android.gms.internal.clearcut.X.q(error.u, activity.tag,
+                com.google.android.gms.internal.clearcut.X.q(error.u, activity.logTag,
                         new StringBuilder("onError errorDetail : "));
                 // The progress dialog is closed before the error dialog on every error.
                 BasePage.dismissProgressDialog();
@@ -871,11 +868,11 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 ReportStatusListener listener = (ReportStatusListener) target;
                 if (error.t != 0) {
                     com.google.android.gms.internal.clearcut.X.r(new StringBuilder("onError errorCode : "), error.t,
-                            listener.activity.tag);
-                    com.google.android.gms.internal.clearcut.X.q(error.s, listener.activity.tag,
+                            listener.activity.logTag);
+                    com.google.android.gms.internal.clearcut.X.q(error.s, listener.activity.logTag,
                             new StringBuilder("onError errorBody : "));
                 }
-                com.google.android.gms.internal.clearcut.X.q(error.u, listener.activity.tag,
+                com.google.android.gms.internal.clearcut.X.q(error.u, listener.activity.logTag,
                         new StringBuilder("onError errorDetail : "));
                 BasePage.dismissProgressDialog();
                 DMRCMNAddRecipient activity = listener.activity;
@@ -908,7 +905,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 f.H actionBar = (f.H) target;
                 // If the overflow is showing, the change is reported as a panel close. Otherwise
                 // onMenuOpened is sent only when onPreparePanel accepts the menu.
-                boolean overflowShowing = actionBar.b.a.p();
+                boolean overflowShowing = actionBar.b.a.isOverflowMenuShowing();
                 Window.Callback callback = actionBar.c;
                 if (overflowShowing) {
                     callback.onPanelClosed(108, menu);
@@ -919,19 +916,10 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             }
             default: {
                 Toolbar toolbar = (Toolbar) target;
-                l.k_2 presenter = toolbar.s.L;
-                // Providers are notified only when there is no presenter or its l() returns false.
-                // The CopyOnWriteArrayList is iterated over a snapshot, so providers added or
-                // removed during the loop do not disturb it.
-                if (presenter == null || !presenter.l()) {
-                    for (androidx.fragment.app.A_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.A_2>) toolbar.b0.u) {
-                        provider.a.s();
-                    }
-                }
-                // j0 hears about the menu in every case, after any providers.
-                k.i_2 callback = toolbar.j0;
-                if (callback != null) {
-                    callback.q(menu);
+                // The toolbar rebuilds its menu (its providers fill it again) only while its
+                // overflow menu is not showing.
+                if (!toolbar.isOverflowMenuShowing()) {
+                    toolbar.invalidateMenu();
                 }
                 return;
             }
@@ -985,7 +973,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
         switch (kind) {
             case 27: {
                 DMRCMNAddRecipient activity = (DMRCMNAddRecipient) target;
-                Log.d(activity.tag, response);
+                Log.d(activity.logTag, response);
                 // An empty response is only logged; this branch neither dismisses nor shows any
                 // dialog.
                 if (!response.isEmpty()) {
@@ -994,13 +982,13 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         // the body may carry extra text around the JSON payload
                         JSONObject jSONObject = new JSONObject(
                                 response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                        Log.d(activity.tag, "" + jSONObject);
+                        Log.d(activity.logTag, "" + jSONObject);
                         JSONObject result = jSONObject.getJSONObject("MRRESP");
                         if (result.getInt("STCODE") == 0) {
                             ComponentHolder componentHolder = activity.componentHolder;
-                            // componentHolder may be null, in which case the refresh is skipped.
+                            // componentHolder may be null, in which case closing its dialog is skipped.
                             if (componentHolder != null) {
-                                componentHolder.refresh();
+                                componentHolder.dismissDialog();
                             }
                             DMRCMNBasePage.showSuccessDialog(activity, result.getString("STMSG"));
                             // RNM is optional; the recipient name view changes only when the
@@ -1022,14 +1010,14 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             default: {
                 ReportStatusListener listener = (ReportStatusListener) target;
                 DMRCMNAddRecipient activity = listener.activity;
-                Log.d(activity.tag, response);
+                Log.d(activity.logTag, response);
                 // As in kind 27, an empty response is only logged and nothing else happens.
                 if (!response.isEmpty()) {
                     try {
                         BasePage.dismissProgressDialog();
                         JSONObject jSONObject = new JSONObject(
                                 response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                        Log.d(activity.tag, "" + jSONObject);
+                        Log.d(activity.logTag, "" + jSONObject);
                         JSONObject result = jSONObject.getJSONObject("MRRESP");
                         if (result.getInt("STCODE") == 0) {
                             // On success the submit button is disabled so the same request cannot

@@ -6,7 +6,7 @@ import com.norvalia.BasePage;
 import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.TopupTransfer;
 
-import Y0.ButtonClickListener;
+import app.billpay.ButtonClickListener;
 import app.recharge.BalanceRequest;
 import crash.CrashHandler;
 

@@ -72,6 +72,7 @@ import com.norvalia.OSerDynamicOpt;
 import com.google.android.gms.internal.clearcut.X;
 import com.google.android.gms.internal.clearcut.d0_2;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -151,8 +152,6 @@ import builders.ConstructorSet;
 
 import api.ApiOptions;
 import api.ApiOptionsDefaults;
-
-import locations.LocationApis;
 
 import sqlite.SqlDatabase;
 
@@ -386,10 +385,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         this.kind = 7;
         new WeakReference<>(activity);
         Context applicationContext = activity.getApplicationContext();
-        ApiOptions options = ApiOptionsDefaults.NONE;
-        SupplierSet supplierSet = new SupplierSet(27);
-        ActionCallback locationApi = LocationApis.API;
-        new d0_2(applicationContext, locationApi, options, supplierSet);
+        LocationServices.getFusedLocationProviderClient(applicationContext);
         LocationRequest locationRequest = new LocationRequest();
         this.value = locationRequest;
         locationRequest.setInterval(30000L);
@@ -1040,17 +1036,18 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
     @Override
     public boolean canSwipeDismiss(View child) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.value;
-        boolean canSwipe = behavior.w(child);
+        boolean canSwipe = behavior.canSwipeDismissView(child);
         if (canSwipe) {
             WeakHashMap viewCache = ViewHelper.VIEW_CACHE;
             boolean isRtl = child.getLayoutDirection() == 1;
-            int swipeDirection = behavior.w;
+            // The behaviour keeps its swipe direction to itself; its default, ANY (2), is taken.
+            int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
             // The offset is a full view width. It moves left when swipeDirection is 0 in
             // right-to-left layout or 1 in left-to-right layout, and right otherwise. Alpha 0 then
             // hides the view, and the dismiss listener is optional.
             child.offsetLeftAndRight(swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl ? -child.getWidth() : child.getWidth());
             child.setAlpha(0.0f);
-            DismissListener dismissListener = behavior.t;
+            SwipeDismissBehavior.OnDismissListener dismissListener = behavior.getListener();
             if (dismissListener != null) {
                 dismissListener.onDismiss(child);
             }
@@ -1083,14 +1080,12 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         AppBarLayout appBarLayout = (AppBarLayout) this.value;
         appBarLayout.getClass();
         WeakHashMap weakHashMap = ViewHelper.VIEW_CACHE;
-        // Insets are kept only when the bar fits system windows. Relayout happens only when the
-        // stored value actually changes, and Objects.equals treats two nulls as equal.
+        // Insets count only when the bar fits system windows. The bar keeps its last insets to
+        // itself, so each pass lays it out again; it draws only with a status-bar foreground under
+        // a top inset.
         InsetsWrapper insets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
-        if (!Objects.equals(appBarLayout.y, insets)) {
-            appBarLayout.y = insets;
-            appBarLayout.setWillNotDraw(!(appBarLayout.N != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
+        appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && insets != null && insets.getSystemWindowInsetTop() > 0));
+        appBarLayout.requestLayout();
         return windowInsets;
     }
 

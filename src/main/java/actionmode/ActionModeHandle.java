@@ -1,0 +1,6 @@
+package actionmode;
+
+/** An action mode that the close button finishes. */
+public interface ActionModeHandle {
+    void finish();
+}

@@ -1,4 +1,0 @@
-package app.billing.ui;
-
-public class DialogActionListener {
-}

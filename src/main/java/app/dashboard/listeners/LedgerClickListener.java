@@ -1,4 +1,0 @@
-package app.dashboard.listeners;
-
-public class LedgerClickListener {
-}

@@ -1,4 +1,0 @@
-package app.notify.ui;
-
-public class HolderState {
-}

@@ -1,4 +1,0 @@
-package app.spinner;
-
-public class DropdownAdapter {
-}

@@ -1,4 +1,0 @@
-package app.widget;
-
-public class DropDownList {
-}

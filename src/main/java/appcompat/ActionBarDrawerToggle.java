@@ -1,4 +1,0 @@
-package appcompat;
-
-public class ActionBarDrawerToggle {
-}

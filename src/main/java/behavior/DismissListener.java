@@ -1,4 +1,0 @@
-package behavior;
-
-public class DismissListener {
-}

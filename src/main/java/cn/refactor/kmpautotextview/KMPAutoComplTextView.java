@@ -1,4 +1,0 @@
-package cn.refactor.kmpautotextview;
-
-public class KMPAutoComplTextView {
-}

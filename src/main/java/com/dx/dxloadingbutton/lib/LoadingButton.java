@@ -1,4 +1,0 @@
-package com.dx.dxloadingbutton.lib;
-
-public class LoadingButton {
-}

@@ -1,4 +1,0 @@
-package com.norvalia;
-
-public class CustomSpinners {
-}

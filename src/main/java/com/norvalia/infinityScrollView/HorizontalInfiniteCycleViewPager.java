@@ -1,4 +1,0 @@
-package com.norvalia.infinityScrollView;
-
-public class HorizontalInfiniteCycleViewPager {
-}

@@ -1,4 +1,0 @@
-package com.solritra.dmrcmnmoneytransfer;
-
-public class DMRCMNBasePage {
-}

@@ -1,4 +1,0 @@
-package handlers;
-
-public class BeneficiaryOtpClickListener {
-}

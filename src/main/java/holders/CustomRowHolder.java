@@ -1,4 +1,0 @@
-package holders;
-
-public class CustomRowHolder {
-}

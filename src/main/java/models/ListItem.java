@@ -1,4 +1,0 @@
-package models;
-
-public class ListItem {
-}

@@ -1,4 +1,0 @@
-package picker;
-
-public class DatePickerFragment {
-}

@@ -1,4 +1,0 @@
-package recycler;
-
-public class BeneficiaryAdapter {
-}

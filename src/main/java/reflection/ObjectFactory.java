@@ -1,0 +1,6 @@
+package reflection;
+
+/** Builds a new instance of the type it was picked for. */
+public interface ObjectFactory {
+    Object construct();
+}

@@ -1,4 +1,0 @@
-package reportui;
-
-public class BankListAdapter {
-}

@@ -1,4 +1,0 @@
-package spinners;
-
-public class ModeSelectedListener {
-}

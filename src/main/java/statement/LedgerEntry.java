@@ -1,4 +1,0 @@
-package statement;
-
-public class LedgerEntry {
-}

@@ -1,4 +1,0 @@
-package textfield;
-
-public class DropdownAutoComplete {
-}
