@@ -2,6 +2,6 @@ package bank;
 
 /** Row model / view holder used by the adapters and parsers. */
 public class BankItem {
-    public String id;
+    public Long id;
     public String name;
 }

@@ -25,11 +25,11 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         int wallet = BaseActivity.selectedWallet;
-        if (context instanceof VoucherEntry) ((VoucherEntry) context).fetchAccessKey(wallet);
-        else if (context instanceof VoucherReportsInput) ((VoucherReportsInput) context).fetchAccessKey(wallet);
-        else if (context instanceof memberdebit) ((memberdebit) context).fetchAccessKey(wallet);
-        else if (context instanceof ReportList) ((ReportList) context).onReportRetry(wallet);
-        else if (context instanceof TopupTransfer) ((TopupTransfer) context).onWalletSelected(wallet);
+        if (context instanceof VoucherEntry) ((VoucherEntry) context).openPage(wallet);
+        else if (context instanceof VoucherReportsInput) ((VoucherReportsInput) context).openPage(wallet);
+        else if (context instanceof memberdebit) ((memberdebit) context).openPage(wallet);
+        else if (context instanceof ReportList) ((ReportList) context).openPage(wallet);
+        else if (context instanceof TopupTransfer) ((TopupTransfer) context).openPage(wallet);
         else if (context instanceof PaymentCallback) ((PaymentCallback) context).onPaymentRetry(wallet);
     }
 }

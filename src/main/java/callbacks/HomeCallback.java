@@ -2,6 +2,6 @@ package callbacks;
 
 /** The home page as the NP access-key and status callbacks see it. */
 public interface HomeCallback {
-    void fetchAccessKey(int pageMode);
+    void openPage(int pageMode);
     void showStatusAlert();
 }

@@ -91,6 +91,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor queryOperators(String serviceType) { return queryWhere("OperatorList", "ServiceType", serviceType); }
 
+    /** Child users whose name, code, firm or mobile number contains the text (MemberList search). */
+    public Cursor searchMembers(String text) {
+        if (!tableExists("ChildUserInfo")) return null;
+        String like = "%" + text + "%";
+        return (database = getReadableDatabase()).rawQuery("SELECT * FROM ChildUserInfo WHERE MemberName LIKE ?"
+                + " OR MemberCode LIKE ? OR FirmName LIKE ? OR MobileNumber LIKE ?", new String[]{like, like, like, like});
+    }
+
     /** Operators of the given comma-separated service types, e.g. "1,2,3". */
     public Cursor getOperators(String serviceTypes) {
         if (!tableExists("OperatorList")) return null;

@@ -5,7 +5,7 @@ public class BankAccount {
     public String accountName;
     public String accountNumber;
     public String accountType;
-    public String bankId;
+    public Long bankId;
     public String bankName;
     public String branchName;
     public String ifsc;

@@ -2,6 +2,6 @@ package navigation;
 
 /** Screens that the home menu / dialogs send on: openPage(mode) opens a sub-app page, navigate() goes on after a dialog. */
 public interface HomeNavigator {
-    default void openPage(int mode) { }
-    default void navigate() { }
+    void openPage(int mode);
+    void navigate();
 }

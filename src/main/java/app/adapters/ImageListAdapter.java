@@ -109,7 +109,7 @@ public final class ImageListAdapter extends ArrayAdapter{
                     request.error(R.drawable.loading_icon);
                     request.into( holder.icon);
                 } else {
-                    // Here context must be a HostActivity and page a BasePage. Exceptions are
+                    // Here context must be a BasePage screen (appcompat.AppCompatActivity) and page a BasePage. Exceptions are
                     // printed and the row is returned unchanged.
                     try {
                         ImageLoader picasso = ImageLoader.get();
@@ -118,7 +118,7 @@ public final class ImageListAdapter extends ArrayAdapter{
                         request.placeholder(R.drawable.loading_icon);
                         request.error(R.drawable.loading_icon);
                         request.into( holder.icon);
-                        ((BasePage) page).downloadOperatorImage((HostActivity) context, o.id, position,new DataHolder(29,this ));
+                        ((BasePage) page).requestServiceLogo((appcompat.AppCompatActivity) context, o.id, position,new DataHolder(29,this ));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -224,7 +224,7 @@ public final class ImageListAdapter extends ArrayAdapter{
                             request.placeholder(R.drawable.loading_icon);
                             request.error(R.drawable.loading_icon);
                             request.into( icon);
-                            ((BasePage) page).downloadImage(item.id, (prefix + item.code),"959");
+                            ((BasePage) page).downloadServiceImage(item.id, (prefix + item.code),"959");
                             return row;
                         } catch (Exception e) {
                             e.printStackTrace();

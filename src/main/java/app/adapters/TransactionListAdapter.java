@@ -244,7 +244,7 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                         // The download is only requested here. The file's existence is checked
                         // again the next time the row is bound.
                         try {
-                           ((BasePage)host).downloadImage(weatherItem.operatorId, pr, "269");
+                           ((BasePage)host).downloadServiceImage(weatherItem.operatorId, pr, "269");
                             request = picasso.loadResource(R.drawable.loading_icon);
                             request.noFade = true;
                             request.placeholder(R.drawable.loading_icon);

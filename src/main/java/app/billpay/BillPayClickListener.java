@@ -42,31 +42,31 @@ public final class BillPayClickListener implements View.OnClickListener {
                 OSerDynamicDetail oserdynamicdetaila = (OSerDynamicDetail) host.value;
                 ViewGroup formElementsLayout = oserdynamicdetaila.findViewById(R.id.rl1);
                 stringbuilder = new StringBuilder();
-                // Each field's view is found by the tag "spinner" or "txtField" plus its fieldId,
+                // Each field's view is found by the tag "spinner" or "txtField" plus its id,
                 // so the form must have been built with those tags.
                 for (int i = 0; i < oserdynamicdetaila.fieldList.size(); i++) {
 
                     OSerDynamicDetail oserdynamicdetail = (OSerDynamicDetail) host.value;
-                    if(oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("choice")) {
-                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).fieldId);
+                    if(oserdynamicdetail.fieldList.get(i).type.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).type.equalsIgnoreCase("choice")) {
+                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).id);
                         // Position 0 counts as no selection for a required spinner. The first
                         // missing required field shows an alert and returns, so nothing is sent.
-                        if ((oserdynamicdetaila.fieldList.get(i).requiredFlag == 1) && (spinner.getSelectedItemPosition() == 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg,"Select " + oserdynamicdetail.fieldList.get(i).displayName);
+                        if ((oserdynamicdetaila.fieldList.get(i).mandatory) && (spinner.getSelectedItemPosition() == 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg,"Select " + oserdynamicdetail.fieldList.get(i).name);
                             return;
 
                         }
                         // The selected position indexes listHolder.items directly, so that list
                         // must be in the spinner's order.
-                        stringbuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|")
+                        stringbuilder.append(oserdynamicdetaila.fieldList.get(i).id).append("|")
                                                             .append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("$");
                     }else{
-                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).fieldId);
-                        if ((oserdynamicdetaila.fieldList.get(i).requiredFlag == 1) && (ApiLogger.textLength(eTxt) <= 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.fieldList.get(i).displayName);
+                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).id);
+                        if ((oserdynamicdetaila.fieldList.get(i).mandatory) && (ApiLogger.textLength(eTxt) <= 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.fieldList.get(i).name);
                             return;
                         }
-                        stringbuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|").append(eTxt.getText().toString()).append("$");
+                        stringbuilder.append(oserdynamicdetaila.fieldList.get(i).id).append("|").append(eTxt.getText().toString()).append("$");
                     }
 
                 }
@@ -117,24 +117,24 @@ public final class BillPayClickListener implements View.OnClickListener {
                 for (int i = 0; i < oserdynamicdetaila.fieldList.size(); i++) {
 
                     OSerDynamicDetail oserdynamicdetail = (OSerDynamicDetail) host.value;
-                    if (oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("choice")) {
-                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).fieldId);
+                    if (oserdynamicdetail.fieldList.get(i).type.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).type.equalsIgnoreCase("choice")) {
+                        Spinner spinner = formElementsLayout.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).id);
 
                         // Same stop-at-first-missing rule as the verify branch, read from
-                        // isRequired.
-                        if ((oserdynamicdetail.fieldList.get(i).isRequired) && (spinner.getSelectedItemPosition() == 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Select " + oserdynamicdetail.fieldList.get(i).displayName);
+                        // mandatory.
+                        if ((oserdynamicdetail.fieldList.get(i).mandatory) && (spinner.getSelectedItemPosition() == 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Select " + oserdynamicdetail.fieldList.get(i).name);
                             return;
 
-                        }   stringBuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|").append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("$");
+                        }   stringBuilder.append(oserdynamicdetaila.fieldList.get(i).id).append("|").append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("$");
                     } else {
-                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).fieldId);
+                        EditText eTxt = formElementsLayout.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).id);
 
-                        if ((oserdynamicdetail.fieldList.get(i).isRequired) && (ApiLogger.textLength(eTxt) <= 0)) {
-                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.fieldList.get(i).displayName);
+                        if ((oserdynamicdetail.fieldList.get(i).mandatory) && (ApiLogger.textLength(eTxt) <= 0)) {
+                            BasePage.showAlertDialog(oserdynamicdetail, R.drawable.errormsg, "Enter " + oserdynamicdetail.fieldList.get(i).name);
                             return;
 
-                        }stringBuilder.append(oserdynamicdetaila.fieldList.get(i).fieldId).append("|").append(eTxt.getText().toString()).append("$");
+                        }stringBuilder.append(oserdynamicdetaila.fieldList.get(i).id).append("|").append(eTxt.getText().toString()).append("$");
                     }
 
                 }
@@ -171,12 +171,12 @@ public final class BillPayClickListener implements View.OnClickListener {
                     // field.
                     for (int i = 0; i < oserdynamicdetail.fieldList.size(); i++) {
 
-                        if (oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).fieldType.equalsIgnoreCase("choice")) {
-                            Spinner spinner = formElementsLayout2.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).fieldId);
-                            stringbuilder.append(oserdynamicdetail.fieldList.get(i).displayName).append(":").append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("\n");
+                        if (oserdynamicdetail.fieldList.get(i).type.equalsIgnoreCase("master") ||   oserdynamicdetail.fieldList.get(i).type.equalsIgnoreCase("choice")) {
+                            Spinner spinner = formElementsLayout2.findViewWithTag("spinner" + oserdynamicdetail.fieldList.get(i).id);
+                            stringbuilder.append(oserdynamicdetail.fieldList.get(i).name).append(":").append(((KeyValueItem) oserdynamicdetail.listHolder.items.get(spinner.getSelectedItemPosition())).value).append("\n");
                         } else {
-                            EditText eTxts = formElementsLayout2.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).fieldId);
-                            stringbuilder.append(oserdynamicdetail.fieldList.get(i).displayName).append(":").append(eTxts.getText().toString()).append("\n");
+                            EditText eTxts = formElementsLayout2.findViewWithTag("txtField" + oserdynamicdetail.fieldList.get(i).id);
+                            stringbuilder.append(oserdynamicdetail.fieldList.get(i).name).append(":").append(eTxts.getText().toString()).append("\n");
                         }
 
 

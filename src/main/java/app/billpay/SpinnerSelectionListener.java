@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 
 import com.mivavel.dashboard.AEPSSettlement;
 import com.mivavel.dashboard.BaseActivity;
@@ -116,10 +117,10 @@ public final class SpinnerSelectionListener
     }
 
     /**
-     * The position is passed to the SearchView's q method unchanged.
+     * The position is passed to the SearchView's onItemSelected handler unchanged.
      */
     private void onSuggestionSelected(int position) {
-        ((SearchView) target).q(position);
+        SearchViewAccess.onItemSelected((SearchView) target, position);
     }
 
     private void onDropDownItemSelected(int position) {

@@ -189,7 +189,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 requestBuilder.append("</SMSPWD><CUSTOMERNO>");
                 // The customer number comes from the stored preferences, not from an input field.
                 // When nothing is stored it is sent as an empty element.
-                requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
+                requestBuilder.append(sendScreen.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
                 requestBuilder.append("</CUSTOMERNO><LT>");
                 requestBuilder.append(AppConfig.latitude);
                 requestBuilder.append("</LT><LG>");
@@ -297,7 +297,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
             case 8: {
                 // A missing status key reads as 0. Transfers are refused only when both the main
                 // and backup status are 0, so either one being non-zero lets the transfer through.
-                if (sendScreen.prefsStore.preferences.getInt(PrefsStore.serviceStatusKey, 0) == 0 && sendScreen.prefsStore.preferences.getInt(PrefsStore.backupServiceStatusKey, 0) == 0) {
+                if (sendScreen.prefsStore.preferences.getInt(SenderPreferences.impsStatusKey, 0) == 0 && sendScreen.prefsStore.preferences.getInt(SenderPreferences.neftStatusKey, 0) == 0) {
                     sendScreen.basePageHelper.getClass();
                     DMRCMNBasePage.showMessage(sendScreen, "Temporary Services Not Available");
                     return;
@@ -327,11 +327,11 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         requestBuilder.append("</MOBILENO><SMSPWD>");
                         requestBuilder.append(smsPassword);
                         requestBuilder.append("</SMSPWD><CM>");
-                        requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
+                        requestBuilder.append(sendScreen.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
                         requestBuilder.append("</CM><RNO>");
                         // selectedRecipient is read without a null check, so this action needs a
                         // chosen recipient. Action 9 sets it back to null.
-                        requestBuilder.append(sendScreen.selectedBeneficiary.recipientNo);
+                        requestBuilder.append(sendScreen.selectedBeneficiary.rno);
                         requestBuilder.append("</RNO><AMT>");
                         requestBuilder.append(TextUtils.htmlEncode(amtStr));
                         requestBuilder.append("</AMT><MODE>");
@@ -427,7 +427,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         requestBuilder.append("</SMSPWD><CM>");
                         // Beneficiary OTP requests take the sender from stored preferences and the
                         // beneficiary from recipientId, not from the sender input field.
-                        requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
+                        requestBuilder.append(sendScreen.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
                         requestBuilder.append("</CM><RNO>");
                         requestBuilder.append(sendScreen.recipientId);
                         requestBuilder.append("</RNO><OTP>");
@@ -480,7 +480,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     requestBuilder.append("</MOBILENO><SMSPWD>");
                     requestBuilder.append(AppConfig.smsPassword);
                     requestBuilder.append("</SMSPWD><CM>");
-                    requestBuilder.append(sendScreen.prefsStore.preferences.getString(PrefsStore.senderMobileKey, ""));
+                    requestBuilder.append(sendScreen.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
                     requestBuilder.append("</CM><RNO>");
                     requestBuilder.append(sendScreen.recipientId);
                     requestBuilder.append("</RNO><SPTP>");

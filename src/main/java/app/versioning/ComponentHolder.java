@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * which constructor ran. Each method casts value to the type it needs, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d, l_2, MessageReceiver, app.network.errors.ErrorListener, d3.a_2 {
+public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d, l_2, MessageReceiver, app.network.errors.ErrorListener, d3.a_2, reflection.ObjectFactory {
 
     public static volatile ComponentHolder instance;
 
@@ -133,6 +133,17 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
     public ComponentHolder(int kind, Object value) {
         this.kind = kind;
         this.value = value;
+    }
+
+    /** Kind 20 (DataHolder.createInstance): a new empty EnumSet of the enum that value, EnumSet<E>, names. */
+    @Override
+    public Object construct() {
+        java.lang.reflect.Type type = (java.lang.reflect.Type) value;
+        if (type instanceof java.lang.reflect.ParameterizedType) {
+            java.lang.reflect.Type element = ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0];
+            if (element instanceof Class) return java.util.EnumSet.noneOf((Class) element);
+        }
+        throw new RuntimeException("Invalid EnumSet type: " + type);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.adapters.ReportAdapter;
 
 import api.ApiTask;
 
-import appcompat.ActionBarDrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import appcompat.AppCompatActivity;
 
 import app.billpay.ButtonClickListener;
@@ -53,7 +53,7 @@ import models.MListItem;
 import models.OperatorInfo;
 import models.PaymentInfo;
 
-import navigation.OnNavigationItemSelectedListener;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
 import app.recharge.PatternListRequest;
 import app.recharge.PaymentModeRequest;
@@ -1211,21 +1211,10 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         listView.setAdapter(drawerAdapter);
         setSupportActionBar(toolbar);
         navigationView.setNavigationItemSelectedListener(this);
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         // Sync the toggle's indicator and content description with the current drawer state
-        DrawerLayout toggleDrawer = actionBarDrawerToggle.mDrawerLayout;
-        actionBarDrawerToggle.setPosition(toggleDrawer.isDrawerOpen(GravityCompat.START) ? 1.0F : 0.0F);
-        int contentDescRes = toggleDrawer.isDrawerOpen(GravityCompat.START) ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
-        boolean warned = actionBarDrawerToggle.mWarnedForDisplayHomeAsUp;
-        ActionBarDrawerToggle.Delegate activityImpl = actionBarDrawerToggle.mActivityImpl;
-        // Warns only once per toggle, then sets the flag so later syncs stay quiet.
-        if (!warned && !activityImpl.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarDrawerToggle.mWarnedForDisplayHomeAsUp = true;
-        }
-        activityImpl.setActionBarUpIndicator(actionBarDrawerToggle.mSlider, contentDescRes);
+        actionBarDrawerToggle.syncState();
         listView.setOnScrollListener(new ScrollListener(0, this));
         versionView.setOnClickListener(new ButtonClickListener(0, this));
         listView.setOnItemClickListener(new ItemClickDispatcher(1, this));

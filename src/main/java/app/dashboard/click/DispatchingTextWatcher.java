@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import models.MListItem;
@@ -107,7 +108,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                         MemberListAdapter memberListAdapter = new MemberListAdapter((Context) memberList, memberList.memberRequests);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) memberList);
                         memberList.memberList.setLayoutManager(linearLayoutManager);
-                        memberList.memberList.setItemAnimator(new ListItemAnimator());
+                        memberList.memberList.setItemAnimator(new DefaultItemAnimator());
                         memberList.memberList.setAdapter(memberListAdapter);
                         return;
                     } catch (Exception e) {
@@ -253,7 +254,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                         MemberListAdapter memberListAdapter2 = new MemberListAdapter((Context) memberList, memberList.memberRequests);
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager((Context) memberList);
                         memberList.memberList.setLayoutManager(linearLayoutManager2);
-                        memberList.memberList.setItemAnimator(new ListItemAnimator());
+                        memberList.memberList.setItemAnimator(new DefaultItemAnimator());
                         memberList.memberList.setAdapter(memberListAdapter2);
                         return;
                     }
@@ -308,24 +309,8 @@ public final class DispatchingTextWatcher implements TextWatcher {
             case 7:
                 return;
             default:
-                SearchView searchView = (SearchView) this.target;
-                boolean empty = TextUtils.isEmpty(searchView.s0 = searchView.H.getText());
-                searchView.x(!empty);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                int visibility = 8;
-                if (searchView.q0 && !searchView.j0 && empty) {
-                    searchView.M_3.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.O.setVisibility(visibility);
-                searchView.t();
-                searchView.w();
-                if (searchView.f0 != null && !TextUtils.equals(charSequene, searchView.r0)) {
-                    searchView.f0.a(charSequene.toString());
-                }
-                // Stored after the comparison above, so the next change is compared with this
-                // text.
-                searchView.r0 = charSequene.toString();
+                // SearchView's own text-changed handling: buttons and the query text listener.
+                SearchViewAccess.onTextChanged((SearchView) this.target, charSequene);
                 return;
         }
     }

@@ -58,6 +58,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 
 import cn.refactor.kmpautotextview.KMPAutoComplTextView;
 
@@ -238,7 +239,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 		// before the member code is kept as the keyword.
 		if (((ArrayList) memberLedger.transactionListAdapter.items).size() > 0) {
 			memberLedger.hideKeyboard(memberLedger);
-			MemberItem memberItem = memberLedger.transactionListAdapter.getItem(i3);
+			MemberItem memberItem = (MemberItem) memberLedger.transactionListAdapter.getItem(i3);
 			memberLedger.keyword = memberItem.code;
 		}
                 return;
@@ -471,17 +472,17 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 TopupList topupList = (TopupList) target;
 		if (((ArrayList) topupList.suggestionAdapter.items).size() > 0) {
 			topupList.hideKeyboard(topupList);
-			MemberItem memberItem2 = topupList.suggestionAdapter.getItem(i3);
+			MemberItem memberItem2 = (MemberItem) topupList.suggestionAdapter.getItem(i3);
 			topupList.lastQuery = memberItem2.code;
 		}
                 return;
             case 9:
 
                 TopupTransfer topupTransfer = (TopupTransfer) target;
-		// All three member fields are set before the wallet step, so onWalletSelected sees them.
+		// All three member fields are set before the wallet step, so openPage sees them.
 		if (((ArrayList) topupTransfer.memberAdapter.items).size() > 0) {
 			topupTransfer.hideKeyboard(topupTransfer);
-			MemberItem memberItem3 = topupTransfer.memberAdapter.getItem(i3);
+			MemberItem memberItem3 = (MemberItem) topupTransfer.memberAdapter.getItem(i3);
 			topupTransfer.memberName = memberItem3.name;
 			topupTransfer.memberMobile = memberItem3.mobile;
 			topupTransfer.memberCode = memberItem3.code;
@@ -490,9 +491,9 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 					BaseActivity.showWalletSelection(topupTransfer, new CharSequence[]{"Regular Wallet", "DMR Wallet"});
 				} else {
 					// Without a wallet choice, the static selectedWallet is forced to 1 before
-					// onWalletSelected(1) runs.
+					// openPage(1) runs.
 					BaseActivity.selectedWallet = 1;
-					topupTransfer.onWalletSelected(1);
+					topupTransfer.openPage(1);
 				}
 			} catch (Exception unused2) {
 				Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(topupTransfer));
@@ -504,7 +505,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 TransactionReportInput transactionReportInput = (TransactionReportInput) target;
 		if (((ArrayList) transactionReportInput.memberAdapter.items).size() > 0) {
 			transactionReportInput.hideKeyboard(transactionReportInput);
-			MemberItem memberItem4 = transactionReportInput.memberAdapter.getItem(i3);
+			MemberItem memberItem4 = (MemberItem) transactionReportInput.memberAdapter.getItem(i3);
 			transactionReportInput.memberQuery = memberItem4.code;
 		}
                 return;
@@ -513,7 +514,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 VoucherEntry voucherEntry = (VoucherEntry) target;
 		if (((ArrayList) voucherEntry.suggestionAdapter.items).size() > 0) {
 			voucherEntry.hideKeyboard(voucherEntry);
-			MemberItem memberItem5 = voucherEntry.suggestionAdapter.getItem(i3);
+			MemberItem memberItem5 = (MemberItem) voucherEntry.suggestionAdapter.getItem(i3);
 			// The member's name, mobile and code land in voucherDate, voucherRemarks and
 			// voucherRequestData. They are set before the wallet step reads them.
 			voucherEntry.voucherDate = memberItem5.name;
@@ -524,7 +525,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 					BaseActivity.showWalletSelection(voucherEntry, new CharSequence[]{"Regular Wallet", "DMR Wallet"});
 				} else {
 					BaseActivity.selectedWallet = 1;
-					voucherEntry.fetchAccessKey(1);
+					voucherEntry.openPage(1);
 				}
 			} catch (Exception unused3) {
 				Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(voucherEntry));
@@ -536,7 +537,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 VoucherReportsInput voucherReportsInput = (VoucherReportsInput) target;
 		if (((ArrayList) voucherReportsInput.suggestionAdapter.items).size() > 0) {
 			voucherReportsInput.hideKeyboard(voucherReportsInput);
-			MemberItem memberItem6 = voucherReportsInput.suggestionAdapter.getItem(i3);
+			MemberItem memberItem6 = (MemberItem) voucherReportsInput.suggestionAdapter.getItem(i3);
 			voucherReportsInput.memberCode = memberItem6.code;
 		}
                 return;
@@ -545,7 +546,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 memberdebit memberDebit = (memberdebit) target;
 		if (((ArrayList) memberDebit.suggestionAdapter.items).size() > 0) {
 			memberDebit.hideKeyboard(memberDebit);
-			MemberItem memberItem7 = memberDebit.suggestionAdapter.getItem(i3);
+			MemberItem memberItem7 = (MemberItem) memberDebit.suggestionAdapter.getItem(i3);
 			// Here name goes to memberCode, mobile to requestType and code to memberName. This
 			// mapping is assumed by whatever reads these fields.
 			memberDebit.memberCode = memberItem7.name;
@@ -556,7 +557,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 					BaseActivity.showWalletSelection(memberDebit, new CharSequence[]{"Regular Wallet", "DMR Wallet"});
 				} else {
 					BaseActivity.selectedWallet = 1;
-					memberDebit.fetchAccessKey(1);
+					memberDebit.openPage(1);
 				}
 			} catch (Exception unused4) {
 				Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(memberDebit));
@@ -628,7 +629,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 return;
             case 17:
 
-		((SearchView) target).p(i3);
+		SearchViewAccess.onItemClicked((SearchView) target, i3);
                 return;
             default:
 

@@ -425,12 +425,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 22:
                 AppConfig.lastSearchText = "";
                 ResponseHandler voucherHandler = (ResponseHandler) target;
-                ((VoucherEntryClickListener) voucherHandler.target).activity.mobileEdit.setText("");
-                VoucherEntry.memberNameText.setText("");
-                ((VoucherEntryClickListener) voucherHandler.target).activity.amountEdit.setText("");
-                ((VoucherEntryClickListener) voucherHandler.target).activity.remarksEdit.setText("");
-                ((VoucherEntryClickListener) voucherHandler.target).activity.referenceEdit.setText("");
-                ((VoucherEntryClickListener) voucherHandler.target).activity.detailsLayout.setVisibility(8);
+                ((VoucherEntryClickListener) voucherHandler.target).activity.searchField.setText("");
+                VoucherEntry.dateView.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.amountInput.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.nameInput.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.refNoInput.setText("");
+                ((VoucherEntryClickListener) voucherHandler.target).activity.detailPanel.setVisibility(8);
                 BaseActivity.selectedWallet = 1;
                 // reset both dates to today (Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH)
                 VoucherEntry.currentYear = ((VoucherEntryClickListener) voucherHandler.target).activity.calendar.get(1);
@@ -439,8 +439,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The selected date is set to the same day as the current date.
                 VoucherEntry.selectedYear = VoucherEntry.currentYear;
                 VoucherEntry.selectedMonth = VoucherEntry.currentMonth;
-                VoucherEntry.selectedDay = VoucherEntry.currentDay;
-                ((VoucherEntryClickListener) voucherHandler.target).activity.mobileEdit.requestFocus();
+                VoucherEntry.selectedDay2 = VoucherEntry.currentDay;
+                ((VoucherEntryClickListener) voucherHandler.target).activity.searchField.requestFocus();
                 return;
             case 23:
                 // Clears the member debit form, resets the wallet to 1 and clears panelVisible (member verified).

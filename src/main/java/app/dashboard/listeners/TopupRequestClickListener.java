@@ -91,7 +91,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                                 BaseActivity.selectedWallet = 1;
                             }
                             // Exceptions from the submit are only printed, and no alert is shown.
-                            topupRequest.onSuccess(1);
+                            topupRequest.openPage(1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,9 +1,6 @@
 package com.mivavel.PushNotification;
 
-import B.r_2;
-import B.t_2;
-
-import compat.BarcodeProcessor;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -47,25 +44,23 @@ public class MessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Notification channels exist only from API 26, and older devices skip creating one.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = BarcodeProcessor.createChannel();
-            BarcodeProcessor.enableLights(notificationChannel);
-            BarcodeProcessor.enableVibration(notificationChannel);
-            BarcodeProcessor.setShowBadge(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel("monexis_pay_id",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableLights(true);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setShowBadge(true);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        t_2 notificationBuilder = new t_2(context, "monexis_pay_id");
-        Notification notification = notificationBuilder.s;
-        notification.icon = R.drawable.logosml;
-        notificationBuilder.d(BitmapFactory.decodeResource(context.getResources(), R.drawable.logosml));
-        notificationBuilder.e = t_2.b(title);
-        notificationBuilder.f = t_2.b(message);
-        notificationBuilder.c(true);
-        notificationBuilder.j = 1;
-        notificationBuilder.e(defaultUri);
-        r_2 bigTextStyle = new r_2();
-        bigTextStyle.t = t_2.b(message);
-        notificationBuilder.f(bigTextStyle);
-        notificationManager.notify(1, notificationBuilder.a());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "monexis_pay_id");
+        notificationBuilder.setSmallIcon(R.drawable.logosml);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logosml));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setSound(defaultUri);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     @Override
@@ -83,18 +78,16 @@ public class MessagingService extends FirebaseMessagingService {
             String body = remoteMessage.getNotification().getBody();
             String title = remoteMessage.getNotification().getTitle();
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
-            t_2 notificationBuilder = new t_2(this, null);
-            notificationBuilder.s.icon = R.drawable.logosml;
-            notificationBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.logosml));
-            notificationBuilder.e = t_2.b(title);
-            notificationBuilder.f = t_2.b(body);
-            notificationBuilder.c(true);
-            notificationBuilder.j = 1;
-            notificationBuilder.e(defaultUri);
-            r_2 bigTextStyle = new r_2();
-            bigTextStyle.t = t_2.b(body);
-            notificationBuilder.f(bigTextStyle);
-            ((NotificationManager) getSystemService("notification")).notify(1, notificationBuilder.a());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+            notificationBuilder.setSmallIcon(R.drawable.logosml);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logosml));
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            notificationBuilder.setSound(defaultUri);
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
+            ((NotificationManager) getSystemService("notification")).notify(1, notificationBuilder.build());
         }
         try {
             if (remoteMessage.getNotification() != null) {

@@ -42,7 +42,7 @@ import config.AppConfig;
 
 /**
  * DTH recharge screen. The HomeNavigator callbacks re-enable submit after a request, and
- * emptyCallback also resets the form.
+ * navigate also resets the form.
  */
 public class DTH extends BaseActivity implements HomeNavigator {
     public ImageListAdapter lbAdapter;
@@ -112,7 +112,7 @@ public class DTH extends BaseActivity implements HomeNavigator {
             ErrorLogger.log(e);
         }
 
-        // The OTP field is shown only when AppConfig.otpRequired is set. emptyCallback clears it
+        // The OTP field is shown only when AppConfig.otpRequired is set. navigate clears it
         // under the same condition.
         if (AppConfig.otpRequired) {
             otpLayout.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class DTH extends BaseActivity implements HomeNavigator {
      * operator choice and blanks the PIN fields so the next request starts empty.
      */
     @Override
-    public final void emptyCallback() {
+    public final void navigate() {
 
         submitButton.setClickable(true);
         refreshBalanceViews(this);
@@ -177,7 +177,7 @@ public class DTH extends BaseActivity implements HomeNavigator {
      * Only re-enables submit; apiId is not used.
      */
     @Override
-    public final void fetchAccessKey(int apiId) {
+    public final void openPage(int apiId) {
         submitButton.setClickable(true);
     }
 

@@ -136,7 +136,7 @@ public class DTHOperatorCheck extends BaseActivity implements HomeNavigator {
             ErrorLogger.logException(e);
         }
 
-        // The layout and its field are shown or hidden together. onEmptyCallback clears the field
+        // The layout and its field are shown or hidden together. navigate clears the field
         // only when this flag is set.
         if (AppConfig.showAmountField) {
             amountLayout.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class DTHOperatorCheck extends BaseActivity implements HomeNavigator {
      * emptied and focus goes back to the mobile number.
      */
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
         checkButton.setClickable(true);
         BasePage.refreshBalanceViews(this);
         operatorSpinner.setAdapter(operatorAdapter);
@@ -221,7 +221,7 @@ public class DTHOperatorCheck extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onErrorCallback(int eType) {
+    public final void openPage(int eType) {
         // On error only the button is re-enabled. Entered values stay, so the check can be
         // retried.
         checkButton.setClickable(true);

@@ -23,8 +23,8 @@ import crash.CrashHandler;
 
 import database.DatabaseHelper;
 
-import w4.B_2;
-import w4.v_2;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 
 /**
  * Refresh screen for one DTH product. The service id, operator id, operator code and name come
@@ -89,11 +89,11 @@ public class DTHRefresh extends BaseActivity implements HomeNavigator {
         String imagename = "d" + operatorId;
 
         int id = getResources().getIdentifier(imagename, "drawable", getPackageName());
-        B_2 imageRequest = v_2.d().e(id);
-        imageRequest.c(R.drawable.noimgavl);
-        imageRequest.c = true;
-        imageRequest.a(R.drawable.noimgavl);
-        imageRequest.b(productImage);
+        ImageRequest imageRequest = ImageLoader.get().loadResource(id);
+        imageRequest.placeholder(R.drawable.noimgavl);
+        imageRequest.noFade = true;
+        imageRequest.error(R.drawable.noimgavl);
+        imageRequest.into(productImage);
 
         serviceNameView.setText(serviceName);
 
@@ -113,7 +113,7 @@ public class DTHRefresh extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
         // After a finished refresh, balances are updated and the number is cleared for the next
         // entry.
         BasePage.refreshBalanceViews(this);
@@ -121,7 +121,7 @@ public class DTHRefresh extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onErrorCallback(int requestMode) {
+    public final void openPage(int requestMode) {
 
     }
 }

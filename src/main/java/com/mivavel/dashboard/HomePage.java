@@ -168,7 +168,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
     }
 
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
     }
 
     @SuppressLint("MissingInflatedId")
@@ -218,7 +218,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         scrollingTitle.setText(pageTitle);
 
         // This array is what onRequestPermissionsResult checks, until fetchLocation or
-        // fetchAccessKey replaces it.
+        // openPage replaces it.
         permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (!hasPermissions(this, permissions)) {
             DialogHelper.requestPermissions(this, permissions, 1);
@@ -303,8 +303,8 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         gridView.setAdapter(gridAdapter);
 
         try {
-            // A drawer failure is only printed; onBackPressed copes with a null drawerLayout.
-            initDrawer(this);
+            // Fetches the state list when the local StateInfo table is empty; a failure is only printed.
+            fetchStates(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
 
 
     @Override
-    public final void fetchAccessKey(int pageMode) {
+    public final void openPage(int pageMode) {
         new DataHolder(this);
         // Replaces the shared permissions array with the location pair before the permission
         // check.

@@ -68,7 +68,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
         actionBar.K(new ColorDrawable(getColor(R.color.colorPrimaryDark)));
         X.o("<font color='#FFFFFF'>", getResources().getString(2131886395), "</font>", actionBar);
 
-        // Each time this screen is created the static wallet is reset to 1. onRefresh loads this
+        // Each time this screen is created the static wallet is reset to 1. openPage loads this
         // wallet.
         BaseActivity.selectedWallet = 1;
         strArrLst = new ArrayList<>();
@@ -140,7 +140,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onLedgerLoaded() {
+    public final void navigate() {
 
     }
 
@@ -156,7 +156,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onRefresh(int wltId) {
+    public final void openPage(int wltId) {
         // The wltId argument is not used; BaseActivity.selectedWallet is loaded instead.
         // Exceptions are printed and not rethrown.
         try {

@@ -75,7 +75,7 @@ public class MyLedger extends BaseActivity implements HomeNavigator {
         actionBar.K(colorDrawable);
         X.o("<font color='#FFFFFF'>", getResources().getString(R.string.my_ledger), "</font>", actionBar);
 
-        // onRetry reloads with selectedWallet, so it starts at 1 until something else changes it.
+        // openPage reloads with selectedWallet, so it starts at 1 until something else changes it.
         selectedWallet = 1;
         srhFromDate = (TextView) findViewById(R.id.fromdate);
         srhToDate = (TextView) findViewById(R.id.todate);
@@ -157,7 +157,7 @@ public class MyLedger extends BaseActivity implements HomeNavigator {
      * When the callback reports nothing, the screen is left as it is.
      */
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
     }
 
     /**
@@ -165,7 +165,7 @@ public class MyLedger extends BaseActivity implements HomeNavigator {
      * here are printed but not sent to ErrorLogger.
      */
     @Override
-    public final void onRetry(int retryCount) {
+    public final void openPage(int retryCount) {
         try {
             loadLedger(selectedWallet);
         } catch (Exception e) {

@@ -127,7 +127,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
      * Errors leave the list and buttons as they are.
      */
     @Override
-    public void onErrorCode(int code) {
+    public void openPage(int code) {
 
     }
 
@@ -136,7 +136,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
      * must parse as an int; otherwise NumberFormatException is thrown before anything is deleted.
      */
     @Override
-    public void onEmptyCallback() {
+    public void navigate() {
         PendingTranscation activity = PendingTranscation.this;
         DatabaseHelper db = new DatabaseHelper(activity);
         int keyId = Integer.parseInt(AppConfig.keyId);

@@ -68,7 +68,7 @@ public class Postpaid extends BaseActivity implements HomeNavigator {
      * cleared. Setting the adapter again resets the operator choice.
      */
     @Override
-    public void onEmptyCallback() {
+    public void navigate() {
         submitButton.setClickable(true);
         BasePage.refreshBalanceViews(this);
         operatorSpinner.setAdapter(spinnerAdapter);
@@ -84,7 +84,7 @@ public class Postpaid extends BaseActivity implements HomeNavigator {
      * On error only submit is re-enabled, so the user can retry with the same inputs.
      */
     @Override
-    public void onErrorCode(int code) {
+    public void openPage(int code) {
         submitButton.setClickable(true);
     }
 
@@ -112,7 +112,7 @@ public class Postpaid extends BaseActivity implements HomeNavigator {
         this.heading = getResources().getString(R.string.title_postpaid_bill_payment_d);
         this.numberField = (EditText) this.findViewById(R.id.editTextMobile);
         // confirmField is bound to the amount input and extraField to the confirm input. Listeners
-        // and onEmptyCallback use these names, not the view ids.
+        // and navigate use these names, not the view ids.
         this.confirmField = (EditText) this.findViewById(R.id.editTextAmount);
         this.extraField = (EditText) this.findViewById(R.id.editTextConfirm);
         this.extraLayout = (TextInputLayout) this.findViewById(R.id.textInputConfirm);

@@ -286,7 +286,7 @@ import java.util.Objects;
      * On error only submit is re-enabled, and the inputs are kept for a retry.
      */
     @Override
-    public void onErrorCode(int code) {
+    public void openPage(int code) {
         submitButton.setClickable(true);
     }
 
@@ -296,7 +296,7 @@ import java.util.Objects;
      * even when it is hidden.
      */
     @Override
-    public void onEmptyCallback() {
+    public void navigate() {
         submitButton.setClickable(true);
         BasePage.refreshBalanceViews(this);
         operatorSpinner.setAdapter(operatorAdapter);

@@ -252,12 +252,12 @@ public class PrepaidOperatorCheck extends BaseActivity implements HomeNavigator 
      * On error only submit is re-enabled, and the inputs are kept for a retry.
      */
     @Override
-    public void onErrorCode(int code) {
+    public void openPage(int code) {
         submitButton.setClickable(true);
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void navigate() {
         // After a completed request, balance views are refreshed and the operator choice is reset
         // by setting the adapter again.
         submitButton.setClickable(true);

@@ -194,12 +194,12 @@ public class ReportList extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onReportComplete() {
+    public final void navigate() {
 
     }
 
     @Override
-    public final void onReportRetry(int loop) {
+    public final void openPage(int loop) {
         try {
             // Retries by sending the request again with the given loop value as i. Errors are
             // logged, not rethrown.

@@ -597,7 +597,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onFailure() {
+    public final void navigate() {
 
     }
 
@@ -606,7 +606,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
      * cancelled, so the user must press Confirm or Cancel.
      */
     @Override
-    public final void onSuccess(int intValue) {
+    public final void openPage(int intValue) {
         try {
             String walletInfo = AppConfig.balance;
             if (BaseActivity.selectedWallet == 2) {

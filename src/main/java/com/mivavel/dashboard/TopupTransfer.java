@@ -74,7 +74,7 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
 
     /**
      * The order matters here. Views must be bound before the intent check, because
-     * onWalletSelected can run during onCreate and reads memberCode.
+     * openPage can run during onCreate and reads memberCode.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -165,9 +165,9 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
                 } else {
                     // Auto-selecting Regular Wallet for Other Users
                     BaseActivity.selectedWallet = 1;
-                    // The argument is not read. onWalletSelected uses BaseActivity.selectedWallet,
+                    // The argument is not read. openPage uses BaseActivity.selectedWallet,
                     // so the static must be set before this call.
-                    onWalletSelected(1);
+                    openPage(1);
                 }
             } catch (Exception e) {
                 // Handling Exceptions with Crash Handler
@@ -185,7 +185,7 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
      * BaseActivity.selectedWallet, not walletIndex.
      */
     @Override
-    public final void onWalletSelected(int walletIndex) {
+    public final void openPage(int walletIndex) {
         try {
             // Logging the selected wallet index
             Log.d("Selected Wallet", BaseActivity.selectedWallet + "");
@@ -205,7 +205,7 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
      * Dismissal needs no action, so no ledger request is sent.
      */
     @Override
-    public final void onDismiss() {
+    public final void navigate() {
     }
 
 

@@ -80,7 +80,7 @@ public class VoucherEntry extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
     }
 
 
@@ -187,7 +187,7 @@ public class VoucherEntry extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void fetchAccessKey(int option) {
+    public final void openPage(int option) {
         // The option argument is not used. Any exception from the request is printed and
         // swallowed.
         try {

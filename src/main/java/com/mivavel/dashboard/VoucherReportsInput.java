@@ -140,7 +140,7 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
     }
 
     @Override
@@ -239,7 +239,7 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void fetchAccessKey(int option) {
+    public final void openPage(int option) {
         try {
             fetchVoucherReport(VoucherReportsInput.this, selectedWallet);
         } catch (Exception e) {

@@ -78,7 +78,7 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void onEmptyCallback() {
+    public final void navigate() {
     }
 
     @Override
@@ -173,7 +173,7 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public final void fetchAccessKey(int option) {
+    public final void openPage(int option) {
         try {
             // Wallet 2 picks the debit-member title and any other value picks fund-transfer. The
             // title is set before the request is sent.

@@ -299,7 +299,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             String mobileNumber = AppConfig.mobileNumber;
             String smsPassword = AppConfig.smsPassword;
             String request = "<MRREQ><REQTYPE>DMRTR</REQTYPE><MOBILENO>" + mobileNumber + "</MOBILENO><SMSPWD>" + smsPassword + "</SMSPWD><CM>"
-                    + send.prefsStore.preferences.getString(SenderPreferences.customerMobileKey, "") + "</CM><RNO>" + send.selectedBeneficiary.recipientId
+                    + send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, "") + "</CM><RNO>" + send.selectedBeneficiary.rno
                     + "</RNO><AMT>" + amount + "</AMT><TTYP>" + transferType
                     + "</TTYP><LG>" + AppConfig.longitude + "</LG><LT>" + AppConfig.latitude + "</LT><GAC>" + AppConfig.accuracy
                     + "</GAC><GI></GI><TMOD>APP</TMOD><SPTP>" + c2_2.a + "</SPTP><OTP>" + otp + "</OTP><OTPREF>"
@@ -524,24 +524,24 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
     public final void onBeneficiarySelected(int position) {
         // When both IMPS and NEFT flags are 0, neither mode is checked and the transfer dialog is
         // not opened.
-        if (prefsStore.preferences.getInt(SenderPreferences.impsEnabledKey, 0) == 0 && prefsStore.preferences.getInt(SenderPreferences.neftEnabledKey, 0) == 0) {
+        if (prefsStore.preferences.getInt(SenderPreferences.impsStatusKey, 0) == 0 && prefsStore.preferences.getInt(SenderPreferences.neftStatusKey, 0) == 0) {
             impsRadio.setChecked(false);
             neftRadio.setChecked(false);
             basePageHelper.showStatusMessage(this, "Temporary Services Not Available");
             return;
         }
-        if (prefsStore.preferences.getInt(SenderPreferences.neftEnabledKey, 0) == 0) {
+        if (prefsStore.preferences.getInt(SenderPreferences.neftStatusKey, 0) == 0) {
             impsRadio.setVisibility(View.GONE);
         } else {
             impsRadio.setVisibility(View.VISIBLE);
         }
-        if (prefsStore.preferences.getInt(SenderPreferences.impsEnabledKey, 0) == 0) {
+        if (prefsStore.preferences.getInt(SenderPreferences.impsStatusKey, 0) == 0) {
             neftRadio.setVisibility(View.GONE);
         } else {
             neftRadio.setVisibility(View.VISIBLE);
         }
-        if (prefsStore.preferences.getInt(SenderPreferences.impsEnabledKey, 0) == 0
-                || prefsStore.preferences.getInt(SenderPreferences.neftEnabledKey, 0) != 0) {
+        if (prefsStore.preferences.getInt(SenderPreferences.impsStatusKey, 0) == 0
+                || prefsStore.preferences.getInt(SenderPreferences.neftStatusKey, 0) != 0) {
             impsRadio.setChecked(true);
         } else {
             neftRadio.setChecked(true);
@@ -549,8 +549,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         // The position indexes the activity's own beneficiary list, so it must match the order
         // given to the adapter.
         selectedBeneficiary = (Beneficiary) beneficiaries.get(position);
-        recipientText.setText(selectedBeneficiary.recipientName + " - " + selectedBeneficiary.recipientNumber);
-        accountText.setText(selectedBeneficiary.bankName + " - " + selectedBeneficiary.accountNumber);
+        recipientText.setText(selectedBeneficiary.name + " - " + selectedBeneficiary.mobile);
+        accountText.setText(selectedBeneficiary.bankName + " - " + selectedBeneficiary.accountNo);
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.title = getResources().getString(R.string.dmr_transfer_this_money);
         dialogBuilder.setIcon(ServiceClient.iconResId);
