@@ -36,7 +36,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 FragmentManager fragmentManager = this.enquiry.getFragmentManager();
-                new EnquiryDialogFragment().show(fragmentManager, "dialog");
+                new MemberTypeFragment().show(fragmentManager, "dialog");
                 return;
             }
             default: {
