@@ -31,5 +31,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
         else if (context instanceof ReportList) ((ReportList) context).openPage(wallet);
         else if (context instanceof TopupTransfer) ((TopupTransfer) context).openPage(wallet);
         else if (context instanceof PaymentCallback) ((PaymentCallback) context).onPaymentRetry(wallet);
+        else if (context instanceof com.mivavel.dashboard.MyLedger) ((com.mivavel.dashboard.MyLedger) context).openPage(wallet);
+        else if (context instanceof com.mivavel.dashboard.MemberLedger) ((com.mivavel.dashboard.MemberLedger) context).openPage(wallet);
     }
 }

@@ -100,6 +100,7 @@ public final class AppData implements ResponseHandler.Reply {
                 for (JSONObject o : rows) {
                     ListItem2 it = new ListItem2();
                     it.orderId = o.optString(voucherNoTag);
+                    it.serialNo = o.optString("SRNO", it.orderId);
                     it.number = o.optString(memberCodeTag);
                     it.payMode = o.optString(firmNameTag);
                     it.orderDate = o.optString(voucherDateTag);

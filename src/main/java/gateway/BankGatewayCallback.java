@@ -22,6 +22,7 @@ public final class BankGatewayCallback {
             codes.add(o.optString("BNKPP"));
             names.add(o.optString("BNKNM"));
         }
+        send.pendingList = codes; // read by the gateway spinner's SpinnerItemListener(send, 1)
         if (!codes.isEmpty()) DMRCMNBMTSend.bankCode = codes.get(0);
         send.bankGatewaySpinner.setAdapter(new ArrayAdapter<>(send, android.R.layout.simple_spinner_dropdown_item, names));
     }

@@ -5,4 +5,10 @@ public class ChildUserItem {
     public String firmName;
     public String memberCode;
     public String mobileNumber;
+
+    public String getMemberCode() { return memberCode; }
+
+    public String getMobileNo() { return mobileNumber; }
+
+    public String getMemberName() { return firmName; }
 }

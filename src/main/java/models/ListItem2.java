@@ -1,7 +1,7 @@
 package models;
 
 /** Row model / view holder used by the adapters and parsers. */
-public class ListItem2 {
+public class ListItem2 extends app.models.ImageItem {
     public String icvAmount;
     public String number;
     public String orderAmount;

@@ -61,6 +61,7 @@ public class ExpandableReportAdapter extends BaseExpandableListAdapter {
         View row = bind(view, parent, R.layout.custom_layout_topup_receive, "Mobile : " + v(m, "MOBILENO"),
                 "Bank : " + v(m, "BANKNAME") + "  Ref : " + v(m, "REFNO"), "Remarks : " + v(m, "REMARKS"), "Request Id : " + v(m, "REQID"));
         row.setOnClickListener(x -> {
+            ReportCache.key = m;
             TopupFragment fragment = new TopupFragment();
             fragment.appContext = context;
             fragment.topValue = v(m, "MEMBERCODE");

@@ -30,7 +30,7 @@ import services.MenuViewHolder
 class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     lateinit var items: ArrayList<Any>
-    var context: Any? = null
+    @JvmField var context: Any? = null
     private var type: Int? = -1
 
     /**

@@ -40,7 +40,7 @@ import reportui.FileSaveTarget;
 import reportui.PageContext;
 import reportui.ReportAdapter;
 
-import listeners.Callback;
+import events.Callback;
 import dialogs.DialogController;
 
 import logging.ErrorLogger;

@@ -105,6 +105,12 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
         }
     }
 
+    /** New suggestions for the filter (mode 1): the shown rows follow on the next filtering. */
+    public void updateList(ArrayList list) {
+        items = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public Filter getFilter() {
         switch (mode) {

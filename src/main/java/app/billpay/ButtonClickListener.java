@@ -62,7 +62,7 @@ import config.AppConfig;
 import crash.CrashHandler;
 import database.DatabaseHelper;
 import logging.ErrorLogger;
-import menu.MenuItemData;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import models.BankTypeItem;
 import models.OperatorInfo;
 import models.PatternItem;
@@ -158,7 +158,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (navigationState != null) {
                     navigationState.updateSuspended = true;
                 }
-                MenuItemData itemData = navigationMenuItemView.getItemData();
+                MenuItemImpl itemData = navigationMenuItemView.getItemData();
                 boolean performed = navigationPresenter.menu.performItemAction(itemData, navigationPresenter, 0);
                 // The checked item changes only for a checkable item whose action returned true.
                 if (itemData != null && itemData.isCheckable() && performed) {
@@ -177,7 +177,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MenuItemData itemData2 = ((MenuItemView) view).getItemData();
+                MenuItemImpl itemData2 = ((MenuItemView) view).getItemData();
                 MenuHost menuHost = (MenuHost) owner;
                 // When performItemAction returns false, the item is marked checked here.
                 if (!menuHost.menu.performItemAction(itemData2, menuHost.presenter, 0)) {

@@ -39,9 +39,9 @@ public final class ScrollListener
                 // are ignored.
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     PopupHolder popupHolder = (PopupHolder) target;
-                    if (popupHolder.popupWindow.getInputMethodMode()
+                    if (popupHolder.window.getInputMethodMode()
                             != PopupWindow.INPUT_METHOD_NOT_NEEDED
-                            && popupHolder.popupWindow.getContentView() != null) {
+                            && popupHolder.window.getContentView() != null) {
                         HideRunnable hideRunnable = popupHolder.hideRunnable;
                         // The pending hide is removed before it is run directly, so it does not
                         // fire a second time later.

@@ -33,7 +33,7 @@ import app.model.OperatorEntry;
 import models.OperatorInfo;
 import models.PatternItem;
 import model.RawRecord;
-import app.refs.ShareLink;
+import kotlin.jvm.internal.Ref;
 import app.widget.DropDownList;
 import widget.PopupHolder;
 
@@ -126,7 +126,7 @@ public final class SpinnerSelectionListener
     private void onDropDownItemSelected(int position) {
         // -1 is AdapterView.INVALID_POSITION, and it leaves the list untouched.
         if (position != -1) {
-            DropDownList dropDownList = ((PopupHolder) target).dropDownList;
+            DropDownList dropDownList = ((PopupHolder) target).listView;
             // The dropdown list may not exist yet, so a null list is skipped.
             if (dropDownList != null) {
                 dropDownList.setListSelectionHidden(false);
@@ -135,8 +135,8 @@ public final class SpinnerSelectionListener
     }
 
     private void onToggleSpinnerSelected(int position) {
-        ShareLink binder = (ShareLink) target;
-        Spinner spinner = (Spinner) binder.view;
+        Ref.ObjectRef binder = (Ref.ObjectRef) target;
+        Spinner spinner = (Spinner) binder.element;
         // Position 0 shows the bound spinner. Any other position hides it.
         spinner.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
     }

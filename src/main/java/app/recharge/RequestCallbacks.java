@@ -24,7 +24,7 @@ import group.GroupState;
 import lifecycle.StartCallback;
 
 import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.android.volley.VolleyError;
 import app.network.errors.ErrorListener;
@@ -350,7 +350,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // The holder is only cast and null-checked, and the method always returns false.
         ResponseHolder holder = (ResponseHolder) target;
         holder.getClass();
@@ -362,5 +362,5 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
     public void onStart() { ((V_2) target).a(); }
 
     @Override
-    public void onMenuClosed(MenuModel menu) { }
+    public void onMenuClosed(MenuBuilder menu) { }
 }

@@ -37,7 +37,6 @@ public final class CustomerCallback implements ApiResponseListener {
         b.bankName = o.optString("RBNM");
         b.ifsc = o.optString("RIFSC");
         b.accountNo = o.optString("RACNO");
-        b.recipientId = o.optString("RNO");
         return b;
     }
 

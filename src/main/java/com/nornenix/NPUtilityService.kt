@@ -69,11 +69,11 @@ class NPUtilityService : MainActivity() {
                 val bean = BillRecord()
                 bean.serviceId = string
                 bean.serviceName = string2
-                bean.category = string3
+                bean.SerTpID = string3
                 bean.icon = cursor.getString(cursor.getColumnIndex(dbHelper.colIcon))
-                bean.active = cursor.getInt(cursor.getColumnIndex(dbHelper.colActive))
+                bean.ub = cursor.getInt(cursor.getColumnIndex(dbHelper.colActive))
                 // only services flagged as active are listed
-                if (bean.active == 1) {
+                if (bean.ub == 1) {
                     services.add(bean)
                 }
             } while (cursor.moveToNext())

@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 
 import config.AppConfig;
 
-import u0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Report screen for locally saved utility transactions. It also receives operator picks through
@@ -55,7 +55,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
     public String toDateText = "", selectedOperatorId = "-1", selectedServiceCode = "";
     public RecyclerView recyclerView;
     public OtherServiceAdapter reportAdapter;
-    public HashMap statusMap;
+    public HashMap<String, String> statusMap;
     private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
     public Spinner statusSpinner;
     public ArrayList transactions;
@@ -96,10 +96,10 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
             report.reportAdapter = new OtherServiceAdapter(report, list, "Report");
             RecyclerView rv = report.recyclerView;
             g.b(rv);
-            rv.setLayoutManager(new LinearLayoutManager(1));
+            rv.setLayoutManager(new LinearLayoutManager(report, 1, false));
             rv = report.recyclerView;
             g.b(rv);
-            rv.setItemAnimator(new i_2());
+            rv.setItemAnimator(new DefaultItemAnimator());
             rv = report.recyclerView;
             g.b(rv);
             OtherServiceAdapter os = report.reportAdapter;
@@ -131,9 +131,9 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
                     String bill = cursor.getString(cursor.getColumnIndex(this.database.billNoColumn));
                     String txndt = cursor.getString(cursor.getColumnIndex(this.database.txnDateColumn));
                     BillRecord allrpt = new BillRecord();
-                    allrpt.txnid = txnid;
+                    allrpt.trnNo = txnid;
                     allrpt.billno = bill;
-                    allrpt.txndate = txndt;
+                    allrpt.trnDate = txndt;
                     allrpt.amount = cursor.getString(cursor.getColumnIndex(this.database.amountColumn));
                     allrpt.service = cursor.getInt(cursor.getColumnIndex(this.database.serviceColumn));
                     // Rows with any other service value are dropped.
@@ -258,8 +258,8 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
             this.selectedDate = this.currentDay + "/" + this.currentMonth + "/" + this.currentYear;
             fromDateView.setText(this.selectedDate);
             toDateView.setText(this.selectedDate);
-            fromDateView.setOnClickListener(new TransactionDatePickerClickListener(this, (View) fromDateView, 0));
-            toDateView.setOnClickListener(new TransactionDatePickerClickListener(this, (View) toDateView, 1));
+            fromDateView.setOnClickListener(new TransactionDatePickerClickListener(this, fromDateView, 0));
+            toDateView.setOnClickListener(new TransactionDatePickerClickListener(this, toDateView, 1));
 
 
             try {

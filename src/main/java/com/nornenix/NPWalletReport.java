@@ -31,7 +31,7 @@ import config.AppConfig;
  * Wallet report filter screen: a status, a from date and a to date, then a search.
  */
 public class NPWalletReport extends MainActivity {
-    public HashMap statusMap;
+    public HashMap<String, String> statusMap;
     public Spinner statusSpinner;
     public int currentDay, currentMonth, currentYear, toDay, toMonth, toYear;
     public String selectedDate, fromDate, pendingDate, toDateText;
@@ -94,8 +94,8 @@ public class NPWalletReport extends MainActivity {
         fromDate.setText(selectedDate);
         todate.setText(selectedDate);
         // The final argument tells the two date views apart: 0 for from, 1 for to.
-        fromDate.setOnClickListener(new WalletDatePickerClickListener(this, (View) fromDate, 0));
-        todate.setOnClickListener(new WalletDatePickerClickListener(this, (View) todate, 1));
+        fromDate.setOnClickListener(new WalletDatePickerClickListener(this, fromDate, 0));
+        todate.setOnClickListener(new WalletDatePickerClickListener(this, todate, 1));
         searchButton.setOnClickListener(new ReportClickListener(this, fromDate, todate, etlistoption, 4));
     }
 

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 import config.AppConfig;
 
-import u0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Shows the wallet report already held in AppConfig.walletReportList. This screen never fetches
@@ -46,8 +46,8 @@ public final class NPWalletrptlist extends MainActivity {
         g.d("getwalletrpt()", reportlist);
         MultiTypeAdapter adpt = new MultiTypeAdapter(this, reportlist, 3);
         RecyclerView rv = recyclerView;
-        rv.setLayoutManager(new LinearLayoutManager(1));
-        rv.setItemAnimator(new i_2());
+        rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adpt);
     }
 

@@ -32,7 +32,7 @@ import config.AppConfig;
  * screens.
  */
 public class NP_IPCreditcardReport extends MainActivity {
-    public HashMap statusMap;
+    public HashMap<String, String> statusMap;
     public Spinner statusSpinner;
     public int currentDay, currentMonth, currentYear, toDay, toMonth, toYear;
     public String selectedDate, fromDate, pendingDate, toDateText;

@@ -200,6 +200,11 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
     /**
      * Uses the public DCIM folder when external storage is mounted, otherwise the data directory.
      */
+    /** Registers an activity-result launcher (before the screen starts, as field initialisers do). */
+    public final launcher.ResultLauncher v(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return new launcher.ResultLauncher(registerForActivityResult(contract, callback));
+    }
+
     public static File getStorageDirectory() {
         boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         return mounted ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) : Environment.getDataDirectory();

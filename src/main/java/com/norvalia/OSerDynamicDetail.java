@@ -206,7 +206,7 @@ public class OSerDynamicDetail extends BasePage implements PermissionCallback {
         }
 
         secondaryButton.setOnClickListener(new IndexedClickListener(0));
-        secondaryButton.setOnClickListener(new IndexedClickListener(1));
+        primaryButton.setOnClickListener(new IndexedClickListener(1));
     }
 
     public final LinearLayout.LayoutParams createLayoutParams() {

@@ -145,7 +145,7 @@ class BillReceiptAdapter(
         // The web view is not attached to any layout; ReceiptWebViewClient handles the loaded page
         val webView = WebView(context)
         // The client is set before loading so that it sees the page events of this load.
-        webView.webViewClient = ReceiptWebViewClient(1, this)
+        webView.webViewClient = WebPrintClient(1, this)
 
         // Rows are appended in display order. Each label append leaves its value cell open,
         // htmlText supplies the value, and the next append closes the cell.

@@ -27,6 +27,9 @@ public final class DataSyncTask extends SQLiteOpenHelper {
             descriptionColumn = "REM", statusColumn = "UB";
     public final String colServiceId = "SERID", colServiceName = "SERNAME", colCategory = "SERTYPE",
             colServiceType = "SERTYPE", colIcon = "ICON", colActive = "UB";
+    /** Service-type rows (NPUtilityCategory): the type id and name. */
+    public final String columnId = "SERID", columnName = "SERNAME";
+    public SQLiteDatabase database;
     public final String txnIdColumn = "TXNID", billNoColumn = "BILLNO", txnDateColumn = "TXNDATE",
             amountColumn = "AMOUNT", serviceColumn = "SERVICE";
     public final String cmpDetailsReqType = "NPWAUBGCD", offlineAepsTransactionListReqtype = "NPWAAEPSTR",
@@ -68,6 +71,17 @@ public final class DataSyncTask extends SQLiteOpenHelper {
             v.put("SERCODE", b.serviceCode);
             v.put("REM", b.remarks);
             v.put("UB", b.ub);
+            db.insert(table, null, v);
+        }
+    }
+
+    /** Stores service-type rows (id, name) in table. */
+    public final void insertRecords(String table, ArrayList<BillRecord> list) {
+        SQLiteDatabase db = getWritableDatabase();
+        for (BillRecord b : list) {
+            ContentValues v = new ContentValues();
+            v.put(columnId, b.getId());
+            v.put(columnName, b.serviceName);
             db.insert(table, null, v);
         }
     }

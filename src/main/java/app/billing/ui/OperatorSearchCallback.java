@@ -54,15 +54,15 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
         try {
             if (query.length() < 3) {
                 if (query.equals("")) {
-                    category.showServiceTypes(category.serviceTypes);
+                    category.showServiceTypes(category.getServiceTypes());
                 }
                 return;
             }
             Cursor cursor = null;
-            DataSyncTask dbHelper = category.dbHelper;
+            DataSyncTask dbHelper = category.getDbHelper();
             try {
                 // quotes are doubled so the search text stays inside the LIKE literal
-                cursor = dbHelper.query("Select * From " + category.tableName + " Where " + dbHelper.operatorNameColumn + " like '%" + query.replace("'", "''") + "%'");
+                cursor = dbHelper.query("Select * From " + category.getTableName() + " Where " + dbHelper.operatorNameColumn + " like '%" + query.replace("'", "''") + "%'");
                 ArrayList arrayList = new ArrayList();
                 // With no match, an alert is shown and the list is not cleared, so earlier results
                 // stay on screen.
@@ -70,19 +70,19 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
                     cursor.moveToFirst();
                     do {
                         BillRecord billRecord = new BillRecord();
-                        billRecord.operatorCode = cursor.getString(cursor.getColumnIndex(dbHelper.operatorCodeColumn));
-                        billRecord.operatorName = cursor.getString(cursor.getColumnIndex(dbHelper.operatorNameColumn));
+                        billRecord.SerTpID = cursor.getString(cursor.getColumnIndex(dbHelper.columnId));
+                        billRecord.serviceName = cursor.getString(cursor.getColumnIndex(dbHelper.operatorNameColumn));
                         arrayList.add(billRecord);
                     } while (cursor.moveToNext());
                     if (arrayList.size() > 0) {
                         ((TextView) category.findCachedViewById(R.id.txtNoData)).setVisibility(8);
                         // Each search builds a new adapter and sets the layout manager and item
                         // animator again instead of updating the existing adapter.
-                        category.adapter = new TransactionAdapter(category, arrayList, category.pageName);
+                        category.othermAdapter = new TransactionAdapter(category, arrayList, category.getPageName());
                         ((RecyclerView) category.findCachedViewById(R.id.recyc_data)).setLayoutManager(new LinearLayoutManager(category, 1, false));
-                        ((RecyclerView) category.findCachedViewById(R.id.recyc_data)).setItemAnimator(new ListItemAnimator());
+                        ((RecyclerView) category.findCachedViewById(R.id.recyc_data)).setItemAnimator(new DefaultItemAnimator());
                         RecyclerView recyclerView = (RecyclerView) category.findCachedViewById(R.id.recyc_data);
-                        TransactionAdapter adapter = category.adapter;
+                        TransactionAdapter adapter = category.othermAdapter;
                         if (adapter == null) {
                             NullChecks.throwUninitializedProperty("OthermAdapter");
                             throw null;
@@ -99,7 +99,7 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
                 // whether or not it matched.
                 NullChecks.checkNotNull(cursor);
                 cursor.close();
-                category.dbHelper.close();
+                category.getDbHelper().close();
             }
         } catch (Exception e) {
             // Any exception that escapes the inner block, including one from the close calls, ends
@@ -121,7 +121,7 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
         switch (this.mode) {
             case 0:
                 NPUtilityCategory category = this.category;
-                if (!category.isFinish) {
+                if (!category.isFinish()) {
                     Intent intent = new Intent();
                     intent.putExtra("Sertype", AppConfig.serviceTypeResult);
                     category.setResult(-1, intent);
@@ -129,7 +129,7 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
                 category.finish();
                 return;
             default:
-                NPUtilityCategory.handleServiceTypeResponse(this.category, response);
+                NPUtilityCategory.Companion.handleServiceTypeResponse(this.category, response);
                 return;
         }
     }

@@ -62,7 +62,7 @@ class ReportClickListener private constructor(
                 }
 
                 val activity = billReceiptAdapter.activity
-                activity.sendRequest("<REQTYPE>NPWAUBTRD</REQTYPE><TNO>" + billRecord.transactionNo + "</TNO>",
+                activity.sendRequest("<REQTYPE>NPWAUBTRD</REQTYPE><TNO>" + billRecord.trnNo + "</TNO>",
                         "NPWA_UBTrnRecData", context, OtpState(billReceiptAdapter, billRecord, totDue, shareLink))
             }
 

@@ -48,10 +48,10 @@ public final class ServiceSearchCallback implements SearchResponseCallback, Sear
         NPUtilityService service = this.service;
         if (length >= 3) {
             Cursor cursor = null;
-            DataSyncTask dbHelper = service.dbHelper;
+            DataSyncTask dbHelper = service.getDbHelper();
             try {
                 // quotes are doubled so the search text stays inside the LIKE literal
-                cursor = dbHelper.query("Select * From " + dbHelper.tableName + " Where " + dbHelper.nameColumn + " like '%" + query.replace("'", "''") + "%'AND " + dbHelper.serviceTypeColumn + "=" + service.serviceType);
+                cursor = dbHelper.query("Select * From " + dbHelper.tableName + " Where " + dbHelper.nameColumn + " like '%" + query.replace("'", "''") + "%'AND " + dbHelper.serviceTypeColumn + "=" + service.getServiceType());
                 ArrayList arrayList = new ArrayList();
                 // With no match, an alert is shown and the current list stays in place.
                 if (cursor == null || cursor.getCount() <= 0) {
@@ -60,19 +60,19 @@ public final class ServiceSearchCallback implements SearchResponseCallback, Sear
                     cursor.moveToFirst();
                     do {
                         BillRecord billRecord = new BillRecord();
-                        billRecord.id = cursor.getString(cursor.getColumnIndex(dbHelper.idColumn));
-                        billRecord.name = cursor.getString(cursor.getColumnIndex(dbHelper.nameColumn));
-                        billRecord.category = cursor.getString(cursor.getColumnIndex(dbHelper.categoryColumn));
-                        billRecord.description = cursor.getString(cursor.getColumnIndex(dbHelper.descriptionColumn));
+                        billRecord.serviceId = cursor.getString(cursor.getColumnIndex(dbHelper.idColumn));
+                        billRecord.serviceName = cursor.getString(cursor.getColumnIndex(dbHelper.nameColumn));
+                        billRecord.SerTpID = cursor.getString(cursor.getColumnIndex(dbHelper.categoryColumn));
+                        billRecord.remarks = cursor.getString(cursor.getColumnIndex(dbHelper.descriptionColumn));
                         // status is read as an int. The other columns are read as strings.
-                        billRecord.status = cursor.getInt(cursor.getColumnIndex(dbHelper.statusColumn));
+                        billRecord.ub = cursor.getInt(cursor.getColumnIndex(dbHelper.statusColumn));
                         arrayList.add(billRecord);
                     } while (cursor.moveToNext());
                     if (arrayList.size() > 0) {
                         ((TextView) service.findCachedViewById(R.id.txtNoData)).setVisibility(8);
-                        service.adapter = new OtherServiceAdapter(service, arrayList, service.pageName);
+                        service.adapter = new OtherServiceAdapter(service, arrayList, service.getPageName());
                         ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setLayoutManager(new LinearLayoutManager(service, 1, false));
-                        ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setItemAnimator(new ListItemAnimator());
+                        ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setItemAnimator(new DefaultItemAnimator());
                         RecyclerView recyclerView = (RecyclerView) service.findCachedViewById(R.id.recyc_data);
                         OtherServiceAdapter adapter = service.adapter;
                         if (adapter != null) {
@@ -89,10 +89,10 @@ public final class ServiceSearchCallback implements SearchResponseCallback, Sear
                 // The cursor and the service's database helper are closed after every query.
                 NullChecks.checkNotNull(cursor);
                 cursor.close();
-                service.dbHelper.close();
+                service.getDbHelper().close();
             }
         } else if (query.equals("")) {
-            service.showServices(service.serviceList);
+            service.showServices(service.getServiceList());
         }
     }
 
@@ -104,6 +104,6 @@ public final class ServiceSearchCallback implements SearchResponseCallback, Sear
     @Override
     public final void onResponse(JSONObject response) {
         // Any reply, whatever its content, closes the screen through finishWithResult.
-        NPUtilityService.finishWithResult(this.service);
+        this.service.finishWithResult();
     }
 }

@@ -23,10 +23,10 @@ public final class UtilityCategoryResultCallback implements SearchResponseCallba
     public final void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
-                NPUtilityCategory.handleServiceTypeResponse(this.category, response);
+                NPUtilityCategory.Companion.handleServiceTypeResponse(this.category, response);
                 return;
             default:
-                NPUtilityCategory.handleServiceTypeResponse(this.category, response);
+                NPUtilityCategory.Companion.handleServiceTypeResponse(this.category, response);
                 return;
         }
     }

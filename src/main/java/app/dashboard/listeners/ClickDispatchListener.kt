@@ -143,10 +143,10 @@ class ClickDispatchListener(
                 // Every field is HTML-escaped before it goes into the receipt markup. The !! makes
                 // a null field in the record throw here, before any WebView is created.
                 val Amt = TextUtils.htmlEncode(bd.amount!!)
-                val TxnID = TextUtils.htmlEncode(bd.txnId!!)
-                val Status = TextUtils.htmlEncode(bd.status!!)
-                val TxnDate = TextUtils.htmlEncode(bd.txnDate!!)
-                val CNo = TextUtils.htmlEncode(bd.consumerNo!!)
+                val TxnID = TextUtils.htmlEncode(bd.transactionId!!)
+                val Status = TextUtils.htmlEncode(bd.paymentStatus!!)
+                val TxnDate = TextUtils.htmlEncode(bd.trnDate!!)
+                val CNo = TextUtils.htmlEncode(bd.customerNumber!!)
                 val SC = TextUtils.htmlEncode(bd.serviceName!!)
                 val ctx = adapter.context as Context
                 // This WebView is built off-screen and never attached to a layout. It exists only
@@ -276,10 +276,10 @@ class ClickDispatchListener(
                 // here, unlike the HTML receipts.
                 txtAmt.text = bd.amount
                 txtSN.text = bd.serviceName
-                txtTID.text = bd.txnId
-                txtCustNo.text = bd.consumerNo
-                txtTxDate.text = bd.txnDate
-                txtStatus.text = bd.status
+                txtTID.text = bd.trnNo
+                txtCustNo.text = bd.customerNo
+                txtTxDate.text = bd.trnDate
+                txtStatus.text = bd.statusDesc
                 // The OK handler gets the input field, the record, the adapter and the context, so
                 // it can act on the text the user typed for this record.
                 btnOK.setOnClickListener(ReportClickListener(etInput, bd, apc, context))
@@ -296,27 +296,27 @@ class ClickDispatchListener(
                 val activity = apc.context!!
                 // The dialog and its input views are stored on the adapter, not in locals, because
                 // the search handler (kind 4) and the other listeners read them back from there.
-                apc.complaintDialog = Dialog(activity)
-                apc.complaintDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                apc.complaintDialog!!.setCancelable(false)
-                apc.complaintDialog!!.setContentView(2131493116)
-                val llfirst = apc.complaintDialog!!.findViewById(2131296922) as LinearLayout
-                val rbnew = apc.complaintDialog!!.findViewById(2131297346) as RadioButton
-                val rbstatus = apc.complaintDialog!!.findViewById(2131296591) as RadioButton
-                apc.nameEdit = apc.complaintDialog!!.findViewById(2131296759) as EditText
-                apc.spinner1 = apc.complaintDialog!!.findViewById(2131297461) as Spinner
-                apc.mailEdit = apc.complaintDialog!!.findViewById(2131296750) as EditText
-                val btnOk = apc.complaintDialog!!.findViewById(2131296495) as Button
-                val btnCalander = apc.complaintDialog!!.findViewById(2131296868) as ImageView
-                val llsecond = apc.complaintDialog!!.findViewById(2131296917) as LinearLayout
-                apc.complaintIdEdit = apc.complaintDialog!!.findViewById(2131296747) as EditText
-                val btnsearch = apc.complaintDialog!!.findViewById(2131296478) as Button
+                apc.dialog = Dialog(activity)
+                apc.dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                apc.dialog!!.setCancelable(false)
+                apc.dialog!!.setContentView(2131493116)
+                val llfirst = apc.dialog!!.findViewById(2131296922) as LinearLayout
+                val rbnew = apc.dialog!!.findViewById(2131297346) as RadioButton
+                val rbstatus = apc.dialog!!.findViewById(2131296591) as RadioButton
+                apc.amountInput = apc.dialog!!.findViewById(2131296759) as EditText
+                apc.spinner = apc.dialog!!.findViewById(2131297461) as Spinner
+                apc.mobileInput = apc.dialog!!.findViewById(2131296750) as EditText
+                val btnOk = apc.dialog!!.findViewById(2131296495) as Button
+                val btnCalander = apc.dialog!!.findViewById(2131296868) as ImageView
+                val llsecond = apc.dialog!!.findViewById(2131296917) as LinearLayout
+                apc.pinInput = apc.dialog!!.findViewById(2131296747) as EditText
+                val btnsearch = apc.dialog!!.findViewById(2131296478) as Button
 
-                val spinner = apc.spinner1!!
+                val spinner = apc.spinner!!
                 // The complaint description list is requested as soon as the dialog is built, and
                 // the callback fills spinner1 with the response. Until that response arrives the
                 // spinner has no entries.
-                apc.mainActivity.sendRequest(
+                apc.activity.sendRequest(
                     "<REQTYPE>NPWAUBGCD</REQTYPE>",
                     "NPWA_UBGetComplaintDespBA",
                     activity,
@@ -331,24 +331,24 @@ class ClickDispatchListener(
                 // The search button reuses this class with kind 4, passing the adapter as primary
                 // and the activity as secondary.
                 btnsearch.setOnClickListener(ClickDispatchListener(apc, 4, activity))
-                apc.complaintDialog!!.show()
+                apc.dialog!!.show()
             }
             4 -> {
                 val apc = primary as BillReceiptAdapter
                 val activity = secondary as Context
 
-                val length = apc.complaintIdEdit?.text.toString().length
-                val mainActivity = apc.mainActivity
+                val length = apc.pinInput?.text.toString().length
+                val mainActivity = apc.activity
                 // An empty complaint ID is rejected locally with a message, and focus moves back
                 // to the field, so no status request goes out for blank input.
                 if (length == 0) {
                     val message = activity.getString(2131886681)
                     MainActivity.showMessage(activity, 2131231583, message)
-                    apc.complaintIdEdit!!.requestFocus()
+                    apc.pinInput!!.requestFocus()
                 } else {
                     // The complaint ID is typed by the user. It is escaped before being placed
                     // inside the CMPID element so it cannot break the request XML.
-                    val CMPNO = TextUtils.htmlEncode(apc.complaintIdEdit!!.text.toString())
+                    val CMPNO = TextUtils.htmlEncode(apc.pinInput!!.text.toString())
                     val reqType =
                         "<REQTYPE>NPWAUBCS</REQTYPE><CMPID>" + CMPNO + "</CMPID>"
                     mainActivity.sendRequest(
@@ -498,22 +498,22 @@ class ClickDispatchListener(
                 val at = primary as AepsTransaction
                 val ta = secondary as TransactionAdapter
 
-                if (at.serviceCharge!!.length > 0) {
+                if (at.ccf!!.length > 0) {
                     // The total is the fee plus the amount as a Double. For example, "10" and
                     // "500" give 510.0, which prints as "510.0" in the Total amount row.
-                    val abw = at.serviceCharge!!.toDouble() + at.amount!!.toDouble()
-                    val txtSCharge = TextUtils.htmlEncode(at.serviceCharge!!)
+                    val abw = at.ccf!!.toDouble() + at.amount!!.toDouble()
+                    val txtSCharge = TextUtils.htmlEncode(at.ccf!!)
                     // A payload of "matm" selects the MATM receipt: it has its own logo, no Bank
                     // Name or Available Balance rows, and a Card No label for the aadhaarNo field.
                     // Any other payload gets the AEPS layout.
                     if ((ta.payload as String) == "matm") {
-                        val txtMember = TextUtils.htmlEncode(at.member!!)
-                        val txtTrnID = TextUtils.htmlEncode(at.txnId!!)
-                        val txtTrnType = TextUtils.htmlEncode(at.txnType!!)
-                        val txtTrnDate = TextUtils.htmlEncode(at.txnDate!!)
-                        val txtMobileNo = TextUtils.htmlEncode(at.customerNo!!)
-                        val txtAadhaarNo = TextUtils.htmlEncode(at.aadhaarNo!!)
-                        val txtBankRefNo = TextUtils.htmlEncode(at.bankRefNo!!)
+                        val txtMember = TextUtils.htmlEncode(at.firmName!!)
+                        val txtTrnID = TextUtils.htmlEncode(at.trnId!!)
+                        val txtTrnType = TextUtils.htmlEncode(at.trnType!!)
+                        val txtTrnDate = TextUtils.htmlEncode(at.trnDate!!)
+                        val txtMobileNo = TextUtils.htmlEncode(at.customerMobile!!)
+                        val txtAadhaarNo = TextUtils.htmlEncode(at.uidVid!!)
+                        val txtBankRefNo = TextUtils.htmlEncode(at.bankRef!!)
                         val txtStatus = TextUtils.htmlEncode(at.status!!)
                         val txtAmount = TextUtils.htmlEncode(at.amount!!)
                         val strTotal = abw.toString()
@@ -544,14 +544,14 @@ class ClickDispatchListener(
                                     strTotal + "</td></tr><tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr></table></td></tr><tr><td style=\"text-align: center\" id=\"txtFooter\"><font name=\"Times new Roman\"> <span class=\"newStyle1\">Thanks for your Business !</span> </font></td></tr></table></body></html>"
                         webView.loadDataWithBaseURL(null, layout, "text/HTML", "UTF-8", null)
                     } else {
-                        val txtMember = TextUtils.htmlEncode(at.member!!)
-                        val txtTrnID = TextUtils.htmlEncode(at.txnId!!)
-                        val txtTrnType = TextUtils.htmlEncode(at.txnType!!)
-                        val txtTrnDate = TextUtils.htmlEncode(at.txnDate!!)
+                        val txtMember = TextUtils.htmlEncode(at.firmName!!)
+                        val txtTrnID = TextUtils.htmlEncode(at.trnId!!)
+                        val txtTrnType = TextUtils.htmlEncode(at.trnType!!)
+                        val txtTrnDate = TextUtils.htmlEncode(at.trnDate!!)
                         val txtBankName = TextUtils.htmlEncode(at.bankName!!)
-                        val txtMobileNo = TextUtils.htmlEncode(at.customerNo!!)
-                        val txtAadhaarNo = TextUtils.htmlEncode(at.aadhaarNo!!)
-                        val txtBankRefNo = TextUtils.htmlEncode(at.bankRefNo!!)
+                        val txtMobileNo = TextUtils.htmlEncode(at.customerMobile!!)
+                        val txtAadhaarNo = TextUtils.htmlEncode(at.uidVid!!)
+                        val txtBankRefNo = TextUtils.htmlEncode(at.bankRef!!)
                         val txtStatus = TextUtils.htmlEncode(at.status!!)
                         val txtAmount = TextUtils.htmlEncode(at.amount!!)
                         val strTotal = abw.toString()

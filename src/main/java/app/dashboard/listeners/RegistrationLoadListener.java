@@ -90,7 +90,7 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                     // The item list and layout are passed to the constructor and also set on the
                     // adapter's fields.
                     itemAdapter.items = callback.sCategoryAl;
-                    itemAdapter.layoutResId = R.layout.spinner_layout;
+                    itemAdapter.layoutId = R.layout.spinner_layout;
                     callback.sCategoryAdapter = itemAdapter;
                     Registration.distspinner.setAdapter(callback.sCategoryAdapter);
                     Registration.distspinner.setVisibility(0);

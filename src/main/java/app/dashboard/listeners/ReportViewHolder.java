@@ -21,6 +21,9 @@ public final class ReportViewHolder extends RecyclerViewHolder {
     public TextView statusText;
     public TextView dateText;
     public TextView mobileText;
+    public TextView txtTrId, txtTarisactionDate, txtBnfName, txtBnfNumber, txtAmount, txtTrastype, txtostType,
+            txtPaymentST, txtstatus;
+    public Button shareBtn;
 
     public ReportViewHolder(View itemView) {
         super(itemView);

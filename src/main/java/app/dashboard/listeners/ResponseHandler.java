@@ -211,7 +211,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 text + "\nComplaint Id : " + complaintId + "\nComplaint Assigned : " + assignedTo);
                         // The input is cleared and the dialog dismissed only on STCODE 0. On
                         // failure both stay so the user can retry.
-                        TextView textView = receiptAdapter.messageView;
+                        TextView textView = receiptAdapter.pinInput;
                         textView.setText("");
                         Dialog dialog = receiptAdapter.dialog;
                         dialog.dismiss();
@@ -926,7 +926,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 successDialog.j(dmrcmnAddRecipient.getString(2131886283));
                                 successDialog.l();
                                 successDialog.k();
-                                successDialog.i(new ResponseHandler2(28, this));
+                                successDialog.i(new ResponseHandler(28, new app.ui.OtpSubmitCallback(addRecipientTask)));
                                 successDialog.g();
                             } else {
                                 DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, result.getString("STMSG"));
@@ -981,7 +981,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 }
                 com.google.android.gms.internal.clearcut.X.q(error.u, tag, builder);
                 BasePage.dismissProgressDialog();
-                f.i_2 activity = addRecipientTask.activity;
+                DMRCMNAddRecipient activity = addRecipientTask.activity;
                 DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                 return;
             }

@@ -22,7 +22,7 @@ import app.billing.ui.DataSyncTask;
 import app.billing.ui.DataSyncTaskHolder;
 import app.billing.ui.ShareLinkDialogListener;
 import app.billpay.ButtonClickListener;
-import app.callbacks.MoCallbackHolder;
+import com.nornenix.adpter.TransactionAdapter;
 import config.AppConfig;
 import app.models.AepsTransaction;
 import model.BillRecord;
@@ -392,14 +392,14 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         for (int i = 0; i < length; i++) {
                             JSONObject detail = jSONArray.getJSONObject(i);
                             AepsTransaction aepsTransaction = new AepsTransaction();
-                            aepsTransaction.transactionId = detail.getString("TRNID");
-                            aepsTransaction.transactionDate = detail.getString("TRNDATE");
-                            aepsTransaction.transactionType = detail.getString("TRNTYP");
+                            aepsTransaction.trnId = detail.getString("TRNID");
+                            aepsTransaction.trnDate = detail.getString("TRNDATE");
+                            aepsTransaction.trnType = detail.getString("TRNTYP");
                             aepsTransaction.uidVid = detail.getString("UIDVID");
                             aepsTransaction.customerMobile = detail.getString("CMOBNO");
                             aepsTransaction.bankName = detail.getString("BKNM");
                             aepsTransaction.amount = detail.getString("AMT");
-                            aepsTransaction.bankRefNo = detail.getString("BRNO");
+                            aepsTransaction.bankRef = detail.getString("BRNO");
                             aepsTransaction.status = detail.getString("STATUS");
                             aepsTransaction.firmName = detail.getString("FRNM");
                             aepsTransaction.ccf = detail.getString("CCF");
@@ -409,14 +409,14 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     } else {
                         JSONObject detail = jSONObject.getJSONObject("STMSG");
                         AepsTransaction aepsTransaction = new AepsTransaction();
-                        aepsTransaction.transactionId = detail.getString("TRNID");
-                        aepsTransaction.transactionDate = detail.getString("TRNDATE");
-                        aepsTransaction.transactionType = detail.getString("TRNTYP");
+                        aepsTransaction.trnId = detail.getString("TRNID");
+                        aepsTransaction.trnDate = detail.getString("TRNDATE");
+                        aepsTransaction.trnType = detail.getString("TRNTYP");
                         aepsTransaction.uidVid = detail.getString("UIDVID");
                         aepsTransaction.customerMobile = detail.getString("CMOBNO");
                         aepsTransaction.bankName = detail.getString("BKNM");
                         aepsTransaction.amount = detail.getString("AMT");
-                        aepsTransaction.bankRefNo = detail.getString("BRNO");
+                        aepsTransaction.bankRef = detail.getString("BRNO");
                         aepsTransaction.status = detail.getString("STATUS");
                         aepsTransaction.firmName = detail.getString("FRNM");
                         aepsTransaction.ccf = detail.getString("CCF");
@@ -671,13 +671,13 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 return;
             case 15: {
                 NPUtilityService service = (NPUtilityService) obj;
-                String serviceType = service.serviceType;
-                DataSyncTask dataSyncTask = service.dbHelper;
+                String serviceType = service.getServiceType();
+                DataSyncTask dataSyncTask = service.getDbHelper();
                 ArrayList serviceList;
                 // Same flow as kind 11, but the cache lives in utilityTable instead of
                 // otherUtilityTable.
-                if (service.getServices(serviceType).size() > 0) {
-                    serviceList = service.getServices(serviceType);
+                if (service.loadServicesFromDb(serviceType).size() > 0) {
+                    serviceList = service.loadServicesFromDb(serviceType);
                 } else {
                     ArrayList parsedList = new ArrayList<>();
                     try {
@@ -716,7 +716,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                                 dataSyncTask.clearTable(dataSyncTask.utilityTable);
                                 dataSyncTask.insertServices(dataSyncTask.utilityTable, parsedList);
                             }
-                            serviceList = service.getServices(serviceType);
+                            serviceList = service.loadServicesFromDb(serviceType);
                         } else {
                             MainActivity.showAlert(service, 2131231583, jSONObject.getString("STMSG"));
                             serviceList = null;
@@ -726,7 +726,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         serviceList = null;
                     }
                 }
-                service.serviceList = serviceList;
+                service.setServiceList(serviceList);
                 if (serviceList != null) {
                     service.showServices(serviceList);
                 } else {
@@ -762,9 +762,9 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 showUpiLinkResponse(jSONObject);
                 return;
             default: {
-                MoCallbackHolder holder = (MoCallbackHolder) obj;
+                TransactionAdapter holder = (TransactionAdapter) obj;
                 String string = holder.context.getResources().getString(2131886138);
-                MoCallbackHolder.handleResponse(holder, jSONObject, string);
+                TransactionAdapter.showResult(holder, jSONObject, string);
                 return;
             }
         }

@@ -115,7 +115,7 @@ public final class SelfBankResponseListener implements ResponseListener {
                                 // The layout manager, animator and adapter are replaced on every
                                 // successful response.
                                 selfBankMaster0.bankRecyclerView.setLayoutManager(linearLayoutManager);
-                                selfBankMaster0.bankRecyclerView.setItemAnimator(new u0.i_2());
+                                selfBankMaster0.bankRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 selfBankMaster0.bankRecyclerView.setAdapter(selfBankMaster0.bankSuggestionAdapter);
                             }
                         } else {

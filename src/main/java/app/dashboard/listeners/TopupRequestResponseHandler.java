@@ -53,7 +53,7 @@ public final class TopupRequestResponseHandler implements
             alertDialog.setTitle(2131886153);
             String message3 = AppConfig.responseMessage;
             ((MessageDialog) alertDialog.params).message = message3;
-            alertDialog.setPositiveButton("OK", new DialogActionListener(20, this));
+            alertDialog.setPositiveButton("OK", new DialogClickListener2(20, this));
             alertDialog.show();
         } else {
             String message6 = AppConfig.responseMessage;

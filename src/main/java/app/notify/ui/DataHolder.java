@@ -77,8 +77,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import behavior.DismissListener;
-
 import app.base.HostActivity;
 
 import com.android.volley.VolleyError;

@@ -116,7 +116,7 @@ public class DTHOperatorCheck extends BaseActivity implements HomeNavigator {
         // Otherwise request code 1 is raised, and the adapter is set later in
         // onRequestPermissionsResult under the same code.
         if (!BasePage.hasPermissions(this, permissions)) {
-            B.f_2.e(this, permissions, 1);
+            B.ActivityPermissions.requestPermissions(this, permissions, 1);
         } else {
             operatorAdapter = new ImageListAdapter(this, operatorList,"d");
             operatorSpinner.setAdapter(operatorAdapter);

@@ -162,7 +162,7 @@ public class DiscountMatrix extends BaseActivity{
         try {
 
             if (discountList != null) {
-                ReportAdapter adapter = new ReportAdapter(this, discountList, true);
+                reportui.StateListAdapter adapter = new reportui.StateListAdapter(this, discountList, 0);
                 adapter.notifyDataSetChanged();
                 operatorSpinner.setAdapter(adapter);
             }

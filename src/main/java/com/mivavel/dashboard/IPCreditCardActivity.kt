@@ -52,7 +52,7 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
     private var latitude = 0.0
     private var longitude = 0.0
     private var accuracyMeters = 0.0
-    private val title = "Credit Card"
+    @JvmField val title = "Credit Card"
     // Minimum distance between updates in meters (e.g. 10 meters)
     private val minDistanceMeters = 10L
 
@@ -77,7 +77,7 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
      * Yes finishes the activity and No only closes the dialog. The dialog cannot be cancelled, so
      * one of the two must be tapped.
      */
-    private fun showMessageDialog(context: Context ,message: String ) {
+    fun showMessageDialog(context: Context ,message: String ) {
         try {
             val dialog: Dialog?
             @Suppress("DEPRECATION")

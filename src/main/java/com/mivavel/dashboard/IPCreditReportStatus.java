@@ -13,7 +13,7 @@ import reportui.ReportAdapter;
 
 import java.util.ArrayList;
 
-import u0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Shows IPCreditCardReport.reportList, so that static list must be filled before this activity
@@ -45,7 +45,7 @@ public class IPCreditReportStatus extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new i_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
     }

@@ -12,14 +12,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import statement.LedgerEntry;
+import requests.LedgerRequest;
 
 import com.google.android.gms.internal.clearcut.X;
 import com.google.android.gms.internal.measurement.E1_2;
 import com.google.android.gms.internal.measurement.c2_2;
 
 /**
- * Shows the static LedgerEntry.entries, which must be filled before this screen starts.
+ * Shows the static LedgerRequest.entries, which must be filled before this screen starts.
  */
 public class MyLedgerReport extends BaseActivity {
     public ListView ledgerlist;
@@ -42,7 +42,7 @@ public class MyLedgerReport extends BaseActivity {
 
         // There is no try/catch here. An exception during setup reaches the default uncaught
         // handler installed above.
-        ReportAdapter MyLedgerAdapter = new ReportAdapter(MyLedgerReport.this, LedgerEntry.entries, 2);
+        ReportAdapter MyLedgerAdapter = new ReportAdapter(MyLedgerReport.this, LedgerRequest.entries, 2);
         ledgerlist.setAdapter(MyLedgerAdapter);
     }
 

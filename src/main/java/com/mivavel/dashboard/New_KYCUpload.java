@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.fragment.app.E_2;
+import models.ChildUserItem;
 
 import app.response.ResultDispatcher;
 
@@ -62,7 +63,7 @@ import v4.PermissionCallback;
  * Screen that collects up to five document numbers and six document images for one member. Each
  * image is kept as Base64 plus its extension, and everything is sent in a single upload.
  */
-public class New_KYCUpload extends BaseActivity implements PermissionCallback {
+public class New_KYCUpload extends BaseActivity implements PermissionCallback, app.callbacks.ListResultListener {
 
     public EditText panNumberEdit;
     public EditText aadhaarNumberEdit;
@@ -259,7 +260,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback {
                     String enteredText = searchAutoComplete.getText().toString();
 
 
-                    ArrayList<SearchMembers> newList =
+                    ArrayList<ChildUserItem> newList =
                             searchChildUsers(New_KYCUpload.this, enteredText);
 
                     suggestionAdapter.updateList(newList);
@@ -269,7 +270,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback {
             // Picking a suggestion is the only way memberCode changes after onCreate. The field
             // then shows the member's mobile number, a comma, a space and the member's name.
             searchAutoComplete.setOnItemClickListener((parent, view, position, id) -> {
-                SearchMembers selectedMember = (SearchMembers) parent.getItemAtPosition(position);
+                ChildUserItem selectedMember = (ChildUserItem) parent.getItemAtPosition(position);
                 memberCode = selectedMember.getMemberCode();
                 searchAutoComplete.setText(selectedMember.getMobileNo()+", "+selectedMember.getMemberName());
             });

@@ -6,7 +6,7 @@ import app.adapters.ImageListAdapter;
 import app.billpay.SpinnerSelectionListener;
 
 import app.dashboard.listeners.MultiTouchListener;
-import listeners.PostpaidBillPayDialog;
+import app.dashboard.listeners.PostpaidBillPayDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -24,7 +24,7 @@ import app.dashboard.listeners.TopupReceiveClickListener;
 
 import java.util.Calendar;
 
-import u1.OnDateSetListener;
+import app.dates.DateRangeListener;
 
 import logging.ErrorLogger;
 
@@ -32,7 +32,7 @@ import logging.ErrorLogger;
  * Filter screen for the top-up receive report, with a status spinner and a date range whose two
  * ends both default to today.
  */
-public class TopupReceiveList extends BaseActivity implements OnDateSetListener {
+public class TopupReceiveList extends BaseActivity implements DateRangeListener {
 
     public Spinner statusSpinner;
     /**

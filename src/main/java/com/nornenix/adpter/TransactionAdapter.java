@@ -68,8 +68,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             h.itemView.setOnClickListener(new ClickDispatchListener(e, 8, this));
         } else if (item instanceof BillRecord) {
             BillRecord b = (BillRecord) item;
-            if (b.SerTpID == null) b.SerTpID = b.id; // a service-type row: its id is the type id
-            h.title.setText(b.name);
+                        h.title.setText(b.getName());
             h.image.setVisibility(View.GONE);
             h.itemView.setOnClickListener(new ClickDispatchListener(b, 10, this));
         } else {

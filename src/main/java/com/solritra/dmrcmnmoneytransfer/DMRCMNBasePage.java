@@ -31,4 +31,12 @@ public class DMRCMNBasePage extends BasePage {
     public static void showStatusMessage(Context context, String message) {
         BasePage.showAlertDialog(context, R.drawable.ic_alert, message);
     }
+
+    /** Receipt of one transfer of the refund list: its fields in an alert. */
+    public void showTransferReceipt(Context context, String... fields) {
+        StringBuilder text = new StringBuilder();
+        for (String field : fields) if (field != null && !field.isEmpty()) text.append(field).append('\n');
+        new android.app.AlertDialog.Builder(context).setTitle("Transaction Receipt").setMessage(text.toString().trim())
+                .setPositiveButton("OK", null).show();
+    }
 }

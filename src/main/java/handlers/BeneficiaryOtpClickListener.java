@@ -1,0 +1,99 @@
+package handlers;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.internal.measurement.c2_2;
+import com.norvalia.BasePage;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.network.ServiceClient;
+import app.network.soap.SoapRequest;
+import app.recharge.ServiceRequest;
+import app.requests.ApiResponseListener;
+import app.responses.ApiResponse;
+import app.ui.SenderPreferences;
+import config.AppConfig;
+import model.Beneficiary;
+
+/**
+ * Submit button of the DMR OTP dialog (DMRCMNBMTSend.showOtpDialog), and the reply of its request.
+ * Type 1: data is the beneficiary RNO; the OTP confirms its delete (DMRCMN_SubmitDBOTP) and the
+ * list is shown without it. Other types: data is the sender mobile; the OTP verifies the sender
+ * (DMRCMN_SubmitCOTP) and the sender is loaded again.
+ */
+public final class BeneficiaryOtpClickListener implements View.OnClickListener, ApiResponseListener {
+    public final DMRCMNBMTSend send;
+    public final EditText otpEdit;
+    public final String data;
+    public final int type;
+
+    public BeneficiaryOtpClickListener(DMRCMNBMTSend send, EditText otpEdit, String data, int type) {
+        this.send = send;
+        this.otpEdit = otpEdit;
+        this.data = data;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String otp = otpEdit.getText().toString().trim();
+        if (otp.isEmpty()) {
+            DMRCMNBasePage.showMessage(send, "Kindly Enter OTP");
+            otpEdit.requestFocus();
+            return;
+        }
+        if (!BasePage.isNetworkAvailable(send)) {
+            BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(com.mivavel.R.string.nonetwork));
+            return;
+        }
+        String xml, method;
+        if (type == 1) {
+            xml = ServiceRequest.xml("DMRSDBO", "CM", send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""),
+                    "RNO", data, "OTP", TextUtils.htmlEncode(otp), "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode);
+            method = "DMRCMN_SubmitDBOTP";
+        } else {
+            xml = ServiceRequest.xml("DMRSCO", "CM", data, "OTP", TextUtils.htmlEncode(otp), "LT", AppConfig.latitude,
+                    "LG", AppConfig.longitude, "GAC", AppConfig.accuracy, "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode);
+            method = "DMRCMN_SubmitCOTP";
+        }
+        BasePage.showProgressDialog(send);
+        SoapRequest request = ServiceClient.createRequest(ServiceClient.baseUrl + "AppService.asmx");
+        request.contentType = "application/soap+xml";
+        request.body = BasePage.buildSoapEnvelope(xml, method).getBytes();
+        request.soapAction = method;
+        request.retryCount = 3;
+        request.prepare().execute(this);
+    }
+
+    @Override
+    public void onResponse(String response) {
+        BasePage.dismissProgressDialog();
+        JSONObject r = ServiceRequest.mrresp(response);
+        if (r == null || !"0".equals(r.optString("STCODE"))) {
+            BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+            return;
+        }
+        if (send.otpDialog != null) send.otpDialog.dismiss();
+        if (type == 1) {
+            ArrayList<Beneficiary> left = new ArrayList<>();
+            for (Beneficiary b : send.beneficiaries) if (!data.equals(b.rno)) left.add(b);
+            send.onDeleteResult(r.optString("STMSG"), 0, "", left);
+        } else {
+            BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
+            send.requestCustomerLogin(data);
+        }
+    }
+
+    @Override
+    public void onErrorResponse(ApiResponse error) {
+        BasePage.dismissProgressDialog();
+        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+    }
+}

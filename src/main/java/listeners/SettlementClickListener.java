@@ -1,0 +1,60 @@
+package listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.mivavel.dashboard.AEPSSettlement;
+import com.norvalia.BasePage;
+
+import app.dashboard.listeners.DialogClickListener2;
+import dialogdata.SettlementData;
+
+/**
+ * AEPSSettlement clicks. Kind 0 (bank field) opens the bank list; kind 1 (submit) checks the
+ * amount and the bank, then asks for confirmation; CONFIRM sends the settlement
+ * (DialogClickListener2 action 0).
+ */
+public final class SettlementClickListener implements View.OnClickListener {
+    public final AEPSSettlement activity;
+    public final int kind;
+
+    public SettlementClickListener(AEPSSettlement activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AEPSSettlement s = activity;
+        if (kind == 0) {
+            s.bankSpinner.performClick();
+            return;
+        }
+        String text = s.amountInput.getText().toString().trim();
+        double amount;
+        try {
+            amount = text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            BasePage.showAlertDialog(s, 2131230943, "Please Enter Valid Amount");
+            s.amountInput.requestFocus();
+            return;
+        }
+        boolean toBank = s.enableRadio.isChecked();
+        if (toBank && s.selectedBankIndex == 0) {
+            BasePage.showAlertDialog(s, 2131230943, "Please Select Bank");
+            return;
+        }
+        // The bank goes as BID (selectedBankIndex); the bank list holds no account number, so ACNO is empty.
+        s.alertBuilder = new AlertDialog.Builder(s);
+        s.alertBuilder.setTitle("AEPS Settlement");
+        s.alertBuilder.setMessage("Settle To : " + (toBank ? "Bank\nBank : " + s.referenceInput.getText() : "Wallet")
+                + "\nAmount : " + text);
+        s.alertBuilder.setPositiveButton("CONFIRM", new DialogClickListener2(0, new SettlementData(s, amount, "")));
+        s.alertBuilder.setNegativeButton("CANCEL", null);
+        s.alertBuilder.setCancelable(false);
+        s.alertBuilder.show();
+    }
+}

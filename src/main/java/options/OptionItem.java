@@ -1,0 +1,6 @@
+package options;
+
+/** A titled choice shown by ItemListAdapter mode 2. */
+public class OptionItem {
+    public String title;
+}

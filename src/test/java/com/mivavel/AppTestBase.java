@@ -1,0 +1,76 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandIn;
+
+/** Starts the stand-in service for a test class and drives the app's screens as a user would. */
+public abstract class AppTestBase {
+    protected static StandIn standIn;
+
+    @BeforeClass
+    public static void startStandIn() {
+        standIn = StandIn.start(0);
+        System.setProperty("mivavel.baseUrl", standIn.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from network threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until {@code from} starts an activity of the given class and starts it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(type.getName()))) {
+                i = shadowOf(from).getNextStartedActivity();
+            }
+            started[0] = i;
+            return i != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        ((EditText) v).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        assertTrue(v.performClick());
+    }
+}
