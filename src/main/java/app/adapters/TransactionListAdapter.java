@@ -21,7 +21,7 @@ import compat.ResourceCompat;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import models.MemberEntry;
-import models.MenuEntry;
+import model.MenuItem2;
 import models.OnlineDetailItem;
 import reportui.MemberFilter;
 import reportui.MemberHolder;
@@ -315,8 +315,8 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                 } else {
                     data = (MenuHolder) convertView.getTag();
                 }
-                MenuEntry entry = (MenuEntry) items.get(position);
-                ((MenuHolder) data).titleText.setText(entry.title);
+                MenuItem2 entry = (MenuItem2) items.get(position);
+                ((MenuHolder) data).titleText.setText(entry.label);
                 int iconRes = entry.iconRes;
                 // An entry with iconRes 0 hides both the title and the icon.
                 if (iconRes != 0) {

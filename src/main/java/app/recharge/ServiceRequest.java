@@ -58,6 +58,7 @@ public final class ServiceRequest implements ResponseHandler.Reply {
     public final void onReply(String body) {
         BasePage.dismissProgressDialog();
         JSONObject r = status(body);
+        status = AppConfig.statusCode;
         if (r != null) list = rows(r);
         deliver(callback, mode, status, list);
     }

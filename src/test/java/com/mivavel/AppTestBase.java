@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +35,14 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
+    }
+
+    /** On a device the manifest's FirebaseInitProvider does this at start; Robolectric starts no providers. */
+    @Before
+    public void startFirebase() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from network threads). */

@@ -262,6 +262,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                 // c2_2.f feeds the grid adapter below. It is filled here only while null, so later
                 // launches reuse it.
                 if (c2_2.f == null) {
+                    new ThemeMenuPage(HomePage.this);
                     ThemeMenuPage.initItemMaps();
                     ThemeMenuPage.loadSelectedItems();
                 }
@@ -281,6 +282,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                     sessionActive = false;
                 }
                 if (c2_2.f == null) {
+                    new ThemeMenuPage(HomePage.this);
                     ThemeMenuPage.initItemMaps();
                     ThemeMenuPage.loadSelectedItems();
                 }
