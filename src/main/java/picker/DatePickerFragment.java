@@ -24,7 +24,7 @@ public class DatePickerFragment extends DialogFragment {
         return f;
     }
 
-    /** Both pickers start on the given day. */
+    /** Keeps the picker across configuration changes. */
     public void configure() {
         setRetainInstance(true);
     }

@@ -16,7 +16,7 @@ import com.mivavel.dashboard.ComplaintStatusReport;
 import com.mivavel.dashboard.DiscountMatrix;
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.IcIcIUPI;
-import com.mivavel.dashboard.MemberLedgerReport;
+import com.mivavel.dashboard.MyLedgerReport;
 import com.mivavel.dashboard.New_KYCUpload;
 import com.mivavel.dashboard.OSerReport;
 import com.mivavel.dashboard.PaytmUPI;
@@ -142,8 +142,8 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
                 return;
             }
             case 23:
-                LedgerRequest.reportItems = ServiceRequest.maps(ServiceRequest.rows(r));
-                if (ok) open(MemberLedgerReport.class); else alert(describe(stmsg));
+                LedgerRequest.entries = ServiceRequest.maps(ServiceRequest.rows(r));
+                if (ok) open(MyLedgerReport.class); else alert(describe(stmsg));
                 return;
             case 24:
                 if (ok) done(describe(stmsg), (d, w) -> ((New_KYCUpload) listener).finish()); else alert(describe(stmsg));

@@ -2,9 +2,13 @@ package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.LoginActivity;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -38,5 +43,34 @@ public class LoginJobTest extends AppTestBase {
         HomePage home = next(login, HomePage.class);
         assertNotNull(home);
         assertEquals("9000000001", AppConfig.mobileNo.trim());
+    }
+
+    @Test
+    public void rememberedCredentialsFillTheNextStart() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.edtUserName, "retail2");
+        type(login, R.id.edtPassword, "Retail@456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        click(login, 2131296461);
+        next(login, HomePage.class);
+        LoginActivity again = loginScreen();
+        assertEquals("retail2", ((EditText) again.findViewById(R.id.edtUserName)).getText().toString());
+        assertEquals("Retail@456", ((EditText) again.findViewById(R.id.edtPassword)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServiceMessageAndAnEmptyOneSendsNothing() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.edtUserName, "retail1");
+        click(login, 2131296461);
+        assertEquals("Enter Password", ((EditText) login.findViewById(R.id.edtPassword)).getError().toString());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+
+        type(login, R.id.edtPassword, "wrong");
+        click(login, 2131296461);
+        waitFor("the refusal", () -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                && shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage() != null
+                && shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().length() > 0);
+        assertEquals("Invalid user id or password", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 }

@@ -61,6 +61,7 @@ public class ChangePwd extends BaseActivity {
         X.o("<font color='#FFFFFF'>", getResources().getString(R.string.change_password), "</font>", actionBar);
 
         // Initialize views
+        oldPasswordInput = findViewById(R.id.old_passwd);
         newPasswordEdit = findViewById(R.id.new_passwd);
         confirmPasswordEdit = findViewById(R.id.con_new_passwd);
         submitButton = findViewById(R.id.updatepwd);

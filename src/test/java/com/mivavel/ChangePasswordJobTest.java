@@ -1,0 +1,55 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.mivavel.dashboard.ChangePwd;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Change password from the settings: the old one is checked, the service keeps the new one. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordJobTest extends AppTestBase {
+
+    static HomePage logIn(String user, String password) {
+        LoginActivity login = LoginJobTest.loginScreen();
+        type(login, R.id.edtUserName, user);
+        type(login, R.id.edtPassword, password);
+        click(login, 2131296461);
+        return next(login, HomePage.class);
+    }
+
+    static String alertText() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return d == null || shadowOf(d).getMessage() == null ? "" : shadowOf(d).getMessage().toString();
+    }
+
+    @Test
+    public void theNewPasswordOpensTheNextLogin() {
+        HomePage home = logIn("retail2", "Retail@456");
+        ChangePwd screen = Robolectric.buildActivity(ChangePwd.class, new Intent(home, ChangePwd.class)).setup().get();
+        type(screen, R.id.old_passwd, "Retail@000");
+        type(screen, R.id.new_passwd, "Retail@789");
+        type(screen, R.id.con_new_passwd, "Retail@789");
+        click(screen, R.id.updatepwd);
+        assertEquals("Please Enter Correct Old Password", alertText());
+
+        type(screen, R.id.old_passwd, "Retail@456");
+        click(screen, R.id.updatepwd);
+        waitFor("the reply", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
+                && !alertText().equals("Please Enter Correct Old Password"));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        logIn("retail2", "Retail@789");
+    }
+}
