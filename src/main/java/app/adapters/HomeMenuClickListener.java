@@ -18,7 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import app.models.HomeMenuItem;
+import model.MenuItem2;
 import app.models.ImageItem;
 import models.OnlineDetailItem;
 import models.ServiceItem;
@@ -254,7 +254,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // The clicked menu title is matched against the checks below in order, and the
                 // first true check wins. Reordering them changes which screen opens if two checks
                 // ever match the same title.
-                String menutext = ((HomeMenuItem) ((TransactionListAdapter) owner).items.get(position)).title;
+                String menutext = ((MenuItem2) ((TransactionListAdapter) owner).items.get(position)).label;
                 // Branches that call finish() close the current activity after starting the new
                 // one, so Back does not return to it. Branches without finish() keep it open
                 // underneath.

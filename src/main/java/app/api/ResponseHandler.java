@@ -80,12 +80,14 @@ public final class ResponseHandler implements ResponseListener {
             case 17: {
                 PaymentModeRequest p = (PaymentModeRequest) target;
                 ArrayList<ContentValues> values = new ArrayList<>();
+                BasePage.receiverMap = new java.util.HashMap<>(); // as TopupRequest fills it from the cached table
                 for (JSONObject o : rows) {
                     ContentValues v = new ContentValues();
                     v.put("ID", o.optString("ID"));
                     v.put("PaymentMode", o.optString("PAYMENTMODE"));
                     values.add(v);
                     PaymentModeRequest.paymentModes.add(o.optString("PAYMENTMODE"));
+                    BasePage.receiverMap.put(o.optString("PAYMENTMODE"), o.optInt("ID"));
                 }
                 ServiceRequest.store(p.context, "PaymentMode", values);
                 if (p.listener != null) p.listener.onListLoaded(PaymentModeRequest.paymentModes);

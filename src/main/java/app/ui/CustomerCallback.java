@@ -62,6 +62,8 @@ public final class CustomerCallback implements ApiResponseListener {
                 s.optInt("IMPS"), s.optInt("NEFT"), s.optInt("LOCEN"));
         send.customerLayout.setVisibility(View.GONE);
         send.beneficiaryLayout.setVisibility(View.VISIBLE);
+        send.hideMenu = false; // a logged-in sender may add beneficiaries (options menu)
+        send.invalidateOptionsMenu();
         send.beneficiaries.clear();
         JSONArray list = s.optJSONArray("BENLIST");
         for (int i = 0; list != null && i < list.length(); i++) {

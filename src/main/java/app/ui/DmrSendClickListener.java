@@ -314,7 +314,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 } else if (smsPin.equals(AppConfig.smsPassword)) {
                     // Checked gives mode 1 and unchecked gives mode 2. The same value goes into
                     // the request and to the callback, so both agree on the mode.
-                    int loadValue = sendScreen.modeCheckBox.isChecked() ? 1 : 2;
+                    int loadValue = sendScreen.impsRadio.isChecked() ? 1 : 2;
                     try {
                         // The progress dialog is shown inside the try, so the catch can dismiss it
                         // if building or sending the request throws.

@@ -477,6 +477,10 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 info.plansLink = plansLink;
                 info.customerCare = customerCare;
                 info.serviceType = cursor.getString(cursor.getColumnIndex("ServiceType"));
+                // The operator spinners' selection listeners read these names: the SMS code goes out as OPCODE.
+                info.walletType = smsCode;
+                info.serviceCode = serviceName;
+                info.operatorCode = operatorId;
                 operators.add(info);
                 index++;
             } while (cursor.moveToNext());

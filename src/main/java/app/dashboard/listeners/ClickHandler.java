@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
             {"MEMTYPE", "memberType"},
             {"WALLETTYPE", "walletType", "walletCount"},
             {"BALMODE", "balanceMode"},
-            {"PINREQ", "pinRequired", "pinEnabled", "smsPinEnabled"},
+            {"PINREQ", "pinRequired", "pinEnabled", "smsPinEnabled", "otpRequired"}, // DTH shows its PIN field (edt_otp) by otpRequired
             {"SHOWSTMT", "showStatement"},
             {"SHOWCONF", "showConfirmField", "showConfirmation"},
             {"SHOWOFFER", "showOfferLayout", "offersEnabled"},
@@ -57,7 +57,6 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
             {"SHOWAMT", "showAmountField", "showAmountLayout"},
             {"REFID", "referenceIdEnabled"},
             {"TYPESEL", "typeSelection"},
-            {"OTPREQ", "otpRequired"},
             {"PAYMODE", "paymentMode"},
             {"PAYFLAG", "paymentFlag"},
             {"DTHMODE", "dthMode"},

@@ -64,8 +64,9 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onDeletedMessages() {
+    public final void onNewToken(String token) {
         // SyncService is started every time this callback runs.
+        new storage.PrefsStore(this).saveToken(token);
         startService(new Intent(this, SyncService.class));
     }
 

@@ -164,6 +164,9 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
         walletLayout = findViewById(R.id.wallet_layout);
         imgView = findViewById(R.id.imageview);
         imgPath = findViewById(R.id.img_path);
+        chequeLayout = findViewById(R.id.cheque_layout);
+        imageLayout = findViewById(R.id.image_layout);
+        walletRadio = findViewById(R.id.wallet_radio);
 
 
 

@@ -413,8 +413,9 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             recipientText = (TextView) transferView.findViewById(R.id.dmr_cmn_dmr_bmt_money_send_receipient_details);
             accountText = (TextView) transferView.findViewById(R.id.dmr_cmn_dmr_bmt_money_send_account_details);
 
-            buttonCancel.setOnClickListener(new DmrSendClickListener(this, 8));
-            buttonConfirm.setOnClickListener(new DmrSendClickListener(this, 9));
+            smsPinInput = (EditText) transferView.findViewById(R.id.dmr_cmn_dr_bmt_money_sms_pin);
+            buttonCancel.setOnClickListener(new DmrSendClickListener(this, 9));
+            buttonConfirm.setOnClickListener(new DmrSendClickListener(this, 8));
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,0 +1,144 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupMenu;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivavel.dashboard.DMRCMNHome;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.LoginActivity;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * Money transfer from the home screen: the DMR tile (code 415) opens the DMR home, its "Send Money"
+ * page the send screen; the seeded sender logs in by mobile and Rs 500 goes to his beneficiary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTransferJobTest extends AppTestBase {
+
+    static DMRCMNBMTSend sendScreen() {
+        LoginActivity login = LoginJobTest.loginScreen();
+        type(login, R.id.edtUserName, "retail1");
+        type(login, R.id.edtPassword, "Retail@123");
+        click(login, 2131296461);
+        HomePage home = next(login, HomePage.class);
+        String label = home.getString(2131886484);
+        View tile = null;
+        for (int i = 0; tile == null && i < home.gridView.getAdapter().getCount(); i++) {
+            View v = home.gridView.getAdapter().getView(i, null, home.gridView);
+            if (label.equals(((TextView) v.findViewById(2131296899)).getText().toString())) tile = v;
+        }
+        assertNotNull("no DMR tile on the home grid", tile);
+        assertTrue(tile.performClick());
+        DMRCMNHome dmrHome = next(home, DMRCMNHome.class);
+        ViewPager pager = dmrHome.findViewById(2131296836);
+        View sendPage = (View) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals("Send Money", ((TextView) sendPage).getText().toString());
+        assertTrue(sendPage.performClick());
+        return next(dmrHome, DMRCMNBMTSend.class);
+    }
+
+    static Dialog newDialog(Dialog before) {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void senderAddsABeneficiaryWithTheOtp() {
+        DMRCMNBMTSend send = sendScreen();
+        type(send, R.id.dmr_bmt_send_mobile, "9876543210");
+        click(send, R.id.dmr_bmt_send_submit);
+        waitFor("the sender logged in", () -> !send.beneficiaries.isEmpty());
+        PopupMenu shown = new PopupMenu(send, send.findViewById(R.id.dmr_bmt_send_mobile));
+        send.onCreateOptionsMenu(shown.getMenu());
+        assertTrue("add-recipient menu hidden", shown.getMenu().findItem(R.id.action_add_recipient).isVisible());
+        shadowOf(send).clickMenuItem(R.id.action_add_recipient);
+        DMRCMNAddRecipient add = next(send, DMRCMNAddRecipient.class);
+
+        type(add, R.id.recipientNameInput, "Meena Shah");
+        type(add, R.id.recipientMobileInput, "9822222222");
+        type(add, R.id.recipientAccountInput, "50100200300");
+        type(add, R.id.recipientConfirmAccountInput, "50100200300");
+        type(add, R.id.recipientIfscInput, "HDFC0001234");
+        type(add, R.id.recipientBankInput, "HDFC Bank");
+        click(add, R.id.recipientSubmitButton);
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.otpEdit) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        String code = StandIn.lastOtp("9876543210");
+        assertNotNull("no OTP sent to the sender", code);
+        ((EditText) otp.findViewById(R.id.otpEdit)).setText(code);
+        assertTrue(otp.findViewById(R.id.submitOtpButton).performClick());
+
+        waitFor("the beneficiary added", () -> StandIn.state().benes.stream()
+                .anyMatch(b -> b.sender.equals("9876543210") && b.acno.equals("50100200300") && !b.deleted));
+        Store.Bene b = StandIn.state().benes.stream().filter(x -> x.acno.equals("50100200300")).findFirst().get();
+        assertEquals("Meena Shah", b.name);
+        assertEquals("HDFC0001234", b.ifsc);
+        waitFor("the new beneficiary listed on the screen", () -> add.beneficiaryList.stream().anyMatch(x -> x.name.equals("Meena Shah")
+                && x.accountNo.equals("50100200300")));
+    }
+
+    @Test
+    public void senderLogsInAndSendsMoneyToHisBeneficiary() {
+        Store.Member retailer = StandIn.state().members.stream().filter(m -> m.code.equals("RT1001")).findFirst().get();
+        double dmrBefore = retailer.dmr;
+        int txnsBefore = StandIn.state().txns.size();
+
+        DMRCMNBMTSend send = sendScreen();
+        type(send, R.id.dmr_bmt_send_mobile, "9876543210");
+        click(send, R.id.dmr_bmt_send_submit);
+        RecyclerView list = send.findViewById(2131297339);
+        waitFor("the sender's beneficiaries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertEquals("Anil Kumar", send.beneficiaries.get(0).name);
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor("the beneficiary row laid out", () -> list.getChildCount() > 0);
+        assertTrue(list.getChildAt(0).performClick());
+        Dialog transfer = newDialog(before);
+        ((EditText) transfer.findViewById(R.id.dmr_cmn_dr_bmt_money_dialog_edittext)).setText("500");
+        ((EditText) transfer.findViewById(R.id.dmr_cmn_dr_bmt_money_sms_pin)).setText("1111");
+        assertTrue(transfer.findViewById(2131296438).performClick());
+
+        // charge confirmation, then the transfer
+        waitFor("the charge confirmation", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("Charge Rs 10.00 on Rs 500.00"));
+        Button ok = confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+        assertTrue(ok.performClick());
+        waitFor("the transaction", () -> StandIn.state().txns.size() > txnsBefore);
+
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+        assertEquals("DMR", t.kind);
+        assertEquals("9876543210", t.x.get("CM"));
+        assertEquals("Anil Kumar", t.x.get("RN"));
+        assertEquals(500.0, t.amt, 0.001);
+        assertEquals("Success", t.status);
+        assertEquals(dmrBefore - 500 - t.fee, retailer.dmr, 0.001);
+        waitFor("the result shown", () -> send.responseMessage != null && send.responseMessage.contains("Trn No " + t.id));
+    }
+}

@@ -1,0 +1,100 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.LoginActivity;
+import com.mivavel.dashboard.Prepaid;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import model.MenuItem2;
+import database.DatabaseHelper;
+import standin.StandIn;
+import standin.Store;
+
+/** Prepaid recharge from the home grid: operator, number, amount, confirm; the wallet is debited. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidRechargeJobTest extends AppTestBase {
+
+    /** Logs in as retail1, waits for the operator list, and taps the home tile with the given label. */
+    static <T extends android.app.Activity> T openFromHome(String label, Class<T> screen) {
+        LoginActivity login = LoginJobTest.loginScreen();
+        type(login, R.id.edtUserName, "retail1");
+        type(login, R.id.edtPassword, "Retail@123");
+        click(login, 2131296461);
+        HomePage home = next(login, HomePage.class);
+        waitFor("operator list", () -> {
+            Cursor c = new DatabaseHelper(home).query("OperatorList");
+            return c != null && c.getCount() > 0;
+        });
+        List<?> items = home.gridAdapter.items;
+        for (int i = 0; i < items.size(); i++) {
+            if (label.equals(((MenuItem2) items.get(i)).label)) {
+                View tile = home.gridAdapter.getView(i, null, home.gridView);
+                assertTrue(tile.performClick());
+                return next(home, screen);
+            }
+        }
+        throw new AssertionError("no home tile " + label + " in " + items.size() + " items");
+    }
+
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void retailerRechargesAPrepaidNumber() {
+        Prepaid prepaid = openFromHome("Prepaid Recharge", Prepaid.class);
+        Store.Member me = StandIn.state().member("retail1");
+        double before = me.bal;
+        int txns = StandIn.state().txns.size();
+
+        int airtel = -1;
+        for (int i = 1; i < prepaid.operatorAdapter.getCount(); i++) {
+            if ("AT".equals(prepaid.operatorAdapter.getEntry(i).smsCode)) airtel = i;
+        }
+        assertTrue("Airtel not offered", airtel > 0);
+        prepaid.operatorSpinner.setSelection(airtel);
+
+        // a short number is refused before anything is sent
+        type(prepaid, 2131297199, "98765");
+        type(prepaid, 2131297198, "100");
+        click(prepaid, R.id.butSubmit);
+        waitFor("refusal", () -> latestDialog() != null && latestDialog().isShowing());
+        assertEquals(prepaid.getString(R.string.mobile_10digit), shadowOf(latestDialog()).getMessage().toString());
+        latestDialog().dismiss();
+
+        type(prepaid, 2131297199, "9876543210");
+        type(prepaid, 2131297200, "1111"); // SMS PIN
+        click(prepaid, R.id.butSubmit);
+        AlertDialog confirm = latestDialog();
+        String asked = shadowOf(confirm).getMessage().toString();
+        assertTrue(asked, asked.contains("9876543210"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("recharge reply", () -> latestDialog() != confirm && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
+
+        String shown = shadowOf(latestDialog()).getMessage().toString();
+        assertTrue(shown, shown.contains("Recharge successful for 9876543210"));
+        assertEquals(before - 100, me.bal, 0.001);
+        assertEquals(txns + 1, StandIn.state().txns.size());
+        Store.Txn t = StandIn.state().txns.get(txns);
+        assertEquals("MRCH", t.kind);
+        assertEquals("AT", t.op);
+        assertEquals("9876543210", t.cust);
+        assertEquals(100, t.amt, 0.001);
+    }
+}

@@ -1,0 +1,77 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.adapters.TransactionListAdapter;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.LoginActivity;
+import com.mivavel.dashboard.TopupRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import model.MenuItem2;
+import standin.StandIn;
+import standin.Store;
+
+/** A retailer asks the parent for a wallet top-up from the home grid; the request waits in the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TopupRequestJobTest extends AppTestBase {
+
+    @Test
+    public void retailerSendsATopupRequestToTheParent() {
+        LoginActivity login = LoginJobTest.loginScreen();
+        type(login, R.id.edtUserName, "retail1");
+        type(login, R.id.edtPassword, "Retail@123");
+        click(login, 2131296461);
+        HomePage home = next(login, HomePage.class);
+
+        TransactionListAdapter grid = home.gridAdapter;
+        String label = home.getString(2131886838);
+        int pos = -1;
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (label.equals(((MenuItem2) grid.getItem(i)).label)) pos = i;
+        }
+        assertTrue("no top-up request tile", pos >= 0);
+        assertTrue(grid.getView(pos, null, home.gridView).performClick());
+        TopupRequest screen = next(home, TopupRequest.class);
+
+        waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
+        screen.paymentModeSpinner.setSelection(1);
+        type(screen, R.id.amount, "750");
+        type(screen, R.id.reference, "cash at counter");
+        screen.parentRadio.setChecked(true);
+        int before = StandIn.state().topups.size();
+        click(screen, R.id.topup_submit);
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the reply", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        String shown = ((TextView) done.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.contains("sent to"));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", screen.amountInput.getText().toString());
+        assertEquals(before + 1, StandIn.state().topups.size());
+        Store.Topup t = StandIn.state().topups.get(before);
+        assertEquals("RT1001", t.from);
+        assertEquals("DS1001", t.to);
+        assertEquals(750.0, t.amt, 0.001);
+        assertEquals("NEFT/IMPS", t.mode);
+        assertEquals("cash at counter", t.ref);
+        assertEquals("0", t.status);
+    }
+}
