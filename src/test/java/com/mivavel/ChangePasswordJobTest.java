@@ -29,9 +29,11 @@ public class ChangePasswordJobTest extends AppTestBase {
         return next(login, HomePage.class);
     }
 
+    /** The message of the newest dialog (platform or AppCompat). */
     static String alertText() {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        return d == null || shadowOf(d).getMessage() == null ? "" : shadowOf(d).getMessage().toString();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
     }
 
     @Test
