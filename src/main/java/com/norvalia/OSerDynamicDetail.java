@@ -177,6 +177,7 @@ public class OSerDynamicDetail extends BasePage implements PermissionCallback {
         formContainer = findViewById(R.id.dormFormContainer);
         primaryButton = findViewById(R.id.btnDormSave);
         secondaryButton = findViewById(R.id.btnDormState);
+        buttonLayout = (LinearLayout) primaryButton.getParent();
         contentFrame = findViewById(R.id.dormContentFrame);
         listHolder = new MasterArrayHolder();
         listHolder.items = new ArrayList<>();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -68,9 +67,8 @@ public class LoginJobTest extends AppTestBase {
 
         type(login, R.id.edtPassword, "wrong");
         click(login, 2131296461);
-        waitFor("the refusal", () -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
-                && shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage() != null
-                && shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().length() > 0);
-        assertEquals("Invalid user id or password", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        waitFor("the refusal", () -> !ChangePasswordJobTest.alertText().isEmpty()
+                && !ChangePasswordJobTest.alertText().startsWith("Please wait"));
+        assertEquals("Invalid user id or password", ChangePasswordJobTest.alertText());
     }
 }
