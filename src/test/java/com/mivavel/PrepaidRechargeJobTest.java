@@ -74,19 +74,11 @@ public class PrepaidRechargeJobTest extends AppTestBase {
         type(prepaid, 2131297199, "98765");
         type(prepaid, 2131297198, "100");
         click(prepaid, R.id.butSubmit);
-        waitFor("refusal", () -> latestDialog() != null && latestDialog().isShowing());
+        waitFor("refusal", () -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
         assertEquals(prepaid.getString(R.string.mobile_10digit), shadowOf(latestDialog()).getMessage().toString());
         latestDialog().dismiss();
 
-        type(prepaid, 2131297199, "9876543210");
-        type(prepaid, 2131297200, "1111"); // SMS PIN
-        click(prepaid, R.id.butSubmit);
-        AlertDialog confirm = latestDialog();
-        String asked = shadowOf(confirm).getMessage().toString();
-        assertTrue(asked, asked.contains("9876543210"));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("recharge reply", () -> latestDialog() != confirm && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
-
+        confirmRecharge(prepaid, "9876543210");
         String shown = shadowOf(latestDialog()).getMessage().toString();
         assertTrue(shown, shown.contains("Recharge successful for 9876543210"));
         assertEquals(before - 100, me.bal, 0.001);
@@ -96,5 +88,17 @@ public class PrepaidRechargeJobTest extends AppTestBase {
         assertEquals("AT", t.op);
         assertEquals("9876543210", t.cust);
         assertEquals(100, t.amt, 0.001);
+    }
+
+    /** Types the number and the SMS PIN, confirms, and waits for the reply dialog. */
+    static void confirmRecharge(Prepaid prepaid, String number) {
+        type(prepaid, 2131297199, number);
+        type(prepaid, 2131297200, "1111"); // SMS PIN
+        click(prepaid, R.id.butSubmit);
+        AlertDialog confirm = latestDialog();
+        String asked = shadowOf(confirm).getMessage().toString();
+        assertTrue(asked, asked.contains(number));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("recharge reply", () -> latestDialog() != confirm && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
     }
 }
