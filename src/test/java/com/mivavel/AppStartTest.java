@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.mivavel.dashboard.LoginActivity;
 import com.mivavel.dashboard.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +29,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import standin.StandIn;
-
 /** The start command (README): stand-in up, app from SplashActivity to its login screen, screenshot saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    private static StandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() {
-        standIn = StandIn.start(0);
-        System.setProperty("mivavel.baseUrl", standIn.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void splashLeadsToTheLoginScreen() throws Exception {

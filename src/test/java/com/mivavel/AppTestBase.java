@@ -74,6 +74,15 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** Logs in from the start and returns the home screen. */
+    protected static com.mivavel.dashboard.HomePage logIn(String user, String password) {
+        com.mivavel.dashboard.LoginActivity login = LoginJobTest.loginScreen();
+        type(login, R.id.edtUserName, user);
+        type(login, R.id.edtPassword, password);
+        click(login, 2131296461);
+        return next(login, com.mivavel.dashboard.HomePage.class);
+    }
+
     protected static void type(Activity a, int id, String text) {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);

@@ -21,14 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest extends AppTestBase {
 
-    static HomePage logIn(String user, String password) {
-        LoginActivity login = LoginJobTest.loginScreen();
-        type(login, R.id.edtUserName, user);
-        type(login, R.id.edtPassword, password);
-        click(login, 2131296461);
-        return next(login, HomePage.class);
-    }
-
     /** The message of the newest dialog (platform or AppCompat). */
     static String alertText() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

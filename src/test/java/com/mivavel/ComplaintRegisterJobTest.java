@@ -25,7 +25,7 @@ public class ComplaintRegisterJobTest extends AppTestBase {
 
     @Test
     public void aComplaintIsRegistered() {
-        HomePage home = ChangePasswordJobTest.logIn("retail1", "Retail@123");
+        HomePage home = logIn("retail1", "Retail@123");
         ComplaintRegister screen = Robolectric.buildActivity(ComplaintRegister.class, new Intent(home, ComplaintRegister.class)).setup().get();
         ((Spinner) screen.findViewById(R.id.complaintspinner)).setSelection(1);
         type(screen, R.id.c_mobile, "Recharge not received");

@@ -20,7 +20,7 @@ public class DrawerBalanceJobTest extends AppTestBase {
 
     @Test
     public void theWalletRowShowsTheCurrentBalance() {
-        HomePage home = ChangePasswordJobTest.logIn("retail1", "Retail@123");
+        HomePage home = logIn("retail1", "Retail@123");
         StandIn.state().member("retail1").bal = 4321.5;
         String wallet = home.getString(2131886158);
         ListAdapter rows = home.listView.getAdapter();

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivavel.dashboard.DMRCMNHome;
 import com.mivavel.dashboard.HomePage;
-import com.mivavel.dashboard.LoginActivity;
+
 import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
@@ -37,11 +37,7 @@ import standin.Store;
 public class MoneyTransferJobTest extends AppTestBase {
 
     static DMRCMNBMTSend sendScreen() {
-        LoginActivity login = LoginJobTest.loginScreen();
-        type(login, R.id.edtUserName, "retail1");
-        type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
-        HomePage home = next(login, HomePage.class);
+        HomePage home = logIn("retail1", "Retail@123");
         String label = home.getString(2131886484);
         View tile = null;
         for (int i = 0; tile == null && i < home.gridView.getAdapter().getCount(); i++) {

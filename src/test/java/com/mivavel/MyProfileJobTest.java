@@ -26,7 +26,7 @@ public class MyProfileJobTest extends AppTestBase {
 
     @Test
     public void theProfileShowsTheMembersDetails() {
-        HomePage home = ChangePasswordJobTest.logIn("retail1", "Retail@123");
+        HomePage home = logIn("retail1", "Retail@123");
         MyProfile profile = Robolectric.buildActivity(MyProfile.class, new Intent(home, MyProfile.class)).setup().get();
         Store.Member m = StandIn.state().member("RT1001");
         assertEquals(m.mob, text(profile, R.id.txtmobile));

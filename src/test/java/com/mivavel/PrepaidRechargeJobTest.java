@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.mivavel.dashboard.HomePage;
-import com.mivavel.dashboard.LoginActivity;
 import com.mivavel.dashboard.Prepaid;
 
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class PrepaidRechargeJobTest extends AppTestBase {
 
     /** Logs in as retail1, waits for the operator list, and taps the home tile with the given label. */
     static <T extends android.app.Activity> T openFromHome(String label, Class<T> screen) {
-        LoginActivity login = LoginJobTest.loginScreen();
-        type(login, R.id.edtUserName, "retail1");
-        type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
-        HomePage home = next(login, HomePage.class);
+        HomePage home = logIn("retail1", "Retail@123");
         waitFor("operator list", () -> {
             Cursor c = new DatabaseHelper(home).query("OperatorList");
             return c != null && c.getCount() > 0;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.mivavel.PushNotification.MessagingService;
-import com.mivavel.dashboard.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,7 @@ public class PushTokenJobTest extends AppTestBase {
 
     @Test
     public void newTokenIsRegisteredWithTheService() {
-        LoginActivity login = LoginJobTest.loginScreen();
-        type(login, R.id.edtUserName, "retail1");
-        type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
-        next(login, com.mivavel.dashboard.HomePage.class);
+        logIn("retail1", "Retail@123");
 
         MessagingService messaging = Robolectric.buildService(MessagingService.class).create().get();
         messaging.onNewToken("fcm-token-new-42");

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.adapters.TransactionListAdapter;
 import com.mivavel.dashboard.HomePage;
-import com.mivavel.dashboard.LoginActivity;
+
 import com.mivavel.dashboard.TopupRequest;
 
 import org.junit.Test;
@@ -30,11 +30,7 @@ public class TopupRequestJobTest extends AppTestBase {
 
     @Test
     public void retailerSendsATopupRequestToTheParent() {
-        LoginActivity login = LoginJobTest.loginScreen();
-        type(login, R.id.edtUserName, "retail1");
-        type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
-        HomePage home = next(login, HomePage.class);
+        HomePage home = logIn("retail1", "Retail@123");
 
         TransactionListAdapter grid = home.gridAdapter;
         String label = home.getString(2131886838);

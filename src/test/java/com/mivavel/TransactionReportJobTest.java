@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivavel.dashboard.HomePage;
-import com.mivavel.dashboard.LoginActivity;
 import com.mivavel.dashboard.Prepaid;
 import com.mivavel.dashboard.TransactionReport;
 import com.mivavel.dashboard.TransactionReportInput;
@@ -27,11 +26,7 @@ public class TransactionReportJobTest extends AppTestBase {
 
     @Test
     public void aRangeWithoutRechargesSaysSo() {
-        LoginActivity login = LoginJobTest.loginScreen();
-        type(login, R.id.edtUserName, "retail2");
-        type(login, R.id.edtPassword, "Retail@456");
-        click(login, 2131296461);
-        HomePage home = next(login, HomePage.class);
+        HomePage home = logIn("retail2", "Retail@456");
         TransactionReportInput input = Robolectric.buildActivity(TransactionReportInput.class,
                 new Intent(home, TransactionReportInput.class)).setup().get();
         click(input, R.id.btreport);
