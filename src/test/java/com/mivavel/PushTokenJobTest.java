@@ -2,9 +2,16 @@ package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.mivavel.PushNotification.MessagingService;
 
@@ -13,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import config.AppConfig;
 import services.SyncService;
+import storage.PrefsStore;
 import standin.StandIn;
 
-/** FCM hands the app a new token: MessagingService starts SyncService, which registers it with the service. */
+/** Push: a new token is registered with the service, a message posts a notification and its balance, a token not yet sent goes when the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenJobTest extends AppTestBase {
 
@@ -32,5 +41,34 @@ public class PushTokenJobTest extends AppTestBase {
         Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
 
         waitFor("the token at the service", () -> StandIn.tokens().contains("RT1001=fcm-token-new-42"));
+    }
+
+    @Test
+    public void pushMessagePostsANotificationAndUpdatesTheBalance() {
+        com.mivavel.dashboard.HomePage home = logIn("retail1", "Retail@123");
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "Recharge success");
+        data.putString("gcm.n.body", "Recharge of 9876543210 done (BAL: 1234.50)");
+        data.putString("kind", "recharge");
+
+        Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        waitFor("the balance", () -> "1234.50".equals(AppConfig.balance));
+
+        Notification shown = shadowOf((NotificationManager) home.getSystemService("notification")).getNotification(1);
+        assertEquals("monexis_pay_id", shown.getChannelId());
+        assertEquals("Recharge of 9876543210 done (BAL: 1234.50)", shadowOf(shown).getContentText().toString());
+        assertEquals("1234.50", com.mivavel.dashboard.HomePage.currentBalance);
+        assertTrue(String.valueOf(home.getSupportActionBar().getSubtitle()), String.valueOf(home.getSupportActionBar().getSubtitle()).contains("1234.50"));
+    }
+
+    @Test
+    public void storedTokenIsSentWhenTheNetworkIsBack() {
+        com.mivavel.dashboard.HomePage home = logIn("retail1", "Retail@123");
+        new PrefsStore(home).saveToken("fcm-token-offline-7");
+
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+
+        waitFor("the token at the service", () -> StandIn.tokens().contains("RT1001=fcm-token-offline-7"));
     }
 }
