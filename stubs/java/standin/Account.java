@@ -85,8 +85,8 @@ final class Account {
         String[] sc = S.find(S.schemes, m.scheme);
         String[] gr = S.find(S.groups, m.group);
         String typeName = switch (m.type) { case "1" -> "Master Distributor"; case "2" -> "Distributor"; default -> "Retailer"; };
-        String menus = m.distributor() ? "301,302,303,304,305,311,401,402,403,404,405,409,410,415,418,423,427,431,459,462"
-                : "401,402,403,404,405,409,410,415,418,423,424,427,431,459,462,466";
+        String menus = m.distributor() ? "301,302,303,304,305,311,314,401,402,403,404,405,409,410,415,418,423,427,431,459,462"
+                : "401,402,403,404,405,406,407,409,410,415,417,418,423,424,427,431,459,462,466";
         Map<String, Object> p0 = row("MOBILENO", m.mob, "SMSPWD", m.pin, "LOGINLOGID", m.logId, "MEMBERID", String.valueOf(m.id), "MEMBERCODE", m.code,
                 "NAME", m.name(), "FIRMNAME", m.firm, "BAL", Store.bal(m), "DISC", money(m.disc), "MENUCODES", menus,
                 "MLVL", m.type.equals("1") ? "-1" : m.type.equals("2") ? "0" : "1", "RLVL", "1", "MANDVER", "1", "USERTYPE", m.type,

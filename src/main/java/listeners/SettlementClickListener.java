@@ -47,12 +47,13 @@ public final class SettlementClickListener implements View.OnClickListener {
             BasePage.showAlertDialog(s, 2131230943, "Please Select Bank");
             return;
         }
-        // The bank goes as BID (selectedBankIndex); the bank list holds no account number, so ACNO is empty.
+        // The bank goes as BID (selectedBankIndex) and ACNO (the account of the chosen bank row).
+        String accountNo = toBank ? ((app.model.OperatorEntry) s.bankList.get(s.bankSpinner.getSelectedItemPosition())).accountNo : "";
         s.alertBuilder = new AlertDialog.Builder(s);
         s.alertBuilder.setTitle("AEPS Settlement");
         s.alertBuilder.setMessage("Settle To : " + (toBank ? "Bank\nBank : " + s.referenceInput.getText() : "Wallet")
                 + "\nAmount : " + text);
-        s.alertBuilder.setPositiveButton("CONFIRM", new DialogClickListener2(0, new SettlementData(s, amount, "")));
+        s.alertBuilder.setPositiveButton("CONFIRM", new DialogClickListener2(0, new SettlementData(s, amount, accountNo)));
         s.alertBuilder.setNegativeButton("CANCEL", null);
         s.alertBuilder.setCancelable(false);
         s.alertBuilder.show();

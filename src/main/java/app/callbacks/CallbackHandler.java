@@ -261,7 +261,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
 
     /**
      * kind 24 means the target is a Registration, and loading the list triggers its member
-     * request. Every other kind assumes a TopupTransfer target.
+     * request; kind 21 a NotificationList. Every other kind assumes a TopupTransfer target.
      */
     @Override
     public void onListLoaded(ArrayList result) {
@@ -269,6 +269,13 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             case 24:
                 ((Registration) target).regellst.execute();
                 break;
+            case 21: {
+                // kind 21: the member's notifications (OtpState rows) listed on NotificationList.
+                ArrayList<String> lines = new ArrayList<>();
+                for (Object o : result) lines.add(((JSONObject) o).optString("TITLE") + "\n" + ((JSONObject) o).optString("MESSAGE"));
+                ((com.mivavel.dashboard.NotificationList) target).notificationlist.setAdapter(new reportui.NotificationAdapter((com.mivavel.dashboard.NotificationList) target, lines));
+                break;
+            }
             default:
                 TopupTransfer act = (TopupTransfer) target;
                 // The loaded list is handed to a ListLoadRunnable that runs on the activity's UI
@@ -551,12 +558,9 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     builder.setTitle(2131886153);
                     builder.setMessage(AppConfig.message);
                     builder.setPositiveButton("OK", new DialogClickListener2(2, this));
-                    // Stored in AppConfig.password from the same field that is used as the new
-                    // number below.
-                    AppConfig.password = ((ChangeMobNo) ((ButtonClickListener) target).target).passwordInput.getText().toString();
                     ChangeMobNo activity = (ChangeMobNo) ((ButtonClickListener) target).target;
                     DatabaseHelper dbHelper = activity.mobileValidator;
-                    String newNumber = activity.passwordInput.getText().toString();
+                    String newNumber = activity.newMobileInput.getText().toString();
                     String oldNumber = ((ChangeMobNo) ((ButtonClickListener) target).target).confirmMobileInput.getText().toString();
                     // Move the stored chats from the old mobile number to the new one
                     try {

@@ -65,6 +65,8 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
         if (o instanceof ButtonClickListener) return screen(((ButtonClickListener) o).target);
         if (o instanceof ActionClickListener) return screen(((ActionClickListener) o).target);
         if (o instanceof app.dashboard.listeners.EnquiryClickListener) return ((app.dashboard.listeners.EnquiryClickListener) o).enquiry;
+        if (o instanceof app.dashboard.listeners.ComplaintStatusClickListener) return ((app.dashboard.listeners.ComplaintStatusClickListener) o).screen;
+        if (o instanceof app.dashboard.listeners.TopupListClickListener) return ((app.dashboard.listeners.TopupListClickListener) o).topupList;
         return o instanceof Context ? (Context) o : null;
     }
 

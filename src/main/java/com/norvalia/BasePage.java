@@ -407,7 +407,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 int id = cursor.getInt(cursor.getColumnIndex("MemberId"));
                 String name = cursor.getString(cursor.getColumnIndex("STATE_NAME"));
                 BankTypeItem item = new BankTypeItem();
-                item.bankId = id;
+                item.id = id;
                 item.bankName = name;
                 states.add(item);
             } while (cursor.moveToNext());

@@ -43,6 +43,7 @@ public final class BalanceCallback implements listener.ResponseListener, Message
             OperatorEntry e = new OperatorEntry();
             e.id = o.optString("BANKID");
             e.name = o.optString("BANKNAME");
+            e.accountNo = o.optString("ACNO");
             list.add(e);
             names.add(e.name);
         }

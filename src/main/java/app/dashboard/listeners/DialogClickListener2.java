@@ -242,10 +242,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).address.setText("");
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).pincode.setText("");
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).email.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).stateInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).panInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).aadhaarInput.setText("");
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).referralInput.setText("");
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).lname.requestFocus();
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).state.setSelection(0);
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).finish();

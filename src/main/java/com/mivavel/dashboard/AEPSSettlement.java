@@ -77,6 +77,7 @@ public class AEPSSettlement extends BaseActivity {
         userNameInput = findViewById(R.id.et_settle_UserName);
         referenceInput = findViewById(R.id.et_settle_Ref);
         amountInput = findViewById(R.id.et_settle_Amt);
+        remarksEdit = findViewById(R.id.et_settle_Remarks);
         enableRadio = findViewById(R.id.rb_settle_Enable);
         bankSpinner = findViewById(R.id.sp_settle_BankName);
         progressLayout = findViewById(R.id.ll_Progress);

@@ -60,6 +60,7 @@ public class ChangeMobNo extends BaseActivity
         this.submitButton = (Button) findViewById(R.id.submit_ChMn);
         this.newMobileInput = (EditText) findViewById(R.id.et_newchmn_NewNo);
         this.confirmMobileInput = (EditText) findViewById(R.id.et_newchmn_OtpCode);
+        this.oldMobileInput = this.confirmMobileInput; // the old number, as CallbackHandler 4 reads it
         this.passwordInput = (EditText) findViewById(R.id.et_newchmn_Pin);
         this.mobileInputLayout = (TextInputLayout) findViewById(R.id.input_layout_newchmn_new_no);
         // The helper is built with this activity and stored before the submit listener is

@@ -72,9 +72,9 @@ public class ContactUs extends BaseActivity {
         contactSupport = AppConfig.contactSupport;
 
         // Set the data to the respective views
-        nameView.setText(sitename);
-        emailView.setText(contactName);
-        phoneView.setText(contactEmail);
+        nameView.setText(contactName);
+        emailView.setText(contactEmail);
+        phoneView.setText(contactSupport);
         // Format complete address
         String completeAddress = contactStreet + "\n" + contactCity + "\n" + contactState;
         addressView.setText(completeAddress);

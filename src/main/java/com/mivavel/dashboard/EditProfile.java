@@ -62,6 +62,12 @@ public class EditProfile extends BaseActivity {
         groupView = (TextView) findViewById(R.id.seven_edittext);
         mobileInput = (EditText) findViewById(R.id.op6_truck_edittext);
          bankSpinner=(Spinner) findViewById(R.id.bank_spiiner);
+        firmNameInput = (EditText) findViewById(R.id.edt_firm_name);
+        firstNameInput = (EditText) findViewById(R.id.edt_first_name);
+        lastNameInput = (EditText) findViewById(R.id.edt_last_name);
+        districtInput = (EditText) findViewById(R.id.edt_district);
+        panInput = (EditText) findViewById(R.id.edt_pan);
+        aadhaarInput = (EditText) findViewById(R.id.edt_aadhaar);
         Button submitButton = (Button) findViewById(R.id.first_submit_button);
 
         nameValue = AppConfig.userName;

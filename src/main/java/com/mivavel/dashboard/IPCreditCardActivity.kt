@@ -260,6 +260,14 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
                     BasePage.showAlertDialog(this@IPCreditCardActivity, R.drawable.ic_error_exclamation,"Enter Card Name")
                 } else if (amountEdit.text!!.isEmpty()) {
                     BasePage.showAlertDialog(this@IPCreditCardActivity, R.drawable.ic_error_exclamation,"Enter Amount")
+                } else {
+                    // Confirmation; Yes sends the payment (ClickDispatchListener kind 0).
+                    val dialog = Dialog(this@IPCreditCardActivity)
+                    dialog.setContentView(R.layout.hkdialog)
+                    (dialog.findViewById(R.id.message) as TextView).text = "Pay Rs " + amountEdit.text + " to card " + cardNumberEdit.text + "?"
+                    dialog.findViewById<Button>(R.id.yes_btn).setOnClickListener(app.dashboard.listeners.ClickDispatchListener(dialog, 0, this@IPCreditCardActivity))
+                    dialog.findViewById<Button>(R.id.no_btn).setOnClickListener { dialog.dismiss() }
+                    dialog.show()
                 }
             }
         }

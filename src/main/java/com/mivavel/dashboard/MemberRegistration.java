@@ -67,6 +67,8 @@ public class MemberRegistration extends HostActivity {
         address = (EditText) findViewById(R.id.txt_address);
         email = (EditText) findViewById(R.id.txt_email);
         mobile = (EditText) findViewById(R.id.txt_mobile);
+        firmNameInput = (EditText) findViewById(R.id.txt_firmname);
+        altMobileInput = (EditText) findViewById(R.id.txt_altmobile);
         city = (EditText) findViewById(R.id.txt_city);
         pincode = (EditText) findViewById(R.id.txt_pincode);
         dob = (EditText) findViewById(R.id.txt_dob);

@@ -70,7 +70,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             BillRecord b = (BillRecord) item;
                         h.title.setText(b.getName());
             h.image.setVisibility(View.GONE);
-            h.itemView.setOnClickListener(new ClickDispatchListener(b, 10, this));
+            h.itemView.setOnClickListener(new ClickDispatchListener(this, 10, b));
         } else {
             AepsTransaction t = (AepsTransaction) item;
             h.title.setText(t.trnDate + "  " + t.trnType + "\nTxn " + t.trnId + "  " + t.status + "\nAadhaar " + t.uidVid + "  Mobile "

@@ -1,0 +1,78 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.mivavel.dashboard.AEPSSettlement;
+import com.mivavel.dashboard.IPCreditCardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIn;
+import standin.Store;
+
+/** Credit-card bill (tile 459) and AEPS settlement to the member's own bank (tile 427). */
+@RunWith(RobolectricTestRunner.class)
+public class CardAndSettlementJobTest extends AppTestBase {
+
+    static Store.Txn last() {
+        return StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+    }
+
+    @Test
+    public void creditCardBillIsPaidFromTheWallet() {
+        Store.Member m = StandIn.state().member("RT1001");
+        double bal = m.bal;
+        IPCreditCardActivity card = next(SenderJobTest.tile(2131886249), IPCreditCardActivity.class);
+        type(card, R.id.editTextCardNumber, "4111111111111111");
+        type(card, R.id.editTextExpiry, "9812345678"); // sent as the card holder's mobile (CMOBNO)
+        type(card, R.id.editTextCVV, "Asha Mehta"); // sent as the holder name (CHNM)
+        type(card, R.id.editTextCardName, "March bill");
+        type(card, R.id.editTextAmount, "1000");
+        click(card, R.id.buttonSubmit); // the first tap arms the checks
+        click(card, R.id.buttonSubmit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.message)).getText().toString().contains("Rs 1000"));
+        assertTrue(confirm.findViewById(R.id.yes_btn).performClick());
+
+        waitFor("the payment shown", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().contains("successful"));
+        Store.Txn t = last();
+        assertEquals("IPCC", t.kind);
+        assertEquals("4111111111111111", t.cust);
+        assertEquals("9812345678", t.x.get("CM"));
+        assertEquals(bal - 1000 - t.fee, m.bal, 0.001);
+    }
+
+    @Test
+    public void aepsBalanceIsSettledToTheOwnBank() {
+        Store.Member m = StandIn.state().member("RT1001");
+        double aeps = m.aeps;
+        AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
+        waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 1);
+        s.enableRadio.setChecked(true);
+        s.bankSpinner.setSelection(1);
+        waitFor("the bank chosen", () -> s.referenceInput.getText().toString().equals("State Bank of India"));
+        type(s, R.id.et_settle_Amt, "500");
+        type(s, R.id.et_settle_Remarks, "weekly payout");
+        click(s, R.id.btn_settle_Submit);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+
+        waitFor("the settlement", () -> last().kind.equals("AEPSS"));
+        Store.Txn t = last();
+        assertEquals("32165498700", t.cust);
+        assertEquals("weekly payout", t.remark);
+        assertEquals(aeps - 500 - t.fee, m.aeps, 0.001);
+        waitFor("the result shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("Settlement of Rs 500.00"));
+    }
+}

@@ -1,0 +1,99 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivavel.dashboard.ContactUs;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.LoginActivity;
+import com.mivavel.dashboard.NotificationList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIn;
+
+/** Home screen and drawer: news ticker, logout, click-to-call, data refresh, help, notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerJobTest extends AppTestBase {
+
+    /** Taps the drawer row showing the label of the given string id. */
+    static void drawer(HomePage home, int label) {
+        String want = home.getString(label);
+        ListAdapter rows = home.listView.getAdapter();
+        for (int i = 1; i < rows.getCount(); i++) {
+            View v = rows.getView(i, null, home.listView);
+            TextView t = v.findViewById(2131297561);
+            if (t != null && want.equals(t.getText().toString())) {
+                home.listView.performItemClick(v, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + want);
+    }
+
+    @Test
+    public void theTickerShowsTheNewsAndATapReloadsIt() {
+        HomePage home = logIn("retail1", "Retail@123");
+        waitFor("the news", () -> HomePage.scrollingTitle.getText().toString().startsWith(StandIn.state().news.get(0)[1]));
+        StandIn.state().news.add(0, new String[]{"9", "Festival offer on DTH"});
+        click(home, R.id.title);
+        waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Festival offer on DTH"));
+    }
+
+    @Test
+    public void logoutFromTheMenuEndsTheSession() {
+        HomePage home = logIn("retail1", "Retail@123");
+        assertTrue(!StandIn.state().member("RT1001").logId.isEmpty());
+        shadowOf(home).clickMenuItem(R.id.action_logout);
+        next(home, LoginActivity.class);
+        assertEquals("", StandIn.state().member("RT1001").logId);
+    }
+
+    @Test
+    public void clickToCallRegistersACallBack() {
+        HomePage home = logIn("retail1", "Retail@123");
+        int before = StandIn.state().complaints.size();
+        drawer(home, 2131886258);
+        waitFor("the call back", () -> StandIn.state().complaints.size() == before + 1);
+        assertEquals("Call Back", StandIn.state().complaints.get(before).type);
+        assertEquals("RT1001", StandIn.state().complaints.get(before).member);
+    }
+
+    @Test
+    public void refreshDataReloadsTheMasterData() {
+        HomePage home = logIn("dist1", "Dist@123");
+        StandIn.state().news.add(0, new String[]{"8", "Refreshed news"});
+        drawer(home, 2131886823);
+        waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Refreshed news"));
+    }
+
+    @Test
+    public void helpOpensTheContactPage() {
+        HomePage home = logIn("retail1", "Retail@123");
+        drawer(home, 2131886180);
+        ContactUs contact = next(home, ContactUs.class);
+        assertEquals("Recharge Portal", ((TextView) contact.findViewById(R.id.contactName)).getText().toString());
+        assertEquals("support@example.com", ((TextView) contact.findViewById(R.id.contactEmail)).getText().toString());
+        assertEquals("9000000000", ((TextView) contact.findViewById(R.id.contactPhone)).getText().toString());
+    }
+
+    @Test
+    public void notificationsListTheMembersNews() {
+        HomePage home = logIn("retail1", "Retail@123");
+        NotificationList list = Robolectric.buildActivity(NotificationList.class, new Intent(home, NotificationList.class)).setup().get();
+        ListView rows = list.findViewById(R.id.notilist);
+        waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == StandIn.state().news.size());
+        String last = StandIn.state().news.get(StandIn.state().news.size() - 1)[1];
+        assertEquals("News\n" + last, rows.getAdapter().getItem(rows.getAdapter().getCount() - 1));
+    }
+}

@@ -1,0 +1,197 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivavel.dashboard.DMRCMNHome;
+import com.mivavel.dashboard.HomePage;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTRefund;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNMTReport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIn;
+import standin.Store;
+
+/** Money transfer beyond the first send: refusal, account verify, delete, refund and report. */
+@RunWith(RobolectricTestRunner.class)
+public class SenderJobTest extends AppTestBase {
+    static final String SENDER = "9876543210";
+
+    /** Logs in as retail1 and clicks the home grid tile with the given label. */
+    static HomePage tile(int tileLabel) {
+        HomePage home = logIn("retail1", "Retail@123");
+        String label = home.getString(tileLabel);
+        View tile = null;
+        for (int i = 0; tile == null && i < home.gridView.getAdapter().getCount(); i++) {
+            View v = home.gridView.getAdapter().getView(i, null, home.gridView);
+            if (label.equals(((TextView) v.findViewById(2131296899)).getText().toString())) tile = v;
+        }
+        assertNotNull("no tile " + label, tile);
+        assertTrue(tile.performClick());
+        return home;
+    }
+
+    static DMRCMNHome dmrHome(int tileLabel) {
+        return next(tile(tileLabel), DMRCMNHome.class);
+    }
+
+    static <T extends android.app.Activity> T page(DMRCMNHome dmrHome, int position, Class<T> type) {
+        ViewPager pager = dmrHome.findViewById(2131296836);
+        assertTrue(((View) pager.getAdapter().instantiateItem(pager, position)).performClick());
+        return next(dmrHome, type);
+    }
+
+    static DMRCMNBMTSend senderIn(DMRCMNBMTSend send) {
+        type(send, R.id.dmr_bmt_send_mobile, SENDER);
+        click(send, R.id.dmr_bmt_send_submit);
+        RecyclerView list = send.findViewById(2131297339);
+        waitFor("the sender's beneficiaries", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        return send;
+    }
+
+    static View row(DMRCMNBMTSend send, String name) {
+        RecyclerView list = send.findViewById(2131297339);
+        for (int i = 0; i < send.beneficiaries.size(); i++)
+            if (send.beneficiaries.get(i).name.equals(name)) {
+                int at = i;
+                list.scrollToPosition(at);
+                waitFor("the row of " + name, () -> list.findViewHolderForAdapterPosition(at) != null);
+                return list.findViewHolderForAdapterPosition(at).itemView;
+            }
+        throw new AssertionError("no row for " + name);
+    }
+
+    /** Picks the beneficiary, types the amount and PIN, confirms the charge. */
+    static void transfer(DMRCMNBMTSend send, String name, String amount) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(row(send, name).performClick());
+        Dialog d = MoneyTransferJobTest.newDialog(before);
+        ((EditText) d.findViewById(R.id.dmr_cmn_dr_bmt_money_dialog_edittext)).setText(amount);
+        ((EditText) d.findViewById(R.id.dmr_cmn_dr_bmt_money_sms_pin)).setText("1111");
+        assertTrue(d.findViewById(2131296438).performClick());
+        waitFor("the charge confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).startsWith("Charge"));
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+    }
+
+    static Store.Bene bene(String name, String acno) {
+        Store.Bene b = new Store.Bene();
+        b.rno = 900000 + StandIn.state().benes.size(); b.sender = SENDER; b.name = name; b.mob = "9833333333";
+        b.bank = "Axis Bank"; b.ifsc = "UTIB0000123"; b.acno = acno;
+        StandIn.state().benes.add(b);
+        return b;
+    }
+
+    static Store.Member retailer() {
+        return StandIn.state().member("RT1001");
+    }
+
+    @Test
+    public void transferPastTheWalletIsRefused() {
+        double dmr = retailer().dmr;
+        int txns = StandIn.state().txns.size();
+        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        transfer(send, "Anil Kumar", "2500");
+        waitFor("the refusal shown", () -> send.responseMessage != null);
+        assertTrue(send.responseMessage, send.responseMessage.contains("Insufficient DMR balance"));
+        assertEquals(txns, StandIn.state().txns.size());
+        assertEquals(dmr, retailer().dmr, 0.001);
+    }
+
+    @Test
+    public void beneficiaryAccountIsVerified() {
+        double dmr = retailer().dmr;
+        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        shadowOf(send).clickMenuItem(R.id.action_add_recipient);
+        DMRCMNAddRecipient add = next(send, DMRCMNAddRecipient.class);
+        type(add, R.id.recipientAccountInput, "12345678901");
+        type(add, R.id.recipientIfscInput, "SBIN0001234");
+        click(add, R.id.recipientVerifyButton);
+        TextView name = add.findViewById(R.id.recipientVerifiedName);
+        waitFor("the verified name", () -> name.getText().toString().equals("Anil Kumar"));
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+        assertEquals("DMRV", t.kind);
+        assertEquals("12345678901", t.cust);
+        assertEquals(dmr - t.fee, retailer().dmr, 0.001);
+    }
+
+    @Test
+    public void beneficiaryIsDeletedWithTheOtp() {
+        Store.Bene ravi = bene("Ravi Patel", "77700011122");
+        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        View delete = ((ViewGroup) row(send, "Ravi Patel")).getChildAt(2);
+        assertEquals("Delete", ((TextView) delete).getText().toString());
+        assertTrue(delete.performClick());
+        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.otpEdit) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        assertNotNull(StandIn.lastOtp(SENDER));
+        ((EditText) otp.findViewById(R.id.otpEdit)).setText(StandIn.lastOtp(SENDER));
+        assertTrue(otp.findViewById(R.id.submitOtpButton).performClick());
+        waitFor("the beneficiary deleted", () -> ravi.deleted);
+        waitFor("the row gone", () -> send.beneficiaries.stream().noneMatch(b -> b.name.equals("Ravi Patel")));
+        assertTrue(send.beneficiaries.stream().anyMatch(b -> b.name.equals("Anil Kumar")));
+    }
+
+    @Test
+    public void failedTransferIsRefundedWithTheOtp() {
+        bene("Kiran Rao", "55500000000"); // the stand-in's bank rejects accounts ending 0000
+        double dmr = retailer().dmr;
+        DMRCMNHome dmrHome = dmrHome(2131886485);
+        DMRCMNBMTSend send = senderIn(page(dmrHome, 0, DMRCMNBMTSend.class));
+        transfer(send, "Kiran Rao", "100");
+        waitFor("the failed transfer", () -> send.responseMessage != null);
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+        assertEquals("Failed", t.status);
+        assertTrue(retailer().dmr < dmr);
+
+        DMRCMNBMTRefund refund = page(dmrHome, 1, DMRCMNBMTRefund.class);
+        type(refund, R.id.refundTransactionInput, String.valueOf(t.id));
+        click(refund, R.id.refundOtpButton);
+        waitFor("the refund OTP", () -> !refund.otpReference.isEmpty());
+        type(refund, R.id.refundOtpInput, StandIn.lastOtp(SENDER));
+        click(refund, R.id.refundSubmitButton);
+        waitFor("the refund", () -> t.status.equals("Refunded"));
+        assertEquals(dmr, retailer().dmr, 0.001);
+        waitFor("the refund shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("refunded for Trn No " + t.id));
+    }
+
+    @Test
+    public void transferReportListsTheTransfer() {
+        DMRCMNHome dmrHome = dmrHome(2131886484);
+        DMRCMNBMTSend send = senderIn(page(dmrHome, 0, DMRCMNBMTSend.class));
+        int txns = StandIn.state().txns.size();
+        transfer(send, "Anil Kumar", "200");
+        waitFor("the transfer", () -> StandIn.state().txns.size() > txns);
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+
+        DMRCMNMTReport report = page(dmrHome, 1, DMRCMNMTReport.class);
+        waitFor("the report rows", () -> !report.rows.isEmpty());
+        assertTrue(report.rows.toString(), report.rows.stream().anyMatch(r -> r.startsWith("Trn No : " + t.id + " ")
+                && r.contains("Anil Kumar") && r.contains("Rs 200.00   Success")));
+        ListView list = report.findViewById(R.id.reportList);
+        assertEquals(report.rows.size(), list.getAdapter().getCount());
+        assertFalse(report.rows.isEmpty());
+    }
+}
