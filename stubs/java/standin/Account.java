@@ -85,8 +85,8 @@ final class Account {
         String[] sc = S.find(S.schemes, m.scheme);
         String[] gr = S.find(S.groups, m.group);
         String typeName = switch (m.type) { case "1" -> "Master Distributor"; case "2" -> "Distributor"; default -> "Retailer"; };
-        String menus = m.distributor() ? "301,302,303,304,305,311,314,401,402,403,404,405,409,410,415,418,423,427,431,459,462"
-                : "401,402,403,404,405,406,407,409,410,415,417,418,423,424,427,431,459,462,466";
+        String menus = m.distributor() ? "301,302,303,304,305,311,314,315,401,402,403,404,405,409,410,415,418,423,427,431,459,462"
+                : "401,402,403,404,405,406,407,408,409,410,415,416,417,418,423,424,427,431,459,462,466";
         Map<String, Object> p0 = row("MOBILENO", m.mob, "SMSPWD", m.pin, "LOGINLOGID", m.logId, "MEMBERID", String.valueOf(m.id), "MEMBERCODE", m.code,
                 "NAME", m.name(), "FIRMNAME", m.firm, "BAL", Store.bal(m), "DISC", money(m.disc), "MENUCODES", menus,
                 "MLVL", m.type.equals("1") ? "-1" : m.type.equals("2") ? "0" : "1", "RLVL", "1", "MANDVER", "1", "USERTYPE", m.type,
@@ -94,7 +94,7 @@ final class Account {
                 "SHOWOFFER", "1", "SHOWMOB", "1", "SHOWAMT", "1", "REFID", m.code, "TYPESEL", "0", "OTPREQ", "0", "PAYMODE", "0", "PAYFLAG", "0",
                 "DTHMODE", "0", "IPAYFLAG", "0", "OPTFLAG", "0", "REDEEMLIMIT", "10.00", "FIRSTLOGIN", String.valueOf(m.firstLogin));
         p0.putAll(row("KYCST", m.kyc == 1 ? "1" : "0", "KYCMSG", m.kyc == 1 ? "KYC approved" : m.kycDocs.isEmpty() ? "KYC pending" : "KYC documents under review",
-                "WHATSAPP", "919000000000", "ADDRESS", m.addr, "CITY", m.city, "PINCODE", m.pinc, "EMAIL", m.email, "CATEGORY", typeName,
+                "WHATSAPP", "9000000000", "ADDRESS", m.addr, "CITY", m.city, "PINCODE", m.pinc, "EMAIL", m.email, "CATEGORY", typeName,
                 "GROUP", gr == null ? "" : gr[1], "SPONSOR", p == null ? "" : p.firm + " (" + p.code + ")", "JOINDATE", m.joined, "STATUS", m.status,
                 "RCPTFOOTER", "Thank you for your business.", "CNAME", "Recharge Portal", "CEMAIL", "support@example.com", "CSUPPORT", "9000000000",
                 "CWEB", "https://portal.example", "CSTREET", "Station Road", "CCITY", "Ahmedabad", "CSTATE", "Gujarat",

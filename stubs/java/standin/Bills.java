@@ -173,7 +173,7 @@ final class Bills {
 
     static Store.Op service(Rq r) {
         String sid = r.g("SID", "SERID", "SERVICEID", "OPCODE");
-        for (Store.Op o : S.ops) if (o.ub.equals("1") && (o.sid.equals(sid) || o.code.equalsIgnoreCase(sid))) return o;
+        for (Store.Op o : S.ops) if ((o.ub.equals("1") || !o.np.isEmpty()) && (o.sid.equals(sid) || o.code.equalsIgnoreCase(sid))) return o;
         return null;
     }
 

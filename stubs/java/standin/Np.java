@@ -98,7 +98,15 @@ final class Np {
     static Map<String, Object> verify(Rq r) { return Bills.verify(billRq(r)); }
 
     static Map<String, Object> pay(Rq r) {
-        Map<String, Object> res = Bills.pay(billRq(r));
+        Store.Op o = Bills.service(r);
+        Map<String, Object> res;
+        if (o != null && o.mode.equals("0")) { // an offline (other utility) service: a pending request, as OfflineBillPay
+            Map<String, String> d = Bills.data(billRq(r)), f = new LinkedHashMap<>(r.f);
+            f.put("SERID", o.id); f.put("CUSTNO", d.getOrDefault("1", "")); f.put("AMT", d.getOrDefault("2", ""));
+            Rq c = new Rq(r.method, r.type, f, r.hUser, r.hPass);
+            c.m = r.m;
+            res = Bills.offlinePay(c);
+        } else res = Bills.pay(billRq(r));
         if ("0".equals(res.get("STCODE"))) S.txns.get(S.txns.size() - 1).x.put("NP", "1");
         return res;
     }

@@ -151,7 +151,7 @@ public final class StandIn {
             for (String p : src.split("&")) parts.add(URLDecoder.decode(p.substring(p.indexOf('=') + 1), StandardCharsets.UTF_8));
         for (String p : parts) {
             try {
-                String j = new String(java.util.Base64.getDecoder().decode(p.trim()), StandardCharsets.UTF_8);
+                String j = new String(java.util.Base64.getMimeDecoder().decode(p.trim()), StandardCharsets.UTF_8);
                 if (!j.trim().startsWith("{")) continue;
                 Matcher m = JSON_PAIR.matcher(j);
                 while (m.find()) into.put(m.group(1), m.group(2) != null ? jsonText(m.group(2)) : m.group(3));

@@ -167,6 +167,7 @@ public final class Store {
         // offline services (ServiceMode 0, entered by hand and settled later)
         ops.add(new Op("201", "Electricity Offline", "EOF", "201", "4", "0", "0", "").inNp("39"));
         ops.add(new Op("202", "Insurance Offline", "IOF", "202", "8", "0", "0", "").inNp("19"));
+        ops.add(new Op("203", "Mobile Recharge Offline", "MOF", "203", "1", "0", "0", ""));
         for (String[] u : ub) {
             bills.add(new Bill(u[0], "1000" + u[0], "Ramesh Patel", 1250.0, "28/02/2027"));
             bills.add(new Bill(u[0], "2000" + u[0], "Sita Sharma", 830.5, "15/03/2027"));

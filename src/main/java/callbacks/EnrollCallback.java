@@ -40,6 +40,7 @@ public final class EnrollCallback implements ApiResponseListener {
             ((BankGatewayCallback) query).onGateways(ServiceRequest.rows(r));
             return;
         }
+        if (send.enrollDialog != null) send.enrollDialog.dismiss();
         BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
         send.requestCustomerLogin((String) query);
     }

@@ -54,11 +54,11 @@ public final class LedgerRequest implements ResponseHandler.Reply {
                 new RequestCallbacks(9, this), 6), "MemberBal_Req");
     }
 
-    /** Member ledger (method GetMemberLedger). */
+    /** Member ledger (method GetMemberLedger) or discount ledger (GetMemberDiscLedger). */
     public final void execute(String method) {
         ledger = true;
         BasePage.showProgressDialog(context);
-        METHOD_NAME_2 = BasePage.buildSoapEnvelope(ServiceRequest.xml("GML", "MEMBERID", member, "SEARCH", search,
+        METHOD_NAME_2 = BasePage.buildSoapEnvelope(ServiceRequest.xml(method.equals("GetMemberDiscLedger") ? "MDLDG" : "GML", "MEMBERID", member, "SEARCH", search,
                 "KEYWORD", keyword, "WT", wallet), method);
         ServiceRequest.queue(new SoapRequest(1, ServiceRequest.url(), new ResponseHandler(0, this),
                 new RequestCallbacks(11, this), 8), method);

@@ -325,9 +325,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
                 } else if (X.t(((TransactionListAdapter) owner).context, 2131886901, menutext)) {
-                    // The number comes from AppConfig.whatsappNumber and is placed after the "91 "
+                    // The number comes from AppConfig.whatsappNumber and is placed after the "91"
                     // prefix.
-                    String url = "https://wa.me/91 " + AppConfig.whatsappNumber;
+                    String url = "https://wa.me/91" + AppConfig.whatsappNumber;
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     ((Activity) ((TransactionListAdapter) owner).context).startActivity(i);

@@ -181,7 +181,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             convertView = inflater.inflate(layoutResId, parent, false);
             holder = new LabelHolder();
-            holder.labelText =  convertView.findViewById(R.id.sp_txtlabel);
+            holder.labelText =  convertView.findViewById(R.id.spinnerlabel);
 
 
             convertView.setTag(holder);
@@ -189,7 +189,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder = (LabelHolder) convertView.getTag();
         }
         OperatorInfo o = ((ArrayList<OperatorInfo>) (items)).get(position);
-        holder.labelText.setText(o.name);
+        holder.labelText.setText(o.serviceName);
 
         return convertView;
     }

@@ -91,6 +91,7 @@ public class AlertDialogBuilder implements MessageReceiver, ApiResponseListener 
             }
             AppConfig.ssnId = ((JSONObject) msg).optString("SSNID");
             AppConfig.askey = ((JSONObject) msg).optString("ASKEY");
+            AppConfig.reloadRights = true;
             home.startActivity(new Intent().setClassName(home, "com.nornenix.NPHomePage").putExtra("pageMode", kind));
         } catch (Exception e) {
             logging.ErrorLogger.log(e);

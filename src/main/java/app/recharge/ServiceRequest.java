@@ -167,7 +167,11 @@ public final class ServiceRequest implements ResponseHandler.Reply {
     /** Calls the callback back on the main thread: a message, a run, or a loaded list. */
     public static void deliver(Object cb, int mode, String status, ArrayList list) {
         if (cb == null) return;
+        String code = AppConfig.statusCode, text = AppConfig.message;
         new Handler(Looper.getMainLooper()).post(() -> {
+            // another reply may have been read in between: the callback sees this reply's status
+            AppConfig.statusCode = AppConfig.responseCode = AppConfig.responseStatus = AppConfig.statusFlag = code;
+            AppConfig.message = AppConfig.statusMessage = AppConfig.responseMessage = text;
             if (cb instanceof app.dashboard.listeners.ResponseHandler) {
                 if (mode == LIST) ((app.dashboard.listeners.ResponseHandler) cb).a(list);
                 else ((app.dashboard.listeners.ResponseHandler) cb).h(status);

@@ -67,6 +67,7 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
         if (o instanceof app.dashboard.listeners.EnquiryClickListener) return ((app.dashboard.listeners.EnquiryClickListener) o).enquiry;
         if (o instanceof app.dashboard.listeners.ComplaintStatusClickListener) return ((app.dashboard.listeners.ComplaintStatusClickListener) o).screen;
         if (o instanceof app.dashboard.listeners.TopupListClickListener) return ((app.dashboard.listeners.TopupListClickListener) o).topupList;
+        if (o instanceof app.dashboard.listeners.OSerRptInputClickListener) return ((app.dashboard.listeners.OSerRptInputClickListener) o).activity;
         return o instanceof Context ? (Context) o : null;
     }
 

@@ -33,5 +33,8 @@ public final class ListLoadRunnable implements Runnable {
         t.walletText.setText(t.walletName2);
         t.amountText.setText(BaseActivity.selectedWallet == 2 ? b.dmrBalance : b.balance);
         t.memberNameText.setText(t.memberName);
+        t.balanceLabel = t.walletName2;
+        t.memberDetailsLayout.setVisibility(android.view.View.VISIBLE);
+        t.memberVerified = true;
     }
 }

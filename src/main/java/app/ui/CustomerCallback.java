@@ -15,7 +15,8 @@ import app.responses.ApiResponse;
 
 /**
  * Reply of the DMR sender login (DMRCL): the sender's details go to SenderPreferences and the
- * beneficiary list (BENLIST rows) to the screen; STCODE 2 (unknown sender) opens the enrol form.
+ * beneficiary list (BENLIST rows) to the screen; STCODE 2 (unknown sender) opens the enrol form,
+ * STCODE 3 (sender not yet verified) the sender OTP dialog.
  */
 public final class CustomerCallback implements ApiResponseListener {
     public final int kind;
@@ -49,7 +50,12 @@ public final class CustomerCallback implements ApiResponseListener {
             send.customerLayout.setVisibility(View.VISIBLE);
             send.beneficiaryLayout.setVisibility(View.GONE);
             send.mobileFormEdit.setText(mobile);
+            DMRCMNBMTSend.showEnrollDialog(send, mobile);
             BasePage.showAlertDialog(send, 2131230943, r.optString("STMSG"));
+            return;
+        }
+        if ("3".equals(code)) { // enrolled but not verified: the service has sent the sender an OTP
+            DMRCMNBMTSend.showOtpDialog(send, r.optString("STMSG"), mobile, 0);
             return;
         }
         if (!"0".equals(code)) {

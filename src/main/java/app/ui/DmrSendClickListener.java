@@ -374,12 +374,11 @@ public final class DmrSendClickListener implements View.OnClickListener {
                 sendScreen.selectedBeneficiary = null;
                 sendScreen.amountEdit.setText("");
                 sendScreen.smsPinInput.setText("");
-                sendScreen.chargeText.setText("");
-                sendScreen.totalText.setText("");
-                // Closing the transfer dialog restores the checkbox to checked, which is mode 1,
-                // for the next transfer.
-                sendScreen.modeCheckBox.setChecked(true);
-                sendScreen.transferDialog.dismiss();
+                sendScreen.feeEdit.setText("");
+                // Closing the transfer dialog restores IMPS, which is mode 1, for the next
+                // transfer.
+                sendScreen.impsRadio.setChecked(true);
+                sendScreen.otpHolder.dismissDialog();
                 return;
             case 10:
                 sendScreen.otpInput.setText("");

@@ -43,7 +43,7 @@ class NPUtilityCategory : MainActivity() {
             otherPageName = intent.getStringExtra("otherpagenm")!!
         }
         if (pageName == this.resources.getString(R.string.lbl_np_utility)) {
-            tableName = dbHelper.utilityTable
+            tableName = dbHelper.utilityTypeTable
             // The cache is used when it has rows; an empty table fetches the list from the server,
             // and the callback fills the screen.
             if (loadServiceTypesFromDb().size > 0) {
@@ -54,7 +54,7 @@ class NPUtilityCategory : MainActivity() {
             }
         }
         if (otherPageName == this.resources.getString(R.string.lbl_np_utility)) {
-            tableName = dbHelper.utilityTable
+            tableName = dbHelper.utilityTypeTable
             if (loadServiceTypesFromDb().size > 0) {
                 serviceTypes = loadServiceTypesFromDb()
                 showServiceTypes(serviceTypes)

@@ -395,7 +395,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
     }
 
     /**
-     * Maps StateInfo rows to BankTypeItem, with MemberId as bankId and STATE_NAME as bankName; a
+     * Maps StateInfo rows to BankTypeItem, with MemberId as bankId (and as the state code) and STATE_NAME as bankName; a
      * null or empty cursor gives an empty list.
      */
     public final ArrayList loadStates(Context context) {
@@ -407,8 +407,10 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 int id = cursor.getInt(cursor.getColumnIndex("MemberId"));
                 String name = cursor.getString(cursor.getColumnIndex("STATE_NAME"));
                 BankTypeItem item = new BankTypeItem();
+                item.bankId = id;
                 item.id = id;
                 item.bankName = name;
+                item.code = String.valueOf(id);
                 states.add(item);
             } while (cursor.moveToNext());
         }

@@ -92,4 +92,14 @@ public class AccountEntryJobTest extends AppTestBase {
         assertEquals("Retail@999", StandIn.state().member("RT1001").pwd);
         assertEquals(0, StandIn.state().member("RT1001").firstLogin);
     }
+
+    @Test
+    public void helpAndVersionLinksOfTheLoginScreen() {
+        LoginActivity login = LoginJobTest.loginScreen();
+        click(login, R.id.txtHelp);
+        next(login, com.mivavel.dashboard.ContactUs.class);
+        click(login, R.id.txtVersion);
+        android.content.Intent site = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals("https://www.paysite.example/", site.getDataString());
+    }
 }

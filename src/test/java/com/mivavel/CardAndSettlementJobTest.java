@@ -55,12 +55,15 @@ public class CardAndSettlementJobTest extends AppTestBase {
     @Test
     public void aepsBalanceIsSettledToTheOwnBank() {
         Store.Member m = StandIn.state().member("RT1001");
+        java.util.Map<String, Object> second = new java.util.HashMap<>(m.selfBanks.get(0)); // a second account at the same bank
+        second.put("ACNO", "32165498799");
+        m.selfBanks.add(second);
         double aeps = m.aeps;
         AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
-        waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 1);
+        waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 2);
         s.enableRadio.setChecked(true);
-        s.bankSpinner.setSelection(1);
-        waitFor("the bank chosen", () -> s.referenceInput.getText().toString().equals("State Bank of India"));
+        s.bankSpinner.setSelection(2);
+        waitFor("the bank chosen", () -> s.selectedBankIndex == 1 && s.referenceInput.getText().toString().equals("State Bank of India"));
         type(s, R.id.et_settle_Amt, "500");
         type(s, R.id.et_settle_Remarks, "weekly payout");
         click(s, R.id.btn_settle_Submit);
@@ -69,7 +72,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
 
         waitFor("the settlement", () -> last().kind.equals("AEPSS"));
         Store.Txn t = last();
-        assertEquals("32165498700", t.cust);
+        assertEquals("32165498799", t.cust);
         assertEquals("weekly payout", t.remark);
         assertEquals(aeps - 500 - t.fee, m.aeps, 0.001);
         waitFor("the result shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog

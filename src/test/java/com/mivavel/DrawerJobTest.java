@@ -15,16 +15,33 @@ import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.LoginActivity;
 import com.mivavel.dashboard.NotificationList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.android.gms.internal.measurement.c2_2;
+
+import database.DatabaseHelper;
 import standin.StandIn;
 
-/** Home screen and drawer: news ticker, logout, click-to-call, data refresh, help, notifications. */
+/** Home screen and drawer: news ticker, menu (logout, add money), drawer items, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobTest extends AppTestBase {
+
+    /** The home grid is kept per process; the distributor's one must not stay for later classes. */
+    @After
+    public void freshMenus() {
+        c2_2.f = null;
+    }
+
+    /** Rows of a local table (all, or those whose column holds the value). */
+    static int rows(HomePage home, String table, String column, String value) {
+        DatabaseHelper db = new DatabaseHelper(home);
+        android.database.Cursor c = column == null ? db.query(table) : db.query(table, column, value);
+        return c == null ? 0 : c.getCount();
+    }
 
     /** Taps the drawer row showing the label of the given string id. */
     static void drawer(HomePage home, int label) {
@@ -45,6 +62,7 @@ public class DrawerJobTest extends AppTestBase {
     public void theTickerShowsTheNewsAndATapReloadsIt() {
         HomePage home = logIn("retail1", "Retail@123");
         waitFor("the news", () -> HomePage.scrollingTitle.getText().toString().startsWith(StandIn.state().news.get(0)[1]));
+        waitFor("the operators", () -> rows(home, "OperatorList", null, null) == StandIn.state().ops.size());
         StandIn.state().news.add(0, new String[]{"9", "Festival offer on DTH"});
         click(home, R.id.title);
         waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Festival offer on DTH"));
@@ -72,6 +90,7 @@ public class DrawerJobTest extends AppTestBase {
     @Test
     public void refreshDataReloadsTheMasterData() {
         HomePage home = logIn("dist1", "Dist@123");
+        waitFor("the child members", () -> rows(home, "ChildUserInfo", "MemberCode", "RT1001") == 1);
         StandIn.state().news.add(0, new String[]{"8", "Refreshed news"});
         drawer(home, 2131886823);
         waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Refreshed news"));
@@ -95,5 +114,32 @@ public class DrawerJobTest extends AppTestBase {
         waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == StandIn.state().news.size());
         String last = StandIn.state().news.get(StandIn.state().news.size() - 1)[1];
         assertEquals("News\n" + last, rows.getAdapter().getItem(rows.getAdapter().getCount() - 1));
+    }
+
+    @Test
+    public void shareOffersTheAppLink() {
+        HomePage home = logIn("retail1", "Retail@123");
+        drawer(home, 2131886248);
+        Intent[] chooser = new Intent[1];
+        waitFor("the chooser", () -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + home.getPackageName()));
+    }
+
+    @Test
+    public void addMoneyAsksForTheLastRecharges() {
+        HomePage home = logIn("retail1", "Retail@123");
+        shadowOf(home).clickMenuItem(R.id.addAcc);
+        waitFor("the reply", () -> ChangePasswordJobTest.alertText().equals("No transaction found"));
+    }
+
+    @Test
+    public void theWhatsAppTileOpensTheChat() {
+        HomePage home = logIn("retail1", "Retail@123");
+        SettingsJobTest.tile(home, 2131886901);
+        Intent[] chat = new Intent[1];
+        waitFor("the chat", () -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(chat[0].getAction()));
+        assertEquals("https://wa.me/919000000000", chat[0].getDataString());
     }
 }

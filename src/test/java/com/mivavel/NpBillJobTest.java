@@ -18,6 +18,14 @@ import com.nornenix.NPUtilityCategory;
 import com.nornenix.NPUtilityDetails;
 import com.nornenix.NPUtilityService;
 import com.nornenix.NPSerreport;
+import com.nornenix.NPOtherSerreport;
+import com.nornenix.NPOtherUtilitytransactionReport;
+import com.nornenix.NPReportList;
+import app.billing.ui.DataSyncTask;
+import org.robolectric.shadows.ShadowToast;
+import com.nornenix.NPOtherUtilityService;
+import java.util.ArrayList;
+import java.util.List;
 import com.nornenix.NPUtilitytransactionReport;
 import com.mivavel.dashboard.HomePage;
 import config.AppConfig;
@@ -107,11 +115,19 @@ public class NpBillJobTest extends AppTestBase {
         // the utility report lists today's payment
         NPUtilitytransactionReport rep = NpWalletJobTest.report(openNp(), R.string.np_utility_report, NPUtilitytransactionReport.class);
         click(rep, 2131296502);
-        next(rep, NPSerreport.class);
+        NPSerreport list = next(rep, NPSerreport.class);
         BillRecord row = (BillRecord) AppConfig.serviceReportList.get(0);
         assertEquals(String.valueOf(t.id), row.trnNo);
         assertEquals("1000101", row.customerNo);
         assertEquals("250.00", row.amount);
+
+        // its receipt comes from the stand-in (NPWA_UBTrnRecData)
+        RecyclerView rows = list.findViewById(R.id.np_report_list);
+        layout(rows);
+        assertTrue(rows.getChildAt(0).findViewById(2131297130).performClick());
+        ShadowDialog.getLatestDialog().findViewById(2131296682).performClick();
+        shown = alert();
+        assertTrue(shown, shown.contains("CUSTNAME : Ramesh Patel") && shown.contains("TRNNO : " + t.id));
     }
 
     @Test
@@ -123,5 +139,83 @@ public class NpBillJobTest extends AppTestBase {
         PrepaidRechargeJobTest.latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         next(np, HomePage.class);
         assertEquals(null, StandIn.state().sessions.get(ssn));
+    }
+
+    @Test
+    public void utilityServicesTileListsTypesThenOfflineServices() {
+        NPHomePage np = openNp();
+        NPUtilityCategory cat = tap(np, R.id.np_menu_list, np.getString(R.string.np_services), NPUtilityCategory.class);
+        NPUtilityService svc = tap(cat, R.id.rvServiceTypes, "Utility Bills", NPUtilityService.class);
+        waitFor("services", () -> svc.getServiceList() != null);
+
+        // the utility tile lists service types, not the services cached above
+        np = openNp();
+        NPUtilityCategory types = tap(np, R.id.np_menu_list, np.getString(R.string.np_utility), NPUtilityCategory.class);
+        waitFor("types", () -> types.getServiceTypes().size() > 0);
+        List<String> shown = new ArrayList<>();
+        for (BillRecord b : types.getServiceTypes()) shown.add(b.getName());
+        assertTrue(shown.toString(), shown.contains("Utility Bills") && !shown.contains("Gujarat Electricity Board"));
+        NPOtherUtilityService other = tap(types, R.id.rvServiceTypes, "Utility Bills", NPOtherUtilityService.class);
+        waitFor("offline services", () -> other.serviceList != null && other.serviceList.size() > 0);
+        assertEquals("Electricity Offline", ((BillRecord) other.serviceList.get(0)).serviceName);
+
+        // an offline bill is taken as a pending request and listed in the other utility report
+        NPUtilityDetails bill = tap(other, R.id.services_rview, "Electricity Offline", NPUtilityDetails.class);
+        waitFor("bill form", () -> bill.inputField() != null);
+        bill.inputField().setText("55501234");
+        type(bill, R.id.np_amount, "300");
+        click(bill, R.id.np_pay);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(2131886284)).performClick();
+        String said = alert();
+        assertTrue(said, said.startsWith("Request accepted"));
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+        assertEquals("OFF", t.kind);
+        assertEquals("Pending", t.status);
+
+        NPOtherUtilitytransactionReport rep = NpWalletJobTest.report(openNp(), R.string.np_other_utility_report, NPOtherUtilitytransactionReport.class);
+        click(rep, R.id.np_search);
+        next(rep, NPOtherSerreport.class);
+        BillRecord row = (BillRecord) AppConfig.serviceReportList.get(0);
+        assertEquals(String.valueOf(t.id), row.trnNo);
+        assertEquals("55501234", row.customerNo);
+    }
+
+    @Test
+    public void npHomeShowsTheTilesOfEachMembersRights() {
+        NPHomePage np = openNp();
+        RecyclerView tiles = np.findViewById(R.id.np_menu_list);
+        waitFor("retail1 tiles", () -> tiles.getAdapter() != null && find(layout(tiles), np.getString(R.string.np_aeps)) != null);
+
+        // retail2 (no KYC) enters NP next: its own rights decide the tiles
+        HomePage home = logIn("retail2", "Retail@456");
+        waitFor("home grid", () -> home.gridAdapter != null && home.gridAdapter.items.size() > 0);
+        int i = 0;
+        while (!"AEPS & Services".equals(((model.MenuItem2) home.gridAdapter.items.get(i)).label)) i++;
+        assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
+        NPHomePage np2 = next(home, NPHomePage.class);
+        RecyclerView rv = np2.findViewById(R.id.np_menu_list);
+        waitFor("tiles", () -> rv.getAdapter() != null && find(layout(rv), np2.getString(R.string.np_wallet)) != null);
+        assertEquals(null, find(rv, np2.getString(R.string.np_aeps)));
+        assertEquals(null, find(rv, np2.getString(R.string.np_fund_settlement)));
+    }
+
+    static View layout(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
+    @Test
+    public void syncFromReportMenuStoresTheServiceList() {
+        NPHomePage np = openNp();
+        NPReportList reports = tap(np, R.id.np_menu_list, np.getString(R.string.np_reports), NPReportList.class);
+        RecyclerView rv = reports.findViewById(R.id.np_menu_list);
+        waitFor("menu", () -> rv.getAdapter() != null && find(layout(rv), np.getString(R.string.np_sync)) != null);
+        View row = find(rv, np.getString(R.string.np_sync));
+        while (row.getParent() != rv) row = (View) row.getParent();
+        row.performClick();
+        assertEquals(np.getString(R.string.np_sync) + "Successfully", ShadowToast.getTextOfLatestToast());
+        waitFor("services stored", () -> new DataSyncTask(np, AppConfig.dbVersion, "NP" + AppConfig.dbNameSuffix)
+                .queryRecords("NPUtilityServices", "SERNAME", "Gujarat Electricity Board").getCount() == 1);
     }
 }

@@ -9,13 +9,28 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivavel.dashboard.DTH;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.LastRecharge;
 import com.mivavel.dashboard.Postpaid;
+import com.mivavel.dashboard.Prepaid;
+import com.mivavel.dashboard.ReportList;
+import com.mivavel.dashboard.ViewPlans;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import database.DatabaseHelper;
+import model.MenuItem2;
+import models.OnlineDetailItem;
 import standin.StandIn;
 import standin.Store;
 
@@ -44,31 +59,116 @@ public class RechargeMoreJobTest extends AppTestBase {
     }
 
     @Test
-    public void retailerPaysAPostpaidBillButNotPastTheBalance() {
+    public void retailerPaysAPostpaidBillForADetectedOperatorButNotPastTheBalance() {
         Postpaid p = PrepaidRechargeJobTest.openFromHome(label(2131886406), Postpaid.class);
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
         int txns = StandIn.state().txns.size();
-        int jio = -1;
-        for (int i = 1; i < p.spinnerAdapter.getCount(); i++) {
-            if ("JP".equals(p.spinnerAdapter.getEntry(i).smsCode)) jio = i;
-        }
-        assertTrue("Jio Postpaid not offered", jio > 0);
-        p.operatorSpinner.setSelection(jio);
+        // the operator is looked up from the number (MOPRCH) and selected
+        p.numberField.setText("7012345678");
+        click(p, R.id.butCheckOperator);
+        waitFor("operator check", () -> p.operatorSpinner.getSelectedItemPosition() > 0);
+        int jio = p.operatorSpinner.getSelectedItemPosition();
+        assertEquals("JP", p.spinnerAdapter.getEntry(jio).smsCode);
 
-        payPostpaid(p, "9123456780", "6000");
+        payPostpaid(p, "7012345678", "6000");
         assertTrue(shown(), shown().contains("Insufficient balance"));
         assertEquals(before, me.bal, 0.001);
         latestDialog().dismiss();
 
         p.operatorSpinner.setSelection(jio);
-        payPostpaid(p, "9123456780", "450");
-        assertTrue(shown(), shown().contains("Bill payment successful for 9123456780"));
+        payPostpaid(p, "7012345678", "450");
+        assertTrue(shown(), shown().contains("Bill payment successful for 7012345678"));
         assertEquals(before - 450, me.bal, 0.001);
         assertEquals(txns + 1, StandIn.state().txns.size());
         Store.Txn t = StandIn.state().txns.get(txns);
         assertEquals("PPB", t.kind);
         assertEquals("JP", t.op);
         assertEquals(450, t.amt, 0.001);
+    }
+
+    /** Taps the home tile with the given label and follows it to its screen. */
+    static <T extends Activity> T tile(HomePage home, String label, Class<T> screen) {
+        for (int i = 0; i < home.gridAdapter.items.size(); i++) {
+            if (label.equals(((MenuItem2) home.gridAdapter.items.get(i)).label)) {
+                assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
+                return next(home, screen);
+            }
+        }
+        throw new AssertionError("no home tile " + label);
+    }
+
+    /** Taps the list row whose text (view 2131297697) is the given label. */
+    static void row(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (label.equals(((TextView) v.findViewById(2131297697)).getText().toString())) {
+                list.performItemClick(v, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void lastRechargesListTodaysRecharge() {
+        HomePage home = logIn("retail1", "Retail@123");
+        waitFor("operator list", () -> new DatabaseHelper(home).queryOperators("1").getCount() > 0);
+        Prepaid prepaid = tile(home, "Prepaid Recharge", Prepaid.class);
+        prepaid.operatorSpinner.setSelection(1);
+        type(prepaid, 2131297198, "60");
+        PrepaidRechargeJobTest.confirmRecharge(prepaid, "9123456789");
+        long id = StandIn.state().txns.get(StandIn.state().txns.size() - 1).id;
+
+        ReportList reports = tile(home, label(2131886869), ReportList.class);
+        row(reports.findViewById(R.id.list), label(2131886476));
+        LastRecharge last = next(reports, LastRecharge.class);
+        ListView rows = last.listView2;
+        assertTrue(rows.getAdapter().getCount() >= 1);
+        OnlineDetailItem first = (OnlineDetailItem) rows.getAdapter().getItem(0);
+        assertEquals("9123456789", first.mobileNo);
+        assertEquals(String.valueOf(id), first.transactionId);
+        assertEquals("60.00", first.amount);
+    }
+
+    static ListView shownList(android.app.Dialog before) {
+        waitFor("list dialog", () -> ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_item) != null);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
+    }
+
+    @Test
+    public void rOfferFillsTheAmountAndACircleOpensItsPlans() {
+        Prepaid prepaid = PrepaidRechargeJobTest.openFromHome("Prepaid Recharge", Prepaid.class);
+        for (int i = 1; i < prepaid.operatorAdapter.getCount(); i++) {
+            if ("AT".equals(prepaid.operatorAdapter.getEntry(i).smsCode)) prepaid.operatorSpinner.setSelection(i);
+        }
+        type(prepaid, 2131297199, "9876543210");
+        click(prepaid, 2131296472); // R-offers (GPROD)
+        ListView offers = shownList(null);
+        assertEquals(2, offers.getAdapter().getCount()); // the stand-in's two Airtel offers
+        offers.performItemClick(null, 1, 1);
+        assertEquals("719", prepaid.amountField.getText().toString());
+
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        click(prepaid, 2131296509); // circle list (GCRL)
+        ListView circles = shownList(first);
+        assertEquals(StandIn.state().circles.size(), circles.getAdapter().getCount());
+        circles.performItemClick(null, 2, 2);
+        ViewPlans plans = next(prepaid, ViewPlans.class);
+        assertEquals("https://plans.example/circle/" + StandIn.state().circles.get(2)[0], plans.getIntent().getStringExtra("link"));
+    }
+
+    @Test
+    public void dthCustomerInfoIsShownForTheTypedCustomerId() {
+        DTH dth = PrepaidRechargeJobTest.openFromHome("DTH Recharge", DTH.class);
+        for (int i = 1; i < dth.lbAdapter.getCount(); i++) {
+            if ("TS".equals(dth.lbAdapter.getEntry(i).smsCode)) dth.operatorSpinner.setSelection(i);
+        }
+        type(dth, R.id.edt_pin, "1234567890");
+        click(dth, R.id.cancel); // customer info (GDID)
+        waitFor("customer info", () -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
+        String[] c = StandIn.state().dthCust.get("TS|1234567890");
+        assertTrue(shown(), shown().contains(c[0]) && shown().contains(c[1]) && shown().contains(c[2]));
     }
 }

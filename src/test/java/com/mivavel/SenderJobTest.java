@@ -194,4 +194,47 @@ public class SenderJobTest extends AppTestBase {
         assertEquals(report.rows.size(), list.getAdapter().getCount());
         assertFalse(report.rows.isEmpty());
     }
+
+    @Test
+    public void newSenderIsEnrolledWithTheOtp() {
+        String mob = "9822001122";
+        DMRCMNBMTSend send = page(dmrHome(2131886484), 0, DMRCMNBMTSend.class);
+        type(send, R.id.dmr_bmt_send_mobile, mob);
+        click(send, R.id.dmr_bmt_send_submit);
+        waitFor("the enrol form", () -> send.enrollDialog != null && send.enrollDialog.isShowing());
+        Dialog form = send.enrollDialog;
+        assertEquals(mob, send.enrollMobileInput.getText().toString());
+        String[] typed = {"Neha", "Joshi", "4 Lake View", "Navrangpura", "Near Bus Stand", "380009", "Ahmedabad"};
+        int[] ids = {R.id.dmr_enroll_first_name, R.id.dmr_enroll_last_name, R.id.dmr_enroll_address1, R.id.dmr_enroll_address2,
+                R.id.dmr_enroll_address3, R.id.dmr_enroll_pincode, R.id.dmr_enroll_city};
+        for (int i = 0; i < ids.length; i++) ((EditText) form.findViewById(ids[i])).setText(typed[i]);
+        assertTrue("no states to pick", send.enrollStateSpinner.getCount() > 0);
+        assertTrue(form.findViewById(R.id.dmr_enroll_submit).performClick());
+
+        waitFor("the sender OTP dialog", () -> send.otpDialog != null && send.otpDialog.isShowing());
+        Store.Sender s = StandIn.state().senders.get(mob);
+        assertEquals("Neha Joshi 4 Lake View Navrangpura Near Bus Stand 380009 Ahmedabad",
+                String.join(" ", s.first, s.last, s.addr, s.pin, s.city));
+        assertTrue(s.state, s.state.matches("\\d+"));
+        assertFalse(s.verified);
+        ((EditText) send.otpDialog.findViewById(R.id.otpEdit)).setText(StandIn.lastOtp(mob));
+        assertTrue(send.otpDialog.findViewById(R.id.submitOtpButton).performClick());
+        waitFor("the sender verified", () -> s.verified);
+        waitFor("the sender logged in", () -> send.beneficiaryLayout.getVisibility() == View.VISIBLE && !send.hideMenu);
+    }
+
+    @Test
+    public void cancelledTransferSendsNothing() {
+        int txns = StandIn.state().txns.size();
+        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(row(send, "Anil Kumar").performClick());
+        Dialog d = MoneyTransferJobTest.newDialog(before);
+        ((EditText) d.findViewById(R.id.dmr_cmn_dr_bmt_money_dialog_edittext)).setText("500");
+        assertTrue(d.findViewById(R.id.dmr_cmn_dr_transfer_cancel).performClick());
+        assertFalse(d.isShowing());
+        assertEquals(null, send.selectedBeneficiary);
+        assertEquals("", send.amountEdit.getText().toString());
+        assertEquals(txns, StandIn.state().txns.size());
+    }
 }

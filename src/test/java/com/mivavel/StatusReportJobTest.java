@@ -3,14 +3,21 @@ package com.mivavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.billpay.ComplaintDialog;
 import com.mivavel.dashboard.ComplaintRegister;
+import com.mivavel.dashboard.ReportList;
+import com.mivavel.dashboard.TransactionReport;
+import com.mivavel.dashboard.TransactionReportInput;
 import com.mivavel.dashboard.ComplaintStatus;
 import com.mivavel.dashboard.ComplaintStatusReport;
 import com.mivavel.dashboard.HomePage;
@@ -40,10 +47,55 @@ public class StatusReportJobTest extends AppTestBase {
         throw new AssertionError("no home tile " + label);
     }
 
+    /** Taps the row of ReportList with the given label and follows the screen it starts. */
+    static <T extends Activity> T report(ReportList list, String label, Class<T> screen) {
+        for (int i = 0; i < list.reportItems.length; i++) {
+            if (label.equals(list.reportItems[i].name)) {
+                View row = list.reportListView.getAdapter().getView(i, null, list.reportListView);
+                assertTrue(list.reportListView.performItemClick(row, i, i));
+                return next(list, screen);
+            }
+        }
+        throw new AssertionError("no report " + label);
+    }
+
+    /** Recharges 9123456789 for Rs 50 from the home tile, goes back home and returns the transaction number. */
+    static HomePage[] rechargeAndGoHome(String[] trn) {
+        Prepaid prepaid = PrepaidRechargeJobTest.openFromHome("Prepaid Recharge", Prepaid.class);
+        prepaid.operatorSpinner.setSelection(1);
+        type(prepaid, 2131297198, "50");
+        PrepaidRechargeJobTest.confirmRecharge(prepaid, "9123456789");
+        trn[0] = String.valueOf(StandIn.state().txns.get(StandIn.state().txns.size() - 1).id);
+        prepaid.onBackPressed();
+        return new HomePage[]{next(prepaid, HomePage.class)};
+    }
+
     /** All the text a list row shows. */
     static String row(ListView list, int i) {
         StringBuilder b = new StringBuilder();
         texts(list.getAdapter().getView(i, null, list), b);
+        return b.toString();
+    }
+
+    static String all(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) b.append(row(list, i)).append('\n');
+        return b.toString();
+    }
+
+    /** Index of the first row showing the text, or -1. */
+    static int find(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (row(list, i).contains(text)) return i;
+        return -1;
+    }
+
+    /** All the text a RecyclerView row shows. */
+    static String row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        androidx.recyclerview.widget.RecyclerView.Adapter a = list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        StringBuilder b = new StringBuilder();
+        texts(h.itemView, b);
         return b.toString();
     }
 
@@ -54,13 +106,10 @@ public class StatusReportJobTest extends AppTestBase {
 
     @Test
     public void transactionStatusByMobileAndByNumber() {
-        Prepaid prepaid = PrepaidRechargeJobTest.openFromHome("Prepaid Recharge", Prepaid.class);
-        prepaid.operatorSpinner.setSelection(1);
-        type(prepaid, 2131297198, "50");
-        PrepaidRechargeJobTest.confirmRecharge(prepaid, "9123456789");
-        String trn = String.valueOf(StandIn.state().txns.get(StandIn.state().txns.size() - 1).id);
-        prepaid.onBackPressed();
-        TransactionStatus screen = tile(next(prepaid, HomePage.class), "Transaction Status", TransactionStatus.class);
+        String[] no = new String[1];
+        HomePage home = rechargeAndGoHome(no)[0];
+        String trn = no[0];
+        TransactionStatus screen = tile(home, "Transaction Status", TransactionStatus.class);
         type(screen, R.id.etReferenceId, "9123456789");
         click(screen, R.id.btnCheckStatus);
         TransactionStatusReport report = next(screen, TransactionStatusReport.class);
@@ -94,5 +143,29 @@ public class StatusReportJobTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
         String shown = row(list, 0);
         assertTrue(shown, shown.contains(String.valueOf(c.id)) && shown.contains("Balance not updated") && shown.contains("Open"));
+    }
+
+    @Test
+    public void complaintFromATransactionReportRow() {
+        String[] trn = new String[1];
+        ReportList reports = tile(rechargeAndGoHome(trn)[0], "Reports", ReportList.class);
+        TransactionReportInput input = report(reports, "Transaction Report", TransactionReportInput.class);
+        click(input, R.id.btreport);
+        TransactionReport rpt = next(input, TransactionReport.class);
+        ListView rows = rpt.findViewById(R.id.lvTranReport);
+        int at = find(rows, trn[0]);
+        assertTrue(at >= 0);
+        View row = rows.getAdapter().getView(at, null, rows);
+        assertTrue(row.findViewById(R.id.imgBtnOnlineDetText).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ComplaintDialog dialog = (ComplaintDialog) rpt.getFragmentManager().findFragmentByTag("dialog");
+        ((Spinner) dialog.getView().findViewById(2131297148)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = StandIn.state().complaints.size();
+        assertTrue(dialog.getView().findViewById(2131296473).performClick());
+        waitFor("the complaint", () -> StandIn.state().complaints.size() > before);
+        Store.Complaint c = StandIn.state().complaints.get(before);
+        assertEquals("RT1001", c.member);
+        assertEquals("Customer Not Get Balance Trn No.: " + trn[0], c.text);
     }
 }

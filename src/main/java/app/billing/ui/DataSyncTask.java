@@ -21,7 +21,7 @@ import callback.SearchResponseCallback;
  */
 public final class DataSyncTask extends SQLiteOpenHelper {
     public final String utilityTable = "NPUtilityServices", otherUtilityTable = "NPOtherUtilityServices",
-            serviceTypeTable = "NPServiceTypes", tableServices = utilityTable, tableName = utilityTable;
+            serviceTypeTable = "NPServiceTypes", utilityTypeTable = "NPUtilityServiceTypes", tableServices = utilityTable, tableName = utilityTable;
     public final String idColumn = "SERID", nameColumn = "SERNAME", operatorCodeColumn = "SERCODE",
             operatorNameColumn = "SERNAME", serviceTypeColumn = "SERTYPE", categoryColumn = "SERTYPE",
             descriptionColumn = "REM", statusColumn = "UB";
@@ -45,14 +45,14 @@ public final class DataSyncTask extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        for (String t : new String[]{utilityTable, otherUtilityTable, serviceTypeTable}) {
+        for (String t : new String[]{utilityTable, otherUtilityTable, serviceTypeTable, utilityTypeTable}) {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + t + " " + COLUMNS);
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String t : new String[]{utilityTable, otherUtilityTable, serviceTypeTable}) db.execSQL("DROP TABLE IF EXISTS " + t);
+        for (String t : new String[]{utilityTable, otherUtilityTable, serviceTypeTable, utilityTypeTable}) db.execSQL("DROP TABLE IF EXISTS " + t);
         onCreate(db);
     }
 

@@ -799,10 +799,10 @@ class ClickDispatchListener(
                     context.finish()
                 } else if (X.u(context, 2131886629, txt)) {
                     try {
-                        // The sync task is named with "NP" in front of the app title and uses the
-                        // current database version. The four request types are passed to execute
-                        // one after another.
-                        val dataSyncTask = DataSyncTask(context, AppConfig.dbVersion, "NP" + AppConfig.appTitle)
+                        // The sync task opens the NP database the NP screens read ("NP" in front of
+                        // the database name) with the current database version. The four request
+                        // types are passed to execute one after another.
+                        val dataSyncTask = DataSyncTask(context, AppConfig.dbVersion, "NP" + AppConfig.dbNameSuffix)
                         dataSyncTask.execute(dataSyncTask.cmpDetailsReqType)
                         dataSyncTask.execute(dataSyncTask.offlineAepsTransactionListReqtype)
                         dataSyncTask.execute(dataSyncTask.offlineUtilityTransactionListReqtype)

@@ -151,7 +151,11 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
     @Override
     public void onMessage(String status) {
         ArrayList rows = login.list;
-        if ("0".equals(status) && !rows.isEmpty()) applyLogin((JSONObject) rows.get(0));
+        if ("0".equals(status) && !rows.isEmpty()) {
+            applyLogin((JSONObject) rows.get(0));
+            // the home grid (c2_2.f) is built again from this member's menu codes
+            com.google.android.gms.internal.measurement.c2_2.f = null;
+        }
         new CallbackHandler(16, activity).onResult(status);
     }
 

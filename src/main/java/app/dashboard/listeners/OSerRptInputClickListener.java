@@ -69,7 +69,7 @@ public final class OSerRptInputClickListener implements View.OnClickListener {
                     activity.typeCode = (String)activity.map.get(selectedItem);
                     // The operator is taken by spinner position. lst must therefore hold
                     // the same items in the same order as the spinner.
-                    activity.oCode = ((OperatorInfo)activity.lst.get(activity.sp2.getSelectedItemPosition())).code;
+                    activity.oCode = ((OperatorInfo)activity.lst.get(activity.sp2.getSelectedItemPosition())).smsCode;
                     activity.fromDate = OSerRptInput.tvFrom.getText().toString();
                     activity.toDate = OSerRptInput.tvTo.getText().toString();
                     // If the range is rejected, the click ends with no request, and nothing in

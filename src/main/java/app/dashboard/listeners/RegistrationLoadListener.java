@@ -46,6 +46,7 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                         String name = c.getString(c.getColumnIndex("PatternName"));
                         PatternItem cd = new PatternItem();
                         cd.patternId = id;
+                        cd.id = id;
                         cd.patternName = name;
                         dataList1.add(cd);
                     } while (c.moveToNext());
@@ -63,6 +64,7 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                         PatternItem cd2 = new PatternItem();
                         // Group rows reuse PatternItem, with only the group fields set.
                         cd2.groupId = id2;
+                        cd2.code = id2;
                         cd2.groupName = name2;
                         dataList2.add(cd2);
                     } while (c2.moveToNext());

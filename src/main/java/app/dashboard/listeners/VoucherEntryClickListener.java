@@ -38,7 +38,7 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
                 String amount = activity.amountInput.getText().toString().trim();
                 String refNo = activity.refNoInput.getText().toString().trim();
                 String remarks = activity.nameInput.getText().toString().trim();
-                if (activity.memberCode == null || activity.memberCode.isEmpty() || !activity.panelVisible) {
+                if (activity.voucherRequestData == null || activity.voucherRequestData.isEmpty() || !activity.panelVisible) {
                     BasePage.showAlertDialog(activity, 2131230943, "Please select a member");
                     activity.searchField.requestFocus();
                     return;
@@ -53,7 +53,7 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
                     return;
                 }
                 String date = VoucherEntry.dateView.getText().toString().trim();
-                new ComplaintRequest(activity, new ResponseHandler(3, this), activity.memberCode, amount,
+                new ComplaintRequest(activity, new ResponseHandler(3, this), activity.voucherRequestData, amount,
                         String.valueOf(BaseActivity.selectedWallet), refNo, remarks, date).execute("VoucherEntry");
             }
         }

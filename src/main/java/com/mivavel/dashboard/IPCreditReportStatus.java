@@ -27,6 +27,7 @@ public class IPCreditReportStatus extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int color;
+        setContentView(R.layout.activity_ipcredit_report_status);
 
         E1_2 actionBar = supportBar();
 

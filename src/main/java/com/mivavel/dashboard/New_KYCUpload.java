@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.E_2;
 import models.ChildUserItem;
+import model.MemberItem;
 
 import app.response.ResultDispatcher;
 
@@ -270,9 +271,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
             // Picking a suggestion is the only way memberCode changes after onCreate. The field
             // then shows the member's mobile number, a comma, a space and the member's name.
             searchAutoComplete.setOnItemClickListener((parent, view, position, id) -> {
-                ChildUserItem selectedMember = (ChildUserItem) parent.getItemAtPosition(position);
-                memberCode = selectedMember.getMemberCode();
-                searchAutoComplete.setText(selectedMember.getMobileNo()+", "+selectedMember.getMemberName());
+                MemberItem selectedMember = (MemberItem) parent.getItemAtPosition(position);
+                memberCode = selectedMember.code;
+                searchAutoComplete.setText(selectedMember.mobile+", "+selectedMember.name);
             });
 
         } else {

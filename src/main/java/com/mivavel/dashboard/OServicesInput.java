@@ -74,6 +74,10 @@ public class OServicesInput extends BaseActivity {
         edReferencData = (EditText) findViewById(R.id.edReferencData);
         edReferenEditText = (TextInputLayout) findViewById(R.id.reference_id);
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        // The PIN is typed into the remark field and the bill detail into the address field (the
+        // success dialog clears them under these names).
+        pinInput = edRemark;
+        billDetailInput = dateInput = edAddress;
 
         serviceList = new ArrayList<OperatorInfo>();
         // The reference field and its TextInputLayout are always shown or hidden together.

@@ -193,6 +193,12 @@ public class Registration extends BaseActivity {
         EditText text = findViewById(2131296746);
         sStateSpinner = findViewById(R.id.spr_time_zone);
         edtCity = findViewById(R.id.edtCity);
+        firstNameInput = findViewById(R.id.edtFirstName);
+        lastNameInput = findViewById(R.id.edtLastName);
+        emailInput = findViewById(R.id.edtEmail);
+        addressInput = findViewById(R.id.edtAddress);
+        districtInput = findViewById(R.id.edtDistrict);
+        aadhaarInput = findViewById(R.id.edtAadhaar);
 
         try {
             // Levels are parsed only when both strings are non-empty. A non-numeric value is

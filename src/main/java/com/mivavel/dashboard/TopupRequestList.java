@@ -25,6 +25,8 @@ import reportui.ExpandableReportAdapter;
 import app.dialogs.DialogParams;
 
 import app.callbacks.MessageReceiver;
+import app.contracts.ParentCallback;
+import reportui.ReportCache;
 
 import java.util.ArrayList;
 
@@ -36,7 +38,7 @@ import logging.ErrorLogger;
  * Lists the groups in ApiTask.groupList as an expandable report. The adapter reads its context and
  * items from static fields, which are set here before it is attached.
  */
-public class TopupRequestList extends BaseActivity implements MessageReceiver {
+public class TopupRequestList extends BaseActivity implements MessageReceiver, ParentCallback {
 
 
     public static ExpandableReportAdapter topupListAdapter = null;
@@ -108,6 +110,13 @@ public class TopupRequestList extends BaseActivity implements MessageReceiver {
         }
     }
 
+
+    /** After an approval or rejection the handled request leaves the list. */
+    @Override
+    public final void refresh() {
+        topupListAdapter.items.remove(ReportCache.key);
+        topupListAdapter.notifyDataSetChanged();
+    }
 
     @Override
     public final void onResponse() {

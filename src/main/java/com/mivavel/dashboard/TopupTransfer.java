@@ -121,6 +121,10 @@ public class TopupTransfer extends BaseActivity implements HomeNavigator {
         statusText = (TextView) findViewById(R.id.tvstatus);
         limitText = (TextView) findViewById(R.id.tvlimit);
         confirmCheckBox = (CheckBox) findViewById(R.id.cbConfirm);
+        pinInput = confirmField;
+        creditCheckBox = confirmCheckBox;
+        balanceView = amountText;
+        memberDetailsLayout = (LinearLayout) findViewById(R.id.lytmemberdetails);
 
         //Hiding Confirm Amount TextField if Required
         if (AppConfig.showConfirmation) {

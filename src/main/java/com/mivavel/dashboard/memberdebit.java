@@ -106,6 +106,7 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
         amountInput = findViewById(R.id.edt_amount);
         remarkInput = findViewById(R.id.edt_remark);
         refNoInput = findViewById(R.id.edt_refno);
+        pinInput = findViewById(R.id.edt_pin);
         amountLayout = findViewById(R.id.amount_layout);
         memberList = new ArrayList<>();
         new DatabaseHelper(memberdebit.this);

@@ -264,6 +264,29 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         send.swipeRefresh.setOnRefreshListener(new RefreshListener(2, send));
     }
 
+    /** Enrolment form of a sender the service does not know: Register enrols (action 13), Cancel clears it (action 0). */
+    public static void showEnrollDialog(DMRCMNBMTSend send, String mobile) {
+        send.enrollDialog = new Dialog(send);
+        send.enrollDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        send.enrollDialog.setContentView(R.layout.dmr_cmn_enroll_dialog);
+        send.enrollMobileInput = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_mobile);
+        send.enrollFirstNameInput = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_first_name);
+        send.enrollLastNameInput = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_last_name);
+        send.enrollAddress1Input = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_address1);
+        send.enrollAddress2Input = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_address2);
+        send.enrollAddress3Input = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_address3);
+        send.enrollPincodeInput = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_pincode);
+        send.enrollCityInput = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_city);
+        send.enrollCanoInput = (EditText) send.enrollDialog.findViewById(R.id.dmr_enroll_cano);
+        send.enrollStateSpinner = (Spinner) send.enrollDialog.findViewById(R.id.dmr_enroll_state);
+        send.stateList = send.basePage.loadStates(send);
+        send.enrollStateSpinner.setAdapter(new ItemAdapter(send, send.stateList, 1));
+        send.enrollMobileInput.setText(mobile);
+        send.enrollDialog.findViewById(R.id.dmr_enroll_submit).setOnClickListener(new DmrSendClickListener(send, 13));
+        send.enrollDialog.findViewById(R.id.dmr_enroll_cancel).setOnClickListener(new DmrSendClickListener(send, 0));
+        send.enrollDialog.show();
+    }
+
     public static void showOtpDialog(DMRCMNBMTSend send, String message, String data, int type) {
         try {
             send.otpDialog = new Dialog(send);

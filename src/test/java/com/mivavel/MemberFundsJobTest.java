@@ -1,0 +1,172 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.app.DialogFragment;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import app.dashboard.listeners.TopupFragment;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.TopupRequestList;
+import com.mivavel.dashboard.TopupTransfer;
+import com.mivavel.dashboard.memberdebit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
+
+import database.DatabaseHelper;
+import model.MemberItem;
+import model.MenuItem2;
+import standin.StandIn;
+import standin.Store;
+
+/** A distributor moves money to and from a member: approving a top-up request, transfer, debit. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberFundsJobTest extends AppTestBase {
+
+    /** Logs in as dist1 and taps the home tile with the given label id. */
+    static <T extends Activity> T distTile(int label, Class<T> screen) {
+        return distTile(label, screen, false);
+    }
+
+    static <T extends Activity> T distTile(int label, Class<T> screen, boolean members) {
+        HomePage home = logIn("dist1", "Dist@123");
+        if (members) waitFor("the member list", () -> {
+            android.database.Cursor c = new DatabaseHelper(home).query("ChildUserInfo");
+            return c != null && c.getCount() > 1;
+        });
+        String text = home.getString(label);
+        for (int i = 0; i < home.gridAdapter.getCount(); i++) {
+            if (text.equals(((MenuItem2) home.gridAdapter.getItem(i)).label)) {
+                assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
+                return next(home, screen);
+            }
+        }
+        throw new AssertionError("no home tile " + text);
+    }
+
+    static Store.Topup pending(double amt) {
+        Store.Topup t = new Store.Topup();
+        t.id = 990000 + StandIn.state().topups.size();
+        t.from = "RT1001"; t.to = "DS1001"; t.amt = amt; t.mode = "Cash"; t.bank = ""; t.ref = "slip 7"; t.wallet = 1;
+        t.at = LocalDateTime.now();
+        StandIn.state().topups.add(t);
+        return t;
+    }
+
+    /** Opens the request of the given list row in its dialog. */
+    static TopupFragment openRequest(TopupRequestList list, ExpandableListView lv, int group) {
+        assertTrue(lv.getExpandableListAdapter().getChildView(group, 0, true, null, lv).performClick());
+        waitFor("the dialog", () -> list.getFragmentManager().findFragmentByTag("dialog") instanceof TopupFragment
+                && ((DialogFragment) list.getFragmentManager().findFragmentByTag("dialog")).getDialog().isShowing());
+        return (TopupFragment) list.getFragmentManager().findFragmentByTag("dialog");
+    }
+
+    @Test
+    public void distributorApprovesOneTopupRequestAndRejectsAnother() {
+        Store.Topup t = pending(600), u = pending(900);
+        Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
+        double distBefore = dist.bal, retailBefore = retail.bal;
+        TopupRequestList list = distTile(2131886839, TopupRequestList.class);
+        ExpandableListView lv = list.findViewById(R.id.lvExp);
+        assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
+
+        // the dialog's second button approves (status 1), its first rejects (status 9)
+        assertTrue(openRequest(list, lv, 0).cancelButton.performClick());
+        waitFor("the approval", () -> lv.getExpandableListAdapter().getGroupCount() == 1);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("approved"));
+        assertEquals("1", t.status);
+        assertEquals(distBefore - 600, dist.bal, 0.001);
+        assertEquals(retailBefore + 600, retail.bal, 0.001);
+
+        TopupFragment f = openRequest(list, lv, 0);
+        f.remarksInput.setText("no slip");
+        assertTrue(f.submitButton.performClick());
+        waitFor("the rejection", () -> lv.getExpandableListAdapter().getGroupCount() == 0);
+        assertEquals("9", u.status);
+        assertEquals(retailBefore + 600, retail.bal, 0.001);
+    }
+
+    /** Picks the member with this code from the search field's suggestions. */
+    static void pickMember(android.widget.AutoCompleteTextView search, String typed, String code) {
+        search.setText(typed);
+        android.widget.ListAdapter a = search.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (code.equals(((MemberItem) a.getItem(i)).code)) {
+                search.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no member " + code + " among " + a.getCount());
+    }
+
+    /** The reply's dialog, shown after the progress dialog closes. */
+    static Dialog reply(Dialog before) {
+        waitFor("the reply", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && !(d instanceof android.app.ProgressDialog);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses OK on the wallet choice (the regular wallet is checked). */
+    static void regularWallet() {
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, d.getListView().getCheckedItemPosition());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void distributorTransfersFundsToAMember() {
+        Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
+        double distBefore = dist.bal, retailBefore = retail.bal;
+        TopupTransfer screen = distTile(2131886871, TopupTransfer.class, true);
+        pickMember(screen.memberSearch, "RT1", "RT1001");
+        regularWallet();
+        waitFor("the member's balance", () -> screen.amountText.getText().length() > 0);
+        assertEquals("5000.00", screen.amountText.getText().toString());
+        type(screen, R.id.etAmount, "1200");
+        type(screen, R.id.etConfirmamount, "2222");
+        click(screen, R.id.btnsubmit);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog done = reply(confirm);
+        assertTrue(ChangePasswordJobTest.alertText(), ChangePasswordJobTest.alertText().contains("transferred to"));
+        assertEquals(distBefore - 1200, dist.bal, 0.001);
+        assertEquals(retailBefore + 1200, retail.bal, 0.001);
+        ((android.app.AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the form reset", () -> screen.amountField.getText().length() == 0 && !screen.memberVerified);
+    }
+
+    @Test
+    public void distributorDebitsAMember() {
+        Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
+        double distBefore = dist.bal, retailBefore = retail.bal;
+        memberdebit screen = distTile(2131886861, memberdebit.class, true);
+        pickMember(screen.memberSearch, "RT1", "RT1001");
+        regularWallet();
+        waitFor("the member's balance", () -> screen.panelVisible);
+        type(screen, R.id.edt_amount, "300");
+        type(screen, R.id.edt_remark, "excess top-up");
+        type(screen, R.id.edt_pin, "2222");
+        click(screen, R.id.btn_ok);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog done = reply(confirm);
+        assertTrue(ChangePasswordJobTest.alertText(), ChangePasswordJobTest.alertText().contains("debited from"));
+        assertEquals(distBefore + 300, dist.bal, 0.001);
+        assertEquals(retailBefore - 300, retail.bal, 0.001);
+        ((android.app.AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the form reset", () -> screen.amountInput.getText().length() == 0 && !screen.panelVisible);
+    }
+}

@@ -1,0 +1,58 @@
+package com.mivavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Spinner;
+
+import com.mivavel.dashboard.Registration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIn;
+import standin.Store;
+
+/** A distributor registers a downline member and finds members in the member list. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberRegistrationJobTest extends AppTestBase {
+
+    @Test
+    public void distributorRegistersADownlineMember() {
+        Registration screen = MemberFundsJobTest.distTile(2131886847, Registration.class);
+        waitFor("patterns, groups and schemes", () -> Registration.citySpinner.getCount() > 1 && Registration.statespinner.getCount() > 1
+                && screen.listShown && Registration.distspinner.getCount() > 1);
+        int members = StandIn.state().members.size();
+        click(screen, R.id.btnsubmit_aeps_reg);
+        assertEquals(screen.getString(2131886697), ChangePasswordJobTest.alertText());
+        assertTrue(screen.regsister_btn.isEnabled());
+        assertEquals(members, StandIn.state().members.size());
+        type(screen, R.id.edtfranchiseename, "Sai Mobile Point");
+        type(screen, R.id.edtFirstName, "Sunil");
+        type(screen, R.id.edtLastName, "Joshi");
+        type(screen, R.id.edtmc, "9812345670");
+        type(screen, R.id.edtpincode, "380001");
+        type(screen, R.id.edtCity, "Ahmedabad");
+        Registration.citySpinner.setSelection(1);
+        Registration.distspinner.setSelection(1);
+        Registration.sStateSpinner.setSelection(1);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, R.id.btnsubmit_aeps_reg);
+        MemberFundsJobTest.reply(before);
+        String shown = ChangePasswordJobTest.alertText();
+        assertTrue(shown, shown.contains("Member registered"));
+        Store.Member m = StandIn.state().member("9812345670");
+        assertNotNull(m);
+        assertEquals("DS1001", m.parent);
+        assertEquals("Sai Mobile Point", m.firm);
+        assertEquals("3", m.type);
+        assertEquals("2", m.pattern);
+        assertEquals("2", m.scheme);
+        assertEquals("2", m.state);
+        assertEquals("380001", m.pinc);
+    }
+}
