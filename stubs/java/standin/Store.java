@@ -16,7 +16,7 @@ public final class Store {
     public static final class Member {
         public String code, uid, pwd, mob, pin, first, last, firm, email, addr = "", city = "", pinc = "", dist = "",
                 state = "1", pan = "", aadhaar = "", parent, type, scheme = "1", pattern = "1", group = "1", status = "Active",
-                joined, altMob = "", logId = "", twoFa = "";
+                joined, altMob = "", logId = "", twoFa = "", level = "", payMode = "0";
         public int id, kyc, firstLogin;
         public double bal, dmr, aeps, disc;
         public final Map<String, String> kycDocs = new LinkedHashMap<>();
@@ -117,6 +117,8 @@ public final class Store {
     public final Map<String, String[]> sessions = new HashMap<>();
     public final List<String> tokens = new ArrayList<>();
     public final List<Map<String, Object>> enquiries = new ArrayList<>();
+    /** Lowest app version the service still serves (login MANDVER). */
+    public String mandatoryVersion = "1";
     public final List<String[]> states = new ArrayList<>(), payModes = new ArrayList<>(), banks = new ArrayList<>(),
             patterns = new ArrayList<>(), groups = new ArrayList<>(), schemes = new ArrayList<>(), news = new ArrayList<>(),
             circles = new ArrayList<>(), offers = new ArrayList<>(), dthPlans = new ArrayList<>();
@@ -200,6 +202,9 @@ public final class Store {
             t.x.put("TRNTYP", a2[0]); t.x.put("UID", a2[3]); t.x.put("BN", a2[4]); t.x.put("ABL", a2[5]);
         }
         member("RT1002", "retail2", "Retail@456", "9000000003", "3333", "Priya", "Nair", "Nair Communications", "3", "DS1001", 1000);
+        // a retailer whose level and payment mode offer the wallet/online payment chooser on a recharge
+        Member o = member("RT1003", "retail3", "Retail@789", "9000000004", "4444", "Kiran", "Joshi", "Joshi Telecom", "3", "DS1001", 1500);
+        o.level = "2"; o.payMode = "1";
 
         Sender s = new Sender();
         s.mob = "9876543210"; s.first = "Suresh"; s.last = "Kumar"; s.addr = "12 MG Road"; s.city = "Ahmedabad"; s.pin = "380001"; s.verified = true; s.kyc = true;

@@ -289,7 +289,7 @@ final class Wallet {
 
     static Map<String, Object> qr(Rq r) {
         String vpa = r.m.code.toLowerCase() + "@standin";
-        String text = "upi://pay?pa=" + vpa + "&pn=" + r.m.firm.replace(' ', '+');
+        String text = "upi://pay?pa=" + vpa + "&pn=" + r.m.firm.replace(' ', '+') + "&am=&cu=INR";
         BufferedImage img = new BufferedImage(25, 25, BufferedImage.TYPE_INT_RGB);
         int h = text.hashCode();
         for (int x = 0; x < 25; x++) for (int y = 0; y < 25; y++)

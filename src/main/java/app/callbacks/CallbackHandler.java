@@ -1088,10 +1088,10 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                             // Select the operator returned by the server
                             for (int i = 0; i < ((DTHOperatorCheck) target).operatorSpinner.getCount(); i++) {
                                 ((DTHOperatorCheck) target).operatorAdapter.getEntry(1);
-                                // Matches when an entry's label contains the upper-cased OPER. The
-                                // first matching entry is selected; with no match, the selection
+                                // Matches when an entry's upper-cased name contains the upper-cased OPER.
+                                // The first matching entry is selected; with no match, the selection
                                 // stays where the new adapter puts it.
-                                if (((DTHOperatorCheck) target).operatorAdapter.getEntry(i).label.toString().contains(((DTHOperatorCheck) target).firstText.toUpperCase())) {
+                                if (String.valueOf(((DTHOperatorCheck) target).operatorAdapter.getEntry(i)).toUpperCase().contains(((DTHOperatorCheck) target).firstText.toUpperCase())) {
 
                                     ((DTHOperatorCheck) target).operatorSpinner.setSelection(i);
                                     ((DTHOperatorCheck) target).confirmNumberField.requestFocus();

@@ -68,6 +68,7 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
         if (o instanceof app.dashboard.listeners.ComplaintStatusClickListener) return ((app.dashboard.listeners.ComplaintStatusClickListener) o).screen;
         if (o instanceof app.dashboard.listeners.TopupListClickListener) return ((app.dashboard.listeners.TopupListClickListener) o).topupList;
         if (o instanceof app.dashboard.listeners.OSerRptInputClickListener) return ((app.dashboard.listeners.OSerRptInputClickListener) o).activity;
+        if (o instanceof reportui.FileSaveTarget) return ((reportui.FileSaveTarget) o).context;
         return o instanceof Context ? (Context) o : null;
     }
 
@@ -128,7 +129,8 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
                 IcIcIUPI upi = (IcIcIUPI) listener;
                 if (!ok) { alert(describe(stmsg)); return; }
                 try {
-                    byte[] png = Base64.decode(r.optString("QR", describe(stmsg)), Base64.DEFAULT);
+                    upi.qrCodeUrl = r.optString("QR", describe(stmsg));
+                    byte[] png = Base64.decode(upi.qrCodeUrl, Base64.DEFAULT);
                     upi.qrImageView.setImageBitmap(BitmapFactory.decodeByteArray(png, 0, png.length));
                     upi.qrCodeText = r.optString("QRTEXT");
                 } catch (Exception e) {

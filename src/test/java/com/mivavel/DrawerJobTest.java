@@ -94,6 +94,7 @@ public class DrawerJobTest extends AppTestBase {
         StandIn.state().news.add(0, new String[]{"8", "Refreshed news"});
         drawer(home, 2131886823);
         waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Refreshed news"));
+        waitFor("the token upload ending the chain", () -> ChangePasswordJobTest.alertText().startsWith("Token"));
     }
 
     @Test
@@ -141,5 +142,15 @@ public class DrawerJobTest extends AppTestBase {
         Intent[] chat = new Intent[1];
         waitFor("the chat", () -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(chat[0].getAction()));
         assertEquals("https://wa.me/919000000000", chat[0].getDataString());
+    }
+
+    @Test
+    public void anOutdatedAppMustBeUpdated() {
+        StandIn.state().mandatoryVersion = "2";
+        HomePage home = logIn("retail1", "Retail@123");
+        waitFor("the update dialog", () -> ChangePasswordJobTest.alertText().equals("Please Update Application. It's Mandatory"));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the store page", () -> { Intent i = shadowOf(home).getNextStartedActivity(); return i != null && ("market://details?id=" + home.getPackageName()).equals(i.getDataString()); });
+        StandIn.state().mandatoryVersion = "1";
     }
 }

@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.app.DialogFragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import app.dashboard.listeners.RedeemDiscountFragment;
 import app.dashboard.listeners.TopupFragment;
+import com.norvalia.BasePage;
 import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.SelfBankMaster;
 import com.mivavel.dashboard.TopupRequestList;
 import com.mivavel.dashboard.TopupTransfer;
 import com.mivavel.dashboard.memberdebit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 
 import database.DatabaseHelper;
+import model.BankAccount;
 import model.MemberItem;
 import model.MenuItem2;
 import standin.StandIn;
@@ -41,9 +47,9 @@ public class MemberFundsJobTest extends AppTestBase {
 
     static <T extends Activity> T distTile(int label, Class<T> screen, boolean members) {
         HomePage home = logIn("dist1", "Dist@123");
-        if (members) waitFor("the member list", () -> {
-            android.database.Cursor c = new DatabaseHelper(home).query("ChildUserInfo");
-            return c != null && c.getCount() > 1;
+        if (members) waitFor("the member and state lists", () -> {
+            android.database.Cursor c = new DatabaseHelper(home).query("ChildUserInfo"), s = new DatabaseHelper(home).query("StateInfo");
+            return c != null && c.getCount() > 1 && s != null && s.getCount() > 0;
         });
         String text = home.getString(label);
         for (int i = 0; i < home.gridAdapter.getCount(); i++) {
@@ -81,8 +87,9 @@ public class MemberFundsJobTest extends AppTestBase {
         ExpandableListView lv = list.findViewById(R.id.lvExp);
         assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
 
-        // the dialog's second button approves (status 1), its first rejects (status 9)
-        assertTrue(openRequest(list, lv, 0).cancelButton.performClick());
+        TopupFragment approve = openRequest(list, lv, 0);
+        assertEquals("Approve", approve.cancelButton.getText().toString());
+        assertTrue(approve.cancelButton.performClick());
         waitFor("the approval", () -> lv.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("approved"));
         assertEquals("1", t.status);
@@ -91,6 +98,7 @@ public class MemberFundsJobTest extends AppTestBase {
 
         TopupFragment f = openRequest(list, lv, 0);
         f.remarksInput.setText("no slip");
+        assertEquals("Reject", f.submitButton.getText().toString());
         assertTrue(f.submitButton.performClick());
         waitFor("the rejection", () -> lv.getExpandableListAdapter().getGroupCount() == 0);
         assertEquals("9", u.status);
@@ -168,5 +176,56 @@ public class MemberFundsJobTest extends AppTestBase {
         assertEquals(retailBefore - 300, retail.bal, 0.001);
         ((android.app.AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the form reset", () -> screen.amountInput.getText().length() == 0 && !screen.panelVisible);
+    }
+
+    @Test
+    public void retailerRedeemsTheDiscountWallet() {
+        Store.Member me = StandIn.state().member("retail1");
+        double main = me.bal, disc = me.disc;
+        HomePage home = logIn("retail1", "Retail@123");
+        String text = home.getString(2131886773);
+        int pos = -1;
+        for (int i = 0; i < home.gridAdapter.getCount(); i++) if (text.equals(((MenuItem2) home.gridAdapter.getItem(i)).label)) pos = i;
+        assertTrue(home.gridAdapter.getView(pos, null, home.gridView).performClick());
+        waitFor("the redeem dialog", () -> home.getFragmentManager().findFragmentByTag("dialog") != null);
+        RedeemDiscountFragment f = (RedeemDiscountFragment) home.getFragmentManager().findFragmentByTag("dialog");
+        f.amountInput.setText("12");
+        assertTrue(f.submitButton.performClick());
+        assertEquals("Amount not more than 10.0", String.valueOf(f.amountLayout.getError()));
+        f.amountInput.setText("10");
+        assertTrue(f.submitButton.performClick());
+        waitFor("the dialog closed", () -> home.getFragmentManager().findFragmentByTag("dialog") == null);
+        assertEquals(disc - 10, me.disc, 0.001);
+        assertEquals(main + 10, me.bal, 0.001);
+        assertTrue(BasePage.headerBalanceView.getText().toString(), BasePage.headerBalanceView.getText().toString().startsWith(String.format(java.util.Locale.ROOT, "%.2f", me.bal)));
+    }
+
+    @Test
+    public void memberAddsAnOwnBankAccount() {
+        HomePage home = logIn("retail1", "Retail@123");
+        Store.Member me = StandIn.state().member("retail1");
+        int banks = me.selfBanks.size();
+        // nothing in the app starts this screen yet (shared/jobs.md 2.10): it is opened as a screen would
+        SelfBankMaster screen = Robolectric.buildActivity(SelfBankMaster.class, new Intent(home, SelfBankMaster.class)).setup().get();
+        waitFor("banks and own accounts", () -> SelfBankMaster.bankAdapter != null && screen.bankRecyclerView.getAdapter() != null);
+        assertEquals(banks, screen.bankRecyclerView.getAdapter().getItemCount());
+        int hdfc = -1;
+        for (int i = 0; i < SelfBankMaster.bankAdapter.items.size(); i++)
+            if (((BankAccount) SelfBankMaster.bankAdapter.items.get(i)).bankName.contains("HDFC")) hdfc = i;
+        screen.bankSearchView.getOnItemClickListener().onItemClick(null, null, hdfc, hdfc);
+        type(screen, R.id.et_branch, "Navrangpura");
+        type(screen, R.id.et_accountNumber, "50100234567");
+        type(screen, R.id.et_holderName, "Rahul Verma");
+        type(screen, R.id.et_accountType, "1");
+        click(screen, R.id.btnSave_selfBank);
+        assertEquals("Please Enter IFSC Code", ChangePasswordJobTest.alertText());
+        type(screen, R.id.et_ifsc, "HDFC0001234");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, R.id.btnSave_selfBank);
+        reply(before);
+        assertTrue(ChangePasswordJobTest.alertText(), ChangePasswordJobTest.alertText().contains("added"));
+        assertEquals(banks + 1, me.selfBanks.size());
+        assertEquals("50100234567", me.selfBanks.get(banks).get("ACNO"));
+        assertEquals("Savings", me.selfBanks.get(banks).get("ACTY"));
     }
 }

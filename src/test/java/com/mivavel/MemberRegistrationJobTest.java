@@ -7,10 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.Spinner;
 
+import android.content.Intent;
+import android.database.Cursor;
+
+import app.dashboard.listeners.MemberListAdapter;
+import com.mivavel.dashboard.HomePage;
+import com.mivavel.dashboard.MemberList;
 import com.mivavel.dashboard.Registration;
+import database.DatabaseHelper;
+import models.MListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +32,7 @@ public class MemberRegistrationJobTest extends AppTestBase {
 
     @Test
     public void distributorRegistersADownlineMember() {
-        Registration screen = MemberFundsJobTest.distTile(2131886847, Registration.class);
+        Registration screen = MemberFundsJobTest.distTile(2131886847, Registration.class, true);
         waitFor("patterns, groups and schemes", () -> Registration.citySpinner.getCount() > 1 && Registration.statespinner.getCount() > 1
                 && screen.listShown && Registration.distspinner.getCount() > 1);
         int members = StandIn.state().members.size();
@@ -54,5 +63,24 @@ public class MemberRegistrationJobTest extends AppTestBase {
         assertEquals("2", m.scheme);
         assertEquals("2", m.state);
         assertEquals("380001", m.pinc);
+    }
+
+    @Test
+    public void distributorListsAndSearchesTheMembers() {
+        HomePage home = logIn("dist1", "Dist@123");
+        waitFor("the member list", () -> {
+            Cursor c = new DatabaseHelper(home).query("ChildUserInfo");
+            return c != null && c.getCount() == StandIn.state().members.stream().filter(m -> "DS1001".equals(m.parent)).count();
+        });
+        // the stand-in gives the distributor no report tile (code 314): the report list's member row starts this screen
+        MemberList list = Robolectric.buildActivity(MemberList.class, new Intent(home, MemberList.class)).setup().get();
+        int all = list.memberList.getAdapter().getItemCount();
+        assertEquals(StandIn.state().members.stream().filter(m -> "DS1001".equals(m.parent)).count(), all);
+        type(list, R.id.txtsearch, "Nair");
+        MemberListAdapter found = (MemberListAdapter) list.memberList.getAdapter();
+        assertEquals(1, found.getItemCount());
+        assertEquals("RT1002", ((MListItem) found.items.get(0)).memberCode);
+        type(list, R.id.txtsearch, "");
+        assertEquals(all, list.memberList.getAdapter().getItemCount());
     }
 }

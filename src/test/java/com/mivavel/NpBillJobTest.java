@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 import standin.Store;
 
-/** NP utility bill: Services → Utility Bills → biller, consumer number verified, bill paid from the wallet. */
+/** NP utility bills (verify, pay, report, receipt; other utility), member rights, sync and session close. */
 @RunWith(RobolectricTestRunner.class)
 public class NpBillJobTest extends AppTestBase {
 
@@ -50,12 +50,7 @@ public class NpBillJobTest extends AppTestBase {
     /** Taps the row of the list showing text, and follows the screen it starts. */
     static <T extends Activity> T tap(Activity a, int listId, String text, Class<T> screen) {
         RecyclerView rv = a.findViewById(listId);
-        waitFor(text, () -> {
-            if (rv.getAdapter() == null) return false;
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 5000);
-            return find(rv, text) != null;
-        });
+        waitFor(text, () -> rv.getAdapter() != null && find(layout(rv), text) != null);
         View row = find(rv, text);
         while (row.getParent() != rv) row = (View) row.getParent();
         assertTrue(row.performClick());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,13 +20,12 @@ import com.mivavel.dashboard.ReportList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-import database.DatabaseHelper;
+import app.recharge.AsyncTaskRunner;
 import models.OfflineReceiptRequest;
 import models.OperatorInfo;
 import standin.StandIn;
@@ -47,9 +45,10 @@ public class OtherServicesJobTest extends AppTestBase {
             if ("TS".equals(conn.lbAdapter.getEntry(i).smsCode)) conn.operatorSpinner.setSelection(i);
         }
         pick(conn.planSpinner, 2, () -> conn.regionSpinner.getAdapter() != null); // HD Box (DA_GetBCLList)
-        pick(conn.regionSpinner, 1, () -> conn.packageSpinner.getAdapter() != null && conn.packageSpinner.getAdapter().getCount() == 2); // New Connection → DA_GetOfferList
+        pick(conn.regionSpinner, 1, () -> conn.packageSpinner.getAdapter() != null && conn.packageSpinner.getAdapter().getCount() > 1); // New Connection → DA_GetOfferList
         pick(conn.packageSpinner, 1, () -> conn.durationSpinner.getAdapter() != null); // Family Sports, 449
         pick(conn.durationSpinner, 1, () -> true);
+        assertEquals("Rs 449", conn.tvPrice.getText().toString());
         click(conn, R.id.btnProceed);
 
         DTHActivation_customer cust = next(conn, DTHActivation_customer.class);
@@ -76,13 +75,19 @@ public class OtherServicesJobTest extends AppTestBase {
         waitFor("customer screen closes", cust::isFinishing);
     }
 
-    /** Selects a row of a spinner once its list is there (again if a reload reset it), until the next step is ready. */
+    /** Selects a row of a spinner once its list is there, and again if a late reload resets it, until the next step is ready and stays so. */
     static void pick(Spinner s, int pos, BooleanSupplier then) {
-        waitFor("row " + pos + " of spinner " + s.getId(), () -> {
-            if (s.getAdapter() == null || s.getAdapter().getCount() <= pos) return false;
-            if (s.getSelectedItemPosition() != pos) s.setSelection(pos);
-            return s.getSelectedItemPosition() == pos && then.getAsBoolean();
-        });
+        for (int round = 0; round < 5; round++) {
+            waitFor("row " + pos + " of spinner " + s.getId(), () -> {
+                if (s.getAdapter() == null || s.getAdapter().getCount() <= pos) return false;
+                if (s.getSelectedItemPosition() != pos) s.setSelection(pos);
+                return s.getSelectedItemPosition() == pos && then.getAsBoolean();
+            });
+            long settled = System.currentTimeMillis() + 500;
+            waitFor("late replies", () -> System.currentTimeMillis() > settled);
+            if (s.getSelectedItemPosition() == pos && then.getAsBoolean()) return;
+        }
+        throw new AssertionError("spinner " + s.getId() + " does not keep row " + pos);
     }
 
     static String dialogText() {
@@ -92,13 +97,11 @@ public class OtherServicesJobTest extends AppTestBase {
 
     @Test
     public void offlineServiceRequestIsListedInTheOtherServicesReport() {
-        HomePage home = logIn("retail1", "Retail@123");
-        waitFor("operator list", () -> new DatabaseHelper(home).queryOperators("1").getCount() > 0);
+        HomePage home = RechargeMoreJobTest.home("1");
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
         int txns = StandIn.state().txns.size();
-        // no screen in the app opens this menu yet: it is started over the home screen
-        OfflineServicesOption option = Robolectric.buildActivity(OfflineServicesOption.class, new Intent(home, OfflineServicesOption.class)).setup().get();
+        OfflineServicesOption option = RechargeMoreJobTest.start(home, OfflineServicesOption.class); // no screen opens it yet
         RechargeMoreJobTest.row(option.findViewById(R.id.listOfService), label(2131886308));
         OServicesInput in = next(option, OServicesInput.class);
         for (int i = 1; i < in.serviceList.size(); i++) {
@@ -130,5 +133,10 @@ public class OtherServicesJobTest extends AppTestBase {
         OfflineReceiptRequest row = (OfflineReceiptRequest) rows.getAdapter().getItem(0);
         assertEquals(String.valueOf(t.id), row.transactionId);
         assertEquals("CUST778", row.customerNo);
+
+        // tapping the row fetches its receipt (GetOfflineTransactionReceipt) for printing
+        assertTrue(rows.getAdapter().getView(0, null, rows).performClick());
+        waitFor("receipt", () -> AsyncTaskRunner.receipt != null && String.valueOf(t.id).equals(AsyncTaskRunner.receipt.optString("TRNNO")));
+        assertEquals("Kiran Desai", AsyncTaskRunner.receipt.optString("CUSTNM"));
     }
 }

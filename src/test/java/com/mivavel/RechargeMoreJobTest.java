@@ -5,25 +5,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivavel.dashboard.DTH;
+import com.mivavel.dashboard.DTHOperatorCheck;
+import com.mivavel.dashboard.DTHRefresh;
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.LastRecharge;
 import com.mivavel.dashboard.Postpaid;
 import com.mivavel.dashboard.Prepaid;
+import com.mivavel.dashboard.PrepaidOperatorCheck;
 import com.mivavel.dashboard.ReportList;
 import com.mivavel.dashboard.ViewPlans;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,12 +38,24 @@ import models.OnlineDetailItem;
 import standin.StandIn;
 import standin.Store;
 
-/** Postpaid bill, a payment past the balance, last recharges, operator look-ups. */
+/** Postpaid bill (refused past the balance), last recharges, R-offers and circles, DTH info/refresh, operator checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeMoreJobTest extends AppTestBase {
 
     static String label(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Logs in as retail1 and waits until the operators of the given service type are stored. */
+    static HomePage home(String type) {
+        HomePage home = logIn("retail1", "Retail@123");
+        waitFor("operator list", () -> new DatabaseHelper(home).queryOperators(type).getCount() > 0);
+        return home;
+    }
+
+    /** Starts a screen over the home screen, for screens no screen of the app opens yet. */
+    static <T extends Activity> T start(HomePage home, Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(home, screen)).setup().get();
     }
 
     static String shown() {
@@ -112,8 +128,7 @@ public class RechargeMoreJobTest extends AppTestBase {
 
     @Test
     public void lastRechargesListTodaysRecharge() {
-        HomePage home = logIn("retail1", "Retail@123");
-        waitFor("operator list", () -> new DatabaseHelper(home).queryOperators("1").getCount() > 0);
+        HomePage home = home("1");
         Prepaid prepaid = tile(home, "Prepaid Recharge", Prepaid.class);
         prepaid.operatorSpinner.setSelection(1);
         type(prepaid, 2131297198, "60");
@@ -170,5 +185,52 @@ public class RechargeMoreJobTest extends AppTestBase {
         waitFor("customer info", () -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
         String[] c = StandIn.state().dthCust.get("TS|1234567890");
         assertTrue(shown(), shown().contains(c[0]) && shown().contains(c[1]) && shown().contains(c[2]));
+    }
+
+    @Test
+    public void dthRefreshIsSentForTheCustomer() {
+        HomePage home = home("2");
+        Store.Op tataPlay = StandIn.state().op("TS");
+        // no screen in the app opens DTHRefresh yet: it is started with the operator extras it reads
+        DTHRefresh refresh = Robolectric.buildActivity(DTHRefresh.class, new Intent(home, DTHRefresh.class)
+                .putExtra("serid", tataPlay.sid).putExtra("oprCode", tataPlay.code).putExtra("serName", tataPlay.name).putExtra("oprid", tataPlay.id)).setup().get();
+        type(refresh, R.id.editTextNumber, "1234567890");
+        click(refresh, R.id.six_submit_button);
+        waitFor("refresh reply", () -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
+        assertTrue(shown(), shown().contains("Refresh signal sent") && shown().contains(StandIn.state().dthCust.get("TS|1234567890")[0]));
+    }
+
+    @Test
+    public void dthOperatorIsDetectedFromTheTypedCustomerId() {
+        HomePage home = home("2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        DTHOperatorCheck check = start(home, DTHOperatorCheck.class);
+        for (char c : "1234567890".toCharArray()) check.mobileNumberField.append(String.valueOf(c)); // typed key by key: DOPRCH at 10 digits
+        waitFor("operator selected", () -> check.operatorSpinner.getSelectedItemPosition() > 0);
+        assertEquals("TS", check.operatorAdapter.getEntry(check.operatorSpinner.getSelectedItemPosition()).smsCode);
+    }
+
+    @Test
+    public void operatorCheckScreenDetectsTheOperatorAndRecharges() {
+        HomePage home = home("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Store.Member me = StandIn.state().member("retail1");
+        double before = me.bal;
+        int txns = StandIn.state().txns.size();
+        PrepaidOperatorCheck check = start(home, PrepaidOperatorCheck.class);
+        check.mobileField.setText("9612345678"); // MOPRCH at 10 digits
+        waitFor("operator selected", () -> check.operatorSpinner.getSelectedItemPosition() > 0);
+        assertEquals("VI", check.operatorAdapter.getEntry(check.operatorSpinner.getSelectedItemPosition()).smsCode);
+        check.amountField.setText("199");
+        check.confirmField.setText("1111");
+        click(check, R.id.butSubmit);
+        AlertDialog confirm = latestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("recharge reply", () -> latestDialog() != confirm && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
+        assertTrue(shown(), shown().contains("Recharge successful for 9612345678"));
+        assertEquals("VI", StandIn.state().txns.get(txns).op);
+        assertEquals(before - 199, me.bal, 0.001);
     }
 }

@@ -60,6 +60,18 @@ public class SettingsJobTest extends AppTestBase {
         throw new AssertionError("no tile " + want);
     }
 
+    /** Opens the settings tile and taps the row with the given label. */
+    static <T extends Activity> T setting(HomePage home, String label, Class<T> type) {
+        tile(home, 2131886804);
+        settingList settings = next(home, settingList.class);
+        ListView rows = settings.findViewById(R.id.lv_empty);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View v = rows.getAdapter().getView(i, null, rows);
+            if (label.equals(((TextView) v.findViewById(2131297697)).getText().toString())) rows.performItemClick(v, i, i);
+        }
+        return next(settings, type);
+    }
+
     static <T extends android.app.Activity> T open(HomePage home, Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(home, type)).setup().get();
     }
@@ -69,14 +81,7 @@ public class SettingsJobTest extends AppTestBase {
     @Test
     public void theSmsPinIsChangedFromTheSettingsList() {
         HomePage home = logIn("retail1", "Retail@123");
-        tile(home, 2131886804);
-        settingList settings = next(home, settingList.class);
-        ListView rows = settings.findViewById(R.id.lv_empty);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View v = rows.getAdapter().getView(i, null, rows);
-            if ("Change SMS PIN".equals(((TextView) v.findViewById(2131297697)).getText().toString())) rows.performItemClick(v, i, i);
-        }
-        ChangeSmspin screen = next(settings, ChangeSmspin.class);
+        ChangeSmspin screen = setting(home, "Change SMS PIN", ChangeSmspin.class);
         click(screen, R.id.submitsmspin);
         assertEquals(screen.getString(2131886716), alert());
         type(screen, R.id.oldPinInput, "1111");
@@ -113,7 +118,7 @@ public class SettingsJobTest extends AppTestBase {
     public void theEditedProfileIsSaved() {
         HomePage home = logIn("retail1", "Retail@123");
         waitFor("the states", () -> new DatabaseHelper(home).query("StateInfo") != null && new DatabaseHelper(home).query("StateInfo").getCount() > 0);
-        MyProfile profile = open(home, MyProfile.class);
+        MyProfile profile = setting(home, "My Profile", MyProfile.class);
         click(profile, R.id.btnstatment);
         EditProfile edit = next(profile, EditProfile.class);
         type(edit, R.id.edt_first_name, "Rohan");

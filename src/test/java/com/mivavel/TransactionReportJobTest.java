@@ -31,6 +31,7 @@ public class TransactionReportJobTest extends AppTestBase {
                 new Intent(home, TransactionReportInput.class)).setup().get();
         click(input, R.id.btreport);
         waitFor("the reply", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog)
                 && ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message)) != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);

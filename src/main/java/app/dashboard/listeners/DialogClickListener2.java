@@ -309,9 +309,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // Matching is exact and case-sensitive. Types other than "Prepaid", "Dth" and
                     // "Postpaid" are skipped.
                     String serviceType = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).serviceType;
-                    String customerNumber = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).customerNumber;
+                    String customerNumber = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).customerId;
                     String amountText = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).amount;
-                    String operatorCode = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).operatorCode;
+                    String operatorCode = ((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).operatorSmsCode;
                     String transactionId = String.valueOf(((PaymentInfo) ((PendingTranscation) pendingListener.target).transactions.get(index)).transactionId);
                     if (serviceType.equals("Prepaid")) {
                         ((PendingTranscation) pendingListener.target).requestXml = "<MRREQ><REQTYPE>MRCH</REQTYPE><MOBILENO>" + AppConfig.mobileNumber + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword + "</SMSPWD><OPCODE>" + operatorCode + "</OPCODE><CMOBNO>" + customerNumber.trim() + "</CMOBNO><AMT>" + Double.parseDouble(amountText) + "</AMT><STV>1</STV></MRREQ>";

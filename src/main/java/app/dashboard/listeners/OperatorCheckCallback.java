@@ -26,7 +26,7 @@ public final class OperatorCheckCallback implements ApiResponseListener {
         JSONObject m = r.optJSONObject("STMSG");
         String oper = m == null ? "" : m.optString("OPER").toUpperCase();
         for (int i = 1; screen.operatorAdapter != null && !oper.isEmpty() && i < screen.operatorSpinner.getCount(); i++) {
-            if (screen.operatorAdapter.getEntry(i).label.toString().toUpperCase().contains(oper)) {
+            if (String.valueOf(screen.operatorAdapter.getEntry(i)).toUpperCase().contains(oper)) {
                 screen.operatorSpinner.setSelection(i);
                 screen.amountField.requestFocus();
                 break;

@@ -78,7 +78,7 @@ import app.network.soap.SoapRequest;
  * Home dashboard. actionBar, currentBalance and scrollingTitle are static so showHeaderBalance can
  * refresh the header from code that holds only a Context, not this activity.
  */
-public class HomePage extends BaseActivity implements HomeCallback, HomeNavigator, PermissionCallback {
+public class HomePage extends BaseActivity implements HomeCallback, HomeNavigator, PermissionCallback, app.contracts.ParentCallback {
     public String accountNumber;
     public static int pageMode;
     public TransactionListAdapter gridAdapter;
@@ -169,6 +169,12 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
 
     @Override
     public final void navigate() {
+    }
+
+    /** After a redeem the header shows the new balances. */
+    @Override
+    public final void refresh() {
+        BasePage.refreshBalanceViews(this);
     }
 
     @SuppressLint("MissingInflatedId")

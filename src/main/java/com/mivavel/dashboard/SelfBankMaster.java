@@ -73,6 +73,7 @@ public class SelfBankMaster extends BaseActivity {
         ifscInput = findViewById(R.id.et_ifsc);
         confirmAccountInput = findViewById(R.id.et_confirmAccount);
         branchInput = findViewById(R.id.et_branch);
+        accountTypeInput = findViewById(R.id.et_accountType);
         submitButton = findViewById(R.id.btnSave_selfBank);
 
         // Two independent requests are queued here, and their responses can arrive in either
