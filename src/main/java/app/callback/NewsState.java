@@ -3,10 +3,6 @@ package app.callback;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.util.Base64;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.norvalia.BasePage;
 
@@ -47,7 +43,7 @@ public final class NewsState implements ResponseHandler.Reply, ApiResponseListen
         this.callback = callback;
     }
 
-    /** Listener of a GSLOGO download shown in imageViewId. */
+    /** Listener of a GSLOGO download; the adapter held by dataHolder shows the saved logo. */
     public NewsState(BasePage page, String serviceId, Object dataHolder, int imageViewId, Activity activity) {
         this.page = page;
         this.serviceId = serviceId;
@@ -91,10 +87,9 @@ public final class NewsState implements ResponseHandler.Reply, ApiResponseListen
         if (r == null || !"0".equals(r.optString("STCODE"))) return;
         try {
             String logo = r.optString("STMSG");
-            ((BasePage) page).saveBase64Image(logo, serviceId + ".png", ".png");
-            byte[] bytes = Base64.decode(logo, Base64.DEFAULT);
-            View v = activity.findViewById(imageViewId);
-            if (v instanceof ImageView) ((ImageView) v).setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            // Saved under the name the list adapter looks for, then the rows are bound again from it.
+            ((BasePage) page).saveBase64Image(logo, serviceId + "_IMG.jpg", ".jpg");
+            ((android.widget.ArrayAdapter) ((app.notify.ui.DataHolder) callback).value).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
