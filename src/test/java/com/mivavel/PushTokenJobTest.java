@@ -71,4 +71,19 @@ public class PushTokenJobTest extends AppTestBase {
 
         waitFor("the token at the service", () -> StandIn.tokens().contains("RT1001=fcm-token-offline-7"));
     }
+
+    @Test
+    public void tokenFetchedAtLoginIsUploaded() {
+        com.mivavel.dashboard.LoginActivity login = LoginJobTest.loginScreen();
+        type(login, R.id.edtUserName, "retail1");
+        type(login, R.id.edtPassword, "Retail@123");
+        click(login, 2131296461);
+        next(login, com.mivavel.dashboard.HomePage.class);
+
+        // Firebase's getToken() task completes with the token: the login handler's kind-15 callback uploads it.
+        new app.callbacks.CallbackHandler(15, new app.callbacks.CallbackHandler(16, login))
+                .onTokenFetched(new app.tasks.Signal(com.google.android.gms.tasks.Tasks.forResult("fcm-token-login-9")));
+
+        waitFor("the token at the service", () -> StandIn.tokens().contains("RT1001=fcm-token-login-9"));
+    }
 }
