@@ -83,6 +83,18 @@ public abstract class AppTestBase {
         return next(login, com.mivavel.dashboard.HomePage.class);
     }
 
+    /** Taps the home grid's tile with this label and follows the screen it starts. */
+    protected static <T extends Activity> T tile(com.mivavel.dashboard.HomePage home, String label, Class<T> screen) {
+        java.util.List<?> items = home.gridAdapter.items;
+        for (int i = 0; i < items.size(); i++) {
+            if (label.equals(((model.MenuItem2) items.get(i)).label)) {
+                assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
+                return next(home, screen);
+            }
+        }
+        throw new AssertionError("no home tile " + label + " in " + items.size() + " items");
+    }
+
     protected static void type(Activity a, int id, String text) {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.DialogFragment;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import app.dashboard.listeners.RedeemDiscountFragment;
@@ -51,14 +50,7 @@ public class MemberFundsJobTest extends AppTestBase {
             android.database.Cursor c = new DatabaseHelper(home).query("ChildUserInfo"), s = new DatabaseHelper(home).query("StateInfo");
             return c != null && c.getCount() > 1 && s != null && s.getCount() > 0;
         });
-        String text = home.getString(label);
-        for (int i = 0; i < home.gridAdapter.getCount(); i++) {
-            if (text.equals(((MenuItem2) home.gridAdapter.getItem(i)).label)) {
-                assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
-                return next(home, screen);
-            }
-        }
-        throw new AssertionError("no home tile " + text);
+        return tile(home, home.getString(label), screen);
     }
 
     static Store.Topup pending(double amt) {

@@ -184,10 +184,7 @@ public class NpBillJobTest extends AppTestBase {
         // retail2 (no KYC) enters NP next: its own rights decide the tiles
         HomePage home = logIn("retail2", "Retail@456");
         waitFor("home grid", () -> home.gridAdapter != null && home.gridAdapter.items.size() > 0);
-        int i = 0;
-        while (!"AEPS & Services".equals(((model.MenuItem2) home.gridAdapter.items.get(i)).label)) i++;
-        assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
-        NPHomePage np2 = next(home, NPHomePage.class);
+        NPHomePage np2 = tile(home, "AEPS & Services", NPHomePage.class);
         RecyclerView rv = np2.findViewById(R.id.np_menu_list);
         waitFor("tiles", () -> rv.getAdapter() != null && find(layout(rv), np2.getString(R.string.np_wallet)) != null);
         assertEquals(null, find(rv, np2.getString(R.string.np_aeps)));

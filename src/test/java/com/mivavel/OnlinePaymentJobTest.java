@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 
 import database.DatabaseHelper;
-import model.MenuItem2;
 import standin.StandIn;
 import standin.Store;
 
@@ -36,10 +35,7 @@ public class OnlinePaymentJobTest extends AppTestBase {
         Prepaid.paymentDialog = null;
         HomePage home = logIn("retail3", "Retail@789");
         waitFor("operator list", () -> { Cursor c = new DatabaseHelper(home).query("OperatorList"); return c != null && c.getCount() > 0; });
-        int at = 0;
-        while (!"Prepaid Recharge".equals(((MenuItem2) home.gridAdapter.items.get(at)).label)) at++;
-        assertTrue(home.gridAdapter.getView(at, null, home.gridView).performClick());
-        Prepaid prepaid = next(home, Prepaid.class);
+        Prepaid prepaid = tile(home, "Prepaid Recharge", Prepaid.class);
         for (int i = 1; i < prepaid.operatorAdapter.getCount(); i++) if ("AT".equals(prepaid.operatorAdapter.getEntry(i).smsCode)) prepaid.operatorSpinner.setSelection(i);
         type(prepaid, 2131297198, "199");
         type(prepaid, 2131297199, "9876543210");

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.view.View;
 
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.Prepaid;
@@ -18,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 
-import model.MenuItem2;
 import database.DatabaseHelper;
 import standin.StandIn;
 import standin.Store;
@@ -36,15 +33,7 @@ public class PrepaidRechargeJobTest extends AppTestBase {
             Cursor c = new DatabaseHelper(home).query("OperatorList");
             return c != null && c.getCount() > 0;
         });
-        List<?> items = home.gridAdapter.items;
-        for (int i = 0; i < items.size(); i++) {
-            if (label.equals(((MenuItem2) items.get(i)).label)) {
-                View tile = home.gridAdapter.getView(i, null, home.gridView);
-                assertTrue(tile.performClick());
-                return next(home, screen);
-            }
-        }
-        throw new AssertionError("no home tile " + label + " in " + items.size() + " items");
+        return tile(home, label, screen);
     }
 
     static AlertDialog latestDialog() {

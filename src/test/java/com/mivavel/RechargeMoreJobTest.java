@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import database.DatabaseHelper;
-import model.MenuItem2;
 import models.OnlineDetailItem;
 import standin.StandIn;
 import standin.Store;
@@ -104,16 +103,6 @@ public class RechargeMoreJobTest extends AppTestBase {
     }
 
     /** Taps the home tile with the given label and follows it to its screen. */
-    static <T extends Activity> T tile(HomePage home, String label, Class<T> screen) {
-        for (int i = 0; i < home.gridAdapter.items.size(); i++) {
-            if (label.equals(((MenuItem2) home.gridAdapter.items.get(i)).label)) {
-                assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
-                return next(home, screen);
-            }
-        }
-        throw new AssertionError("no home tile " + label);
-    }
-
     /** Taps the list row whose text (view 2131297697) is the given label. */
     static void row(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -29,23 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import model.MenuItem2;
 import standin.StandIn;
 import standin.Store;
 
 /** Transaction status (by mobile, then by number) and complaint status, each from its home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusReportJobTest extends AppTestBase {
-
-    static <T extends Activity> T tile(HomePage home, String label, Class<T> screen) {
-        for (int i = 0; i < home.gridAdapter.items.size(); i++) {
-            if (label.equals(((MenuItem2) home.gridAdapter.items.get(i)).label)) {
-                assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
-                return next(home, screen);
-            }
-        }
-        throw new AssertionError("no home tile " + label);
-    }
 
     /** Taps the row of ReportList with the given label and follows the screen it starts. */
     static <T extends Activity> T report(ReportList list, String label, Class<T> screen) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.adapters.TransactionListAdapter;
 import com.mivavel.dashboard.HomePage;
 
 import com.mivavel.dashboard.TopupRequest;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import model.MenuItem2;
 import standin.StandIn;
 import standin.Store;
 
@@ -32,15 +30,7 @@ public class TopupRequestJobTest extends AppTestBase {
     public void retailerSendsATopupRequestToTheParent() {
         HomePage home = logIn("retail1", "Retail@123");
 
-        TransactionListAdapter grid = home.gridAdapter;
-        String label = home.getString(2131886838);
-        int pos = -1;
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (label.equals(((MenuItem2) grid.getItem(i)).label)) pos = i;
-        }
-        assertTrue("no top-up request tile", pos >= 0);
-        assertTrue(grid.getView(pos, null, home.gridView).performClick());
-        TopupRequest screen = next(home, TopupRequest.class);
+        TopupRequest screen = tile(home, home.getString(2131886838), TopupRequest.class);
 
         waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
         screen.paymentModeSpinner.setSelection(1);
