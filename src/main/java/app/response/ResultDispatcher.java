@@ -18,6 +18,7 @@ import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.IcIcIUPI;
 import com.mivavel.dashboard.MyLedgerReport;
 import com.mivavel.dashboard.New_KYCUpload;
+import com.mivavel.dashboard.NewsTickerActivity;
 import com.mivavel.dashboard.OSerReport;
 import com.mivavel.dashboard.PaytmUPI;
 import com.mivavel.dashboard.TopupListReport;
@@ -48,7 +49,7 @@ import requests.LedgerRequest;
  * listener: 5 news ticker, 9/11 DTH customer info, 12 DTH refresh, 13 discount matrix, 14 enquiry,
  * 15 forgot password, 18 UPI QR code, 22 self sign-up, 23 my ledger, 24 KYC upload, 26 UPI payment
  * request, 28 self bank add. As a wrapper callback (reply already in AppConfig): 2 offline receipt, 6 password
- * change, 7 complaint status, 16 news reload, 25 offline-service report, 29 top-up list. 19 is the
+ * change, 7 complaint status, 16 news reload (then the news list), 25 offline-service report, 29 top-up list. 19 is the
  * FCM-token listener of the login.
  */
 public final class ResultDispatcher implements ApiResponseListener, listener.ResponseListener, ErrorListener,
@@ -195,7 +196,13 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
             }
             case 6: if (ok) done(AppConfig.message, new DialogClickListener2(3, this)); else alert(AppConfig.message); return;
             case 7: if (ok) open(ComplaintStatusReport.class); else alert(AppConfig.message); return;
-            case 16: if (HomePage.scrollingTitle != null && !status.isEmpty()) HomePage.scrollingTitle.setText(status); return;
+            case 16: {
+                if (HomePage.scrollingTitle != null && !status.isEmpty()) HomePage.scrollingTitle.setText(status);
+                // The reloaded rows (NewsState.items) are listed on the news screen.
+                Context c = screen(listener);
+                if (!status.isEmpty() && c != null) c.startActivity(new Intent(c, NewsTickerActivity.class));
+                return;
+            }
             case 25: if (ok) open(OSerReport.class); else alert(AppConfig.message); return;
             case 29: if (ok) open(TopupListReport.class); else alert(AppConfig.message); return;
             default: if (!ok) alert(AppConfig.message);

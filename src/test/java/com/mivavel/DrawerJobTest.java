@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mivavel.dashboard.ContactUs;
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.LoginActivity;
+import com.mivavel.dashboard.NewsTickerActivity;
 import com.mivavel.dashboard.NotificationList;
 
 import org.junit.After;
@@ -66,6 +67,9 @@ public class DrawerJobTest extends AppTestBase {
         StandIn.state().news.add(0, new String[]{"9", "Festival offer on DTH"});
         click(home, R.id.title);
         waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Festival offer on DTH"));
+        NewsTickerActivity list = next(home, NewsTickerActivity.class);
+        ListView rows = list.findViewById(R.id.notilist);
+        assertEquals(StandIn.state().news.size(), rows.getAdapter().getCount());
     }
 
     @Test
