@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -23,6 +24,9 @@ import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.MyProfile;
 import com.mivavel.dashboard.New_KYCUpload;
 import com.mivavel.dashboard.settingList;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +164,26 @@ public class SettingsJobTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         click(kyc, R.id.submitButton);
+    }
+
+    @Test
+    public void aKycImageTakenWithTheCameraIsUploaded() throws Exception {
+        HomePage home = logIn("retail2", "Retail@456");
+        shadowOf(home.getApplication()).grantPermissions("android.permission.CAMERA");
+        tile(home, 2131886371);
+        New_KYCUpload kyc = next(home, New_KYCUpload.class);
+        type(kyc, R.id.panNumberEditText, "CAMRA1234C");
+        click(kyc, R.id.panCardImageView);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent shot = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        try (OutputStream out = new FileOutputStream(new File(kyc.getCacheDir(), kyc.imageUri.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(kyc).receiveResult(shot, Activity.RESULT_OK, null);
+        click(kyc, R.id.submitButton);
+        waitFor("the reply", () -> alert().startsWith("1 KYC document(s) uploaded for RT1002"));
+        assertEquals("CAMRA1234C", StandIn.state().member("RT1002").kycDocs.get("PANNO"));
     }
 
     @Test
