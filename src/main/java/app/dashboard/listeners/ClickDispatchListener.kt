@@ -290,9 +290,9 @@ class ClickDispatchListener(
                 val vh = primary as ReportViewHolder
                 val apc = secondary as BillReceiptAdapter
 
-                // The service name is captured now and passed to the OK handler. Later changes to
-                // the row do not affect the complaint that is filed.
-                val SN = vh.nameText.text.toString()
+                // The row's transaction number is captured now and passed to the OK handler. Later
+                // changes to the row do not affect the complaint that is filed.
+                val SN = vh.numberText.text.toString()
                 val activity = apc.context!!
                 // The dialog and its input views are stored on the adapter, not in locals, because
                 // the search handler (kind 4) and the other listeners read them back from there.
