@@ -4,14 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenix.NPHomePage;
 import com.nornenix.NPUtilityCategory;
+import com.nornenix.adpter.TransactionAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,13 @@ public class NpSubAppJobTest extends AppTestBase {
         assertEquals(expected.size(), list.getAdapter().getItemCount());
         // cached for the next visit
         assertEquals(expected.size(), cat.loadServiceTypesFromDb().size());
+
+        // searched in that cache from the third character typed into the action bar's search box
+        SearchView search = (SearchView) shadowOf(cat).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Loan", false);
+        RecyclerView found = cat.findViewById(R.id.recyc_data);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("Loan Repayment", ((BillRecord) ((TransactionAdapter) found.getAdapter()).items.get(0)).getName());
     }
 
     private static TextView findText(View v, String text) {
