@@ -181,9 +181,10 @@ public class MemberFundsJobTest extends AppTestBase {
         assertTrue(home.gridAdapter.getView(pos, null, home.gridView).performClick());
         waitFor("the redeem dialog", () -> home.getFragmentManager().findFragmentByTag("dialog") != null);
         RedeemDiscountFragment f = (RedeemDiscountFragment) home.getFragmentManager().findFragmentByTag("dialog");
-        f.amountInput.setText("12");
+        // the login reply's redeem limit is the discount the member holds
+        f.amountInput.setText(String.valueOf(disc + 1));
         assertTrue(f.submitButton.performClick());
-        assertEquals("Amount not more than 10.0", String.valueOf(f.amountLayout.getError()));
+        assertEquals("Amount not more than " + disc, String.valueOf(f.amountLayout.getError()));
         f.amountInput.setText("10");
         assertTrue(f.submitButton.performClick());
         waitFor("the dialog closed", () -> home.getFragmentManager().findFragmentByTag("dialog") == null);
