@@ -1,16 +1,19 @@
 package listeners;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.mivavel.dashboard.AEPSSettlement;
+import com.mivavel.dashboard.SelfBankMaster;
 import com.norvalia.BasePage;
 
 import app.dashboard.listeners.DialogClickListener2;
 import dialogdata.SettlementData;
 
 /**
- * AEPSSettlement clicks. Kind 0 (bank field) opens the bank list; kind 1 (submit) checks the
+ * AEPSSettlement clicks. Kind 0 (bank field) opens SelfBankMaster to add an own bank account (its
+ * back returns here for pagetype "aepssettlement"); kind 1 (submit) checks the
  * amount and the bank, then asks for confirmation; CONFIRM sends the settlement
  * (DialogClickListener2 action 0).
  */
@@ -27,7 +30,7 @@ public final class SettlementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AEPSSettlement s = activity;
         if (kind == 0) {
-            s.bankSpinner.performClick();
+            s.startActivity(new Intent(s, SelfBankMaster.class).putExtra("pagetype", "aepssettlement"));
             return;
         }
         String text = s.amountInput.getText().toString().trim();

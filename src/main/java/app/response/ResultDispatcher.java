@@ -159,7 +159,7 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
                 else alert(describe(stmsg));
                 return;
             case 28:
-                if (ok) done(describe(stmsg), (d, w) -> ((Activity) screen(listener)).finish()); else alert(describe(stmsg));
+                if (ok) done(describe(stmsg), (d, w) -> ((Activity) screen(listener)).onBackPressed()); else alert(describe(stmsg));
                 return;
             default:
                 onMessage(AppConfig.statusCode);

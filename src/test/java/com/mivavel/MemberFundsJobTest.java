@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import app.dashboard.listeners.RedeemDiscountFragment;
 import app.dashboard.listeners.TopupFragment;
 import com.norvalia.BasePage;
+import com.mivavel.dashboard.AEPSSettlement;
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.SelfBankMaster;
 import com.mivavel.dashboard.TopupRequestList;
@@ -194,18 +195,18 @@ public class MemberFundsJobTest extends AppTestBase {
     }
 
     @Test
-    public void memberAddsAnOwnBankAccount() {
-        HomePage home = logIn("retail1", "Retail@123");
+    public void ownBankAccountIsAddedFromTheSettlementScreen() {
         Store.Member me = StandIn.state().member("retail1");
         int banks = me.selfBanks.size();
-        // nothing in the app starts this screen yet (shared/jobs.md 2.10): it is opened as a screen would
-        SelfBankMaster screen = Robolectric.buildActivity(SelfBankMaster.class, new Intent(home, SelfBankMaster.class)).setup().get();
+        AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
+        waitFor("the own accounts", () -> s.bankSpinner.getAdapter() != null);
+        click(s, R.id.atv_settle_BankName);
+        SelfBankMaster screen = next(s, SelfBankMaster.class);
         waitFor("banks and own accounts", () -> SelfBankMaster.bankAdapter != null && screen.bankRecyclerView.getAdapter() != null);
         assertEquals(banks, screen.bankRecyclerView.getAdapter().getItemCount());
-        int hdfc = -1;
-        for (int i = 0; i < SelfBankMaster.bankAdapter.items.size(); i++)
-            if (((BankAccount) SelfBankMaster.bankAdapter.items.get(i)).bankName.contains("HDFC")) hdfc = i;
-        screen.bankSearchView.getOnItemClickListener().onItemClick(null, null, hdfc, hdfc);
+        screen.bankSearchView.setText("HDFC");
+        waitFor("the typed bank", () -> SelfBankMaster.bankAdapter.getCount() == 1);
+        screen.bankSearchView.getOnItemClickListener().onItemClick(null, null, 0, 0);
         type(screen, R.id.et_branch, "Navrangpura");
         type(screen, R.id.et_accountNumber, "50100234567");
         type(screen, R.id.et_holderName, "Rahul Verma");
@@ -215,10 +216,15 @@ public class MemberFundsJobTest extends AppTestBase {
         type(screen, R.id.et_ifsc, "HDFC0001234");
         Dialog before = ShadowDialog.getLatestDialog();
         click(screen, R.id.btnSave_selfBank);
-        reply(before);
+        android.app.AlertDialog done = (android.app.AlertDialog) reply(before);
         assertTrue(ChangePasswordJobTest.alertText(), ChangePasswordJobTest.alertText().contains("added"));
         assertEquals(banks + 1, me.selfBanks.size());
         assertEquals("50100234567", me.selfBanks.get(banks).get("ACNO"));
         assertEquals("Savings", me.selfBanks.get(banks).get("ACTY"));
+        assertTrue(done.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        AEPSSettlement back = next(screen, AEPSSettlement.class);
+        waitFor("the new account to settle to", () -> back.bankSpinner.getAdapter() != null
+                && back.bankSpinner.getAdapter().getCount() == banks + 2
+                && String.valueOf(back.bankSpinner.getAdapter().getItem(banks + 1)).contains("HDFC"));
     }
 }
