@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.mivavel.dashboard.ChangePwd;
 import com.mivavel.dashboard.HomePage;
@@ -13,7 +12,6 @@ import com.mivavel.dashboard.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,7 +29,7 @@ public class ChangePasswordJobTest extends AppTestBase {
     @Test
     public void theNewPasswordOpensTheNextLogin() {
         HomePage home = logIn("retail2", "Retail@456");
-        ChangePwd screen = Robolectric.buildActivity(ChangePwd.class, new Intent(home, ChangePwd.class)).setup().get();
+        ChangePwd screen = SettingsJobTest.setting(home, "Change Password", ChangePwd.class);
         type(screen, R.id.old_passwd, "Retail@000");
         type(screen, R.id.new_passwd, "Retail@789");
         type(screen, R.id.con_new_passwd, "Retail@789");

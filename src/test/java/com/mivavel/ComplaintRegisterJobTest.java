@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.Spinner;
 
 import com.mivavel.dashboard.ComplaintRegister;
@@ -12,7 +11,6 @@ import com.mivavel.dashboard.HomePage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,7 +24,7 @@ public class ComplaintRegisterJobTest extends AppTestBase {
     @Test
     public void aComplaintIsRegistered() {
         HomePage home = logIn("retail1", "Retail@123");
-        ComplaintRegister screen = Robolectric.buildActivity(ComplaintRegister.class, new Intent(home, ComplaintRegister.class)).setup().get();
+        ComplaintRegister screen = tile(home, home.getString(2131886855), ComplaintRegister.class);
         ((Spinner) screen.findViewById(R.id.complaintspinner)).setSelection(1);
         type(screen, R.id.c_mobile, "Recharge not received");
         type(screen, R.id.optid, "1111");

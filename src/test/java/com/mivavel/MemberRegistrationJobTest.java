@@ -7,19 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.Spinner;
 
-import android.content.Intent;
 import android.database.Cursor;
 
 import app.dashboard.listeners.MemberListAdapter;
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.MemberList;
+import com.mivavel.dashboard.ReportList;
 import com.mivavel.dashboard.Registration;
 import database.DatabaseHelper;
 import models.MListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,8 +71,7 @@ public class MemberRegistrationJobTest extends AppTestBase {
             Cursor c = new DatabaseHelper(home).query("ChildUserInfo");
             return c != null && c.getCount() == StandIn.state().members.stream().filter(m -> "DS1001".equals(m.parent)).count();
         });
-        // the stand-in gives the distributor no report tile (code 314): the report list's member row starts this screen
-        MemberList list = Robolectric.buildActivity(MemberList.class, new Intent(home, MemberList.class)).setup().get();
+        MemberList list = StatusReportJobTest.report(tile(home, "Reports", ReportList.class), home.getString(2131886396), MemberList.class);
         int all = list.memberList.getAdapter().getItemCount();
         assertEquals(StandIn.state().members.stream().filter(m -> "DS1001".equals(m.parent)).count(), all);
         type(list, R.id.txtsearch, "Nair");

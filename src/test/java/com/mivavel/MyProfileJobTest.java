@@ -2,7 +2,6 @@ package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.mivavel.dashboard.HomePage;
@@ -10,7 +9,6 @@ import com.mivavel.dashboard.MyProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIn;
@@ -27,7 +25,7 @@ public class MyProfileJobTest extends AppTestBase {
     @Test
     public void theProfileShowsTheMembersDetails() {
         HomePage home = logIn("retail1", "Retail@123");
-        MyProfile profile = Robolectric.buildActivity(MyProfile.class, new Intent(home, MyProfile.class)).setup().get();
+        MyProfile profile = SettingsJobTest.setting(home, "My Profile", MyProfile.class);
         Store.Member m = StandIn.state().member("RT1001");
         assertEquals(m.mob, text(profile, R.id.txtmobile));
         assertEquals(m.email, text(profile, R.id.txtemail));
