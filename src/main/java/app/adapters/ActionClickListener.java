@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 TransactionListAdapter self = (TransactionListAdapter) target;
                 OnlineDetailItem item = (OnlineDetailItem) payload;
-                ((BasePage) self.host).printReceipt(self.context, item.transactionId, item.transactionDate, item.mobileNo, item.amount, item.status, item.operatorName);
+                ((BasePage) self.host).printReceipt(self.context, item.transactionId, item.transactionDate, item.operatorName, item.mobileNo, item.status, item.amount);
                 break;
             }
             case 1: {
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ServiceItem item = (ServiceItem) payload;
                 // Same receipt fields as action 0, taken from a ServiceItem and printed through
                 // the page context's own page.
-                self.page.printReceipt(self.context, item.transactionId, item.transactionDate, item.mobileNo, item.amount, item.status, item.operatorName);
+                self.page.printReceipt(self.context, item.transactionId, item.transactionDate, item.operatorName, item.mobileNo, item.status, item.amount);
                 break;
             }
             case 3: {

@@ -1,0 +1,100 @@
+package com.mivavel;
+
+import static com.mivavel.StatusReportJobTest.find;
+import static com.mivavel.StatusReportJobTest.report;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.print.*;
+import android.webkit.WebView;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mivavel.dashboard.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.ShadowWebView;
+import java.util.*;
+import java.util.regex.*;
+import standin.StandIn;
+import standin.Store;
+
+/** A report row's receipt: the off-screen WebView gets the row's receipt and, once loaded, it is sent to print. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ReceiptJobTest.LastWebView.class, ReceiptJobTest.Prints.class})
+public class ReceiptJobTest extends AppTestBase {
+
+    /** Keeps the off-screen WebView the receipt was loaded into. */
+    @Implements(WebView.class)
+    public static class LastWebView extends ShadowWebView {
+        static WebView last;
+
+        @Override @Implementation
+        protected void loadDataWithBaseURL(String base, String data, String mime, String enc, String history) {
+            super.loadDataWithBaseURL(base, data, mime, enc, history);
+            last = (WebView) realView;
+        }
+    }
+
+    @Implements(PrintManager.class)
+    public static class Prints {
+        static final List<String> jobs = new ArrayList<>();
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            jobs.add(name);
+            return null;
+        }
+    }
+
+    /** The receipt's value in the row labelled so. */
+    static String cell(String html, String label) {
+        Matcher m = Pattern.compile(Pattern.quote(label) + "</td>\\s*<td[^>]*>:</td>\\s*<td[^>]*>([^<]*)<").matcher(html);
+        assertTrue(label + " in " + html, m.find());
+        return m.group(1);
+    }
+
+    /** The receipt's HTML, after its page finished and a print job was asked for. */
+    static String printed() {
+        String html = shadowOf(LastWebView.last).getLastLoadDataWithBaseURL().data;
+        int jobs = Prints.jobs.size();
+        shadowOf(LastWebView.last).getWebViewClient().onPageFinished(LastWebView.last, null);
+        assertEquals(jobs + 1, Prints.jobs.size());
+        return html;
+    }
+
+    @Test
+    public void transactionReportRowPrintsItsReceipt() {
+        String[] trn = new String[1];
+        ReportList reports = tile(StatusReportJobTest.rechargeAndGoHome(trn)[0], "Reports", ReportList.class);
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+        TransactionReportInput input = report(reports, "Transaction Report", TransactionReportInput.class);
+        click(input, R.id.btreport);
+        TransactionReport rpt = next(input, TransactionReport.class);
+        ListView rows = rpt.findViewById(R.id.lvTranReport);
+        int at = find(rows, trn[0]);
+        assertTrue(at >= 0);
+        assertTrue(rows.getAdapter().getView(at, null, rows).findViewById(R.id.app_refresh_imageView1).performClick());
+        String html = printed();
+        assertEquals(trn[0], cell(html, "Txn No."));
+        assertEquals(t.cust, cell(html, "Cust ID/No "));
+        assertEquals(t.amt, Double.parseDouble(cell(html, "Amount")), 0.001);
+    }
+
+    @Test
+    public void upiReportRowPrintsItsReceipt() {
+        Store.Txn t = ServiceReportJobTest.seed("UPI", "anil@okaxis", 300, "RN", "Anil Kumar", "BN", "", "RNO", "1", "MODE", "UPI");
+        DMRUPIReportInput screen = report(ServiceReportJobTest.reports(), "UPI Transfer Report", DMRUPIReportInput.class);
+        click(screen, R.id.report_search);
+        DMRUPIReport rpt = next(screen, DMRUPIReport.class);
+        RecyclerView.Adapter a = rpt.reportList.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rpt.reportList, a.getItemViewType(0));
+        a.bindViewHolder(h, 0);
+        assertTrue(h.itemView.findViewById(R.id.spActionBtn).performClick());
+        String html = printed();
+        assertEquals(String.valueOf(t.id), cell(html, "Txn ID"));
+        assertEquals("Anil Kumar", cell(html, "Recipient Name"));
+        assertEquals(300, Double.parseDouble(cell(html, "Amount")), 0.001);
+    }
+}
