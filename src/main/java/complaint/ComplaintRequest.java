@@ -86,13 +86,13 @@ public final class ComplaintRequest implements ResponseHandler.Reply, ResponseLi
         ServiceRequest.deliver(callback, ServiceRequest.MSG, AppConfig.statusCode, ServiceRequest.rows(r));
     }
 
-    /** GSLOGO reply: STMSG is the logo as base64, saved under logoName. */
+    /** GSLOGO reply: STMSG is the logo as base64, saved as logoName.jpg, the file the operator lists look for. */
     @Override
     public void onResponse(String response) {
         JSONObject r = ServiceRequest.mrresp(response == null ? "" : response.toString());
         if (r == null || !"0".equals(r.optString("STCODE"))) return;
         try {
-            owner.saveBase64Image(r.optString("STMSG"), logoName, ".png");
+            owner.saveBase64Image(r.optString("STMSG"), logoName + ".jpg", ".jpg");
         } catch (Exception e) {
             e.printStackTrace();
         }

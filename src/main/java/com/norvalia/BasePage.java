@@ -483,6 +483,9 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 info.walletType = smsCode;
                 info.serviceCode = serviceName;
                 info.operatorCode = operatorId;
+                // The operator dropdown (ImageListAdapter) shows the name and fetches and keeps the logo by id and code.
+                info.name = serviceName;
+                info.id = info.code = operatorId;
                 operators.add(info);
                 index++;
             } while (cursor.moveToNext());

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.mivavel.dashboard.Prepaid;
 import com.norvalia.BasePage;
 import com.norvalia.OSerDynamicOpt;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import Y0.TabPagerAdapter;
 import app.network.ServiceClient;
 import billpay.ServiceListFragment;
+import models.OperatorInfo;
 import models.ServiceItem;
 
 /** Service logos on the utility tile's service list: fetched with GetServiceLogo, kept and shown in each row. */
@@ -52,5 +56,17 @@ public class ServiceLogoJobTest extends AppTestBase {
         assertEquals(32, ((BitmapDrawable) d).getBitmap().getHeight());
         File kept = new File(BasePage.getStorageDirectory(), ServiceClient.appName + "/" + first.serviceId + "_IMG.jpg");
         assertTrue("logo not kept at " + kept, kept.exists());
+    }
+
+    @Test
+    public void operatorLogoIsKeptWhereTheOperatorListLooks() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Prepaid prepaid = PrepaidRechargeJobTest.openFromHome("Prepaid Recharge", Prepaid.class);
+        OperatorInfo op = (OperatorInfo) prepaid.operatorAdapter.items.get(1);
+        File kept = new File(BasePage.getStorageDirectory(), ServiceClient.appName + "/pr" + op.code + ".jpg");
+        kept.delete();
+        View row = prepaid.operatorAdapter.getView(1, null, prepaid.operatorSpinner);
+        assertEquals(op.serviceName, ((TextView) row.findViewById(R.id.spinnerlabel)).getText().toString());
+        waitFor("the logo kept as " + kept, kept::exists);
     }
 }
