@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.mivavel.dashboard.HomePage;
 import com.norvalia.OSerDynamicDetail;
@@ -82,6 +83,10 @@ public class UtilityBillJobTest extends AppTestBase {
         EditText amount = detail.formContainer.findViewWithTag("txtField2");
         assertNotNull(consumer);
         assertNotNull(amount);
+        // the billing unit's options come from UB_GetMasterList
+        Spinner unit = detail.formContainer.findViewWithTag("spinner3");
+        waitFor("billing units", () -> unit.getAdapter().getCount() == 4);
+        unit.setSelection(2);
 
         // a mandatory field left empty is refused
         detail.primaryButton.performClick();
@@ -101,7 +106,7 @@ public class UtilityBillJobTest extends AppTestBase {
         if (pin != null) pin.setText("1111");
         detail.primaryButton.performClick();
         AlertDialog confirm = latest();
-        assertTrue(message(confirm), message(confirm).contains("Consumer Number:1000101"));
+        assertTrue(message(confirm), message(confirm).contains("Consumer Number:1000101") && message(confirm).contains("Billing Unit:SRT"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(detail, HomePage.class);
 
