@@ -6,6 +6,6 @@ public class PatternItem {
 
     @Override
     public String toString() {
-        return value != null ? value : patternName != null ? patternName : groupName != null ? groupName : "";
+        return patternName != null ? patternName : groupName != null ? groupName : value != null ? value : "";
     }
 }

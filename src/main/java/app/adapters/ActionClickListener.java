@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PaymentInfo payload2 = (PaymentInfo) this.payload;
                 // The confirmation text lists operator, service type, mobile number and amount,
                 // one per line.
-                String msg = "Operator : " + payload2.operatorName + "\nType : " + payload2.serviceType + "\nMobile No : " + payload2.mobileNo + "\nAmount : " + payload2.amount;
+                String msg = "Operator : " + payload2.operatorName + "\nType : " + payload2.serviceType + "\nMobile No : " + payload2.customerId + "\nAmount : " + payload2.amount;
 
                 self.alertBuilder = new AlertDialog.Builder(self.context);
                 self.alertBuilder.setTitle(2131886153);

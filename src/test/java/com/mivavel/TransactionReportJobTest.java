@@ -24,6 +24,8 @@ public class TransactionReportJobTest extends AppTestBase {
     public void aRangeWithoutRechargesSaysSo() {
         HomePage home = logIn("retail2", "Retail@456");
         TransactionReportInput input = StatusReportJobTest.report(tile(home, "Reports", ReportList.class), "Transaction Report", TransactionReportInput.class);
+        assertEquals("All", ((TextView) input.operatorSpinner.getAdapter().getView(0, null, input.operatorSpinner).findViewById(R.id.sp_txtlabel)).getText().toString());
+        assertEquals("Airtel", ((TextView) input.operatorSpinner.getAdapter().getView(1, null, input.operatorSpinner).findViewById(R.id.sp_txtlabel)).getText().toString());
         click(input, R.id.btreport);
         waitFor("the reply", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog)
