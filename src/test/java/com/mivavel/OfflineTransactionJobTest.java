@@ -2,10 +2,14 @@ package com.mivavel;
 
 import static com.mivavel.PrepaidRechargeJobTest.latestDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.PendingTranscation;
@@ -18,9 +22,21 @@ import database.DatabaseHelper;
 import standin.StandIn;
 import standin.Store;
 
-/** Offline recharges kept in OfflinTRN are listed by PendingTranscation and sent online all at once. */
+/** Offline recharges kept in OfflinTRN are listed by PendingTranscation and sent online all at once, or one row at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTransactionJobTest extends AppTestBase {
+
+    /** A recharge saved while offline (the OfflineTranscation entry screen cannot save). */
+    static DatabaseHelper savedOffline(HomePage home) {
+        DatabaseHelper db = new DatabaseHelper(home);
+        db.createTable("OfflinTRN");
+        ContentValues row = new ContentValues();
+        String[] kv = {"ServiceType", "Prepaid", "Name", "Airtel", "CustomerID", "9876501234", "Date", "17/12/2026", "Amount", "120",
+                "Opernamelist", "Airtel", "Opesmscode", "AT", "KeyID", "1"};
+        for (int i = 0; i < kv.length; i += 2) row.put(kv[i], kv[i + 1]);
+        db.getWritableDatabase().insert("OfflinTRN", null, row);
+        return db;
+    }
 
     @Test
     public void pendingOfflineRechargeIsSentOnline() {
@@ -28,20 +44,7 @@ public class OfflineTransactionJobTest extends AppTestBase {
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
         int txns = StandIn.state().txns.size();
-        // a recharge saved while offline (the OfflineTranscation entry screen cannot save yet)
-        DatabaseHelper db = new DatabaseHelper(home);
-        db.createTable("OfflinTRN");
-        ContentValues row = new ContentValues();
-        row.put("ServiceType", "Prepaid");
-        row.put("Name", "Airtel");
-        row.put("CustomerID", "9876501234");
-        row.put("Date", "17/12/2026");
-        row.put("Amount", "120");
-        row.put("Opernamelist", "Airtel");
-        row.put("Opesmscode", "AT");
-        row.put("KeyID", "1");
-        db.getWritableDatabase().insert("OfflinTRN", null, row);
-
+        DatabaseHelper db = savedOffline(home);
         PendingTranscation pending = RechargeMoreJobTest.start(home, PendingTranscation.class); // no screen opens it yet
         assertEquals(1, pending.transactions.size());
         click(pending, R.id.btnrefresh);
@@ -55,5 +58,22 @@ public class OfflineTransactionJobTest extends AppTestBase {
         assertEquals("AT", t.op);
         assertEquals("9876501234", t.cust);
         assertEquals(before - 120, me.bal, 0.001);
+    }
+
+    @Test
+    public void aPendingRowAsksWithItsNumberAndSendsIt() {
+        HomePage home = logIn("retail1", "Retail@123");
+        int txns = StandIn.state().txns.size();
+        savedOffline(home);
+        PendingTranscation pending = RechargeMoreJobTest.start(home, PendingTranscation.class);
+        RecyclerView.Adapter a = pending.transactionList.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(pending.transactionList, a.getItemViewType(0));
+        a.bindViewHolder(h, 0);
+        assertTrue(h.itemView.performClick());
+        AlertDialog ask = latestDialog();
+        assertEquals("Operator : Airtel\nType : Prepaid\nMobile No : 9876501234\nAmount : 120", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the recharge", () -> StandIn.state().txns.size() > txns);
+        assertEquals("9876501234", StandIn.state().txns.get(txns).cust);
     }
 }

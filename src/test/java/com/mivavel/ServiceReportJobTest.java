@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,15 @@ public class ServiceReportJobTest extends AppTestBase {
         ListView list = screen.findViewById(R.id.discount_matrix_list);
         waitFor("the matrix", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals("Airtel : 2.0 %", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void distributorDiscountMatrixListsPatternNames() {
+        HomePage home = logIn("dist1", "Dist@123");
+        DiscountMatrix screen = report(tile(home, "Reports", ReportList.class), "Discount Matrix", DiscountMatrix.class);
+        Spinner patterns = screen.findViewById(R.id.discount_spinner);
+        waitFor("the patterns", () -> patterns.getAdapter() != null && patterns.getAdapter().getCount() > 0);
+        assertEquals("Retailer Standard", String.valueOf(patterns.getAdapter().getItem(0)));
     }
 
     @Test
