@@ -182,6 +182,7 @@ public class MemberFundsJobTest extends AppTestBase {
         assertTrue(home.gridAdapter.getView(pos, null, home.gridView).performClick());
         waitFor("the redeem dialog", () -> home.getFragmentManager().findFragmentByTag("dialog") != null);
         RedeemDiscountFragment f = (RedeemDiscountFragment) home.getFragmentManager().findFragmentByTag("dialog");
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", disc), f.balanceText.getText().toString());
         // the login reply's redeem limit is the discount the member holds
         f.amountInput.setText(String.valueOf(disc + 1));
         assertTrue(f.submitButton.performClick());

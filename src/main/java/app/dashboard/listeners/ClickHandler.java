@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
             {"DTHMODE", "dthMode"},
             {"IPAYFLAG", "instantPayFlag"},
             {"OPTFLAG", "optionFlag"},
-            {"REDEEMLIMIT", "redeemLimit"},
+            {"REDEEMLIMIT", "redeemLimit", "redeemAmount"}, // the redeem dialog shows and fills in the redeemable amount
             {"FIRSTLOGIN", "firstLoginFlag"},
             {"KYCST", "kycStatus"},
             {"KYCMSG", "kycStatusMessage"},
