@@ -14,6 +14,7 @@ import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.MemberList;
 import com.mivavel.dashboard.ReportList;
 import com.mivavel.dashboard.Registration;
+import com.mivavel.dashboard.TopupTransfer;
 import database.DatabaseHelper;
 import models.MListItem;
 
@@ -80,5 +81,16 @@ public class MemberRegistrationJobTest extends AppTestBase {
         assertEquals("RT1002", ((MListItem) found.items.get(0)).memberCode);
         type(list, R.id.txtsearch, "");
         assertEquals(all, list.memberList.getAdapter().getItemCount());
+
+        // a row opens the fund transfer to that member, showing the member's balance
+        type(list, R.id.txtsearch, "Nair");
+        MemberListAdapter nair = (MemberListAdapter) list.memberList.getAdapter();
+        MemberListAdapter.Row row = nair.createViewHolder(list.memberList, 0);
+        nair.bindViewHolder(row, 0);
+        assertTrue(row.itemView.performClick());
+        TopupTransfer transfer = next(list, TopupTransfer.class);
+        MemberFundsJobTest.regularWallet();
+        waitFor("the member's balance", () -> transfer.amountText.getText().length() > 0);
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", StandIn.state().member("RT1002").bal), transfer.amountText.getText().toString());
     }
 }

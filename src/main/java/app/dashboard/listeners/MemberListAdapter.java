@@ -1,16 +1,18 @@
 package app.dashboard.listeners;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mivavel.dashboard.R;
+import com.mivavel.dashboard.TopupTransfer;
 import java.util.ArrayList;
 import models.MListItem;
 
-/** MemberList's rows of child users (MListItem): firm, name and code, mobile, balances. */
+/** MemberList's rows of child users (MListItem): firm, name and code, mobile, balances; a tap opens the fund transfer. */
 public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Row> {
     public final Context context;
     public final ArrayList items;
@@ -44,6 +46,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Ro
         h.member.setText(m.memberName == null ? m.memberCode : m.memberName + " (" + m.memberCode + ")");
         h.mobile.setText(m.mobileNumber);
         h.balance.setText("Balance: " + m.balance + "   DMR: " + m.dmrBalance + "   Comm: " + m.commission);
+        // A row opens the fund transfer to that member; its back returns to this list ("memberlist").
+        h.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, TopupTransfer.class).putExtra("membercode", m.memberCode)
+                .putExtra("membermob", m.mobileNumber).putExtra("membername", m.memberName).putExtra("memberlist", "memberlist")));
     }
 
     @Override
