@@ -1,13 +1,12 @@
 package com.mivavel;
 
-import static com.mivavel.StatusReportJobTest.find;
 import static com.mivavel.StatusReportJobTest.report;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.print.*;
 import android.webkit.WebView;
-import android.widget.ListView;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mivavel.dashboard.*;
 import org.junit.Test;
@@ -67,15 +66,9 @@ public class ReceiptJobTest extends AppTestBase {
     @Test
     public void transactionReportRowPrintsItsReceipt() {
         String[] trn = new String[1];
-        ReportList reports = tile(StatusReportJobTest.rechargeAndGoHome(trn)[0], "Reports", ReportList.class);
+        View row = StatusReportJobTest.transactionReportRow(trn);
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
-        TransactionReportInput input = report(reports, "Transaction Report", TransactionReportInput.class);
-        click(input, R.id.btreport);
-        TransactionReport rpt = next(input, TransactionReport.class);
-        ListView rows = rpt.findViewById(R.id.lvTranReport);
-        int at = find(rows, trn[0]);
-        assertTrue(at >= 0);
-        assertTrue(rows.getAdapter().getView(at, null, rows).findViewById(R.id.app_refresh_imageView1).performClick());
+        assertTrue(row.findViewById(R.id.app_refresh_imageView1).performClick());
         String html = printed();
         assertEquals(trn[0], cell(html, "Txn No."));
         assertEquals(t.cust, cell(html, "Cust ID/No "));

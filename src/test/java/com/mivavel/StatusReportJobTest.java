@@ -134,17 +134,22 @@ public class StatusReportJobTest extends AppTestBase {
         assertTrue(shown, shown.contains(String.valueOf(c.id)) && shown.contains("Balance not updated") && shown.contains("Open"));
     }
 
-    @Test
-    public void complaintFromATransactionReportRow() {
-        String[] trn = new String[1];
+    /** Recharges, then opens the transaction report and returns the row of that recharge (its number in trn[0]). */
+    static View transactionReportRow(String[] trn) {
         ReportList reports = tile(rechargeAndGoHome(trn)[0], "Reports", ReportList.class);
         TransactionReportInput input = report(reports, "Transaction Report", TransactionReportInput.class);
         click(input, R.id.btreport);
-        TransactionReport rpt = next(input, TransactionReport.class);
-        ListView rows = rpt.findViewById(R.id.lvTranReport);
+        ListView rows = next(input, TransactionReport.class).findViewById(R.id.lvTranReport);
         int at = find(rows, trn[0]);
         assertTrue(at >= 0);
-        View row = rows.getAdapter().getView(at, null, rows);
+        return rows.getAdapter().getView(at, null, rows);
+    }
+
+    @Test
+    public void complaintFromATransactionReportRow() {
+        String[] trn = new String[1];
+        View row = transactionReportRow(trn);
+        TransactionReport rpt = (TransactionReport) row.getContext();
         assertTrue(row.findViewById(R.id.imgBtnOnlineDetText).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         ComplaintDialog dialog = (ComplaintDialog) rpt.getFragmentManager().findFragmentByTag("dialog");
