@@ -1,21 +1,30 @@
 package com.mivavel;
 
 import static com.mivavel.StatusReportJobTest.report;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.print.*;
-import android.webkit.WebView;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
+import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.mivavel.dashboard.*;
+import com.mivavel.dashboard.DMRUPIReport;
+import com.mivavel.dashboard.DMRUPIReportInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
-import java.util.*;
-import java.util.regex.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import standin.StandIn;
 import standin.Store;
 
