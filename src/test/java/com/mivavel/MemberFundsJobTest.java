@@ -162,6 +162,8 @@ public class MemberFundsJobTest extends AppTestBase {
         type(screen, R.id.edt_pin, "2222");
         click(screen, R.id.btn_ok);
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String asked = ChangePasswordJobTest.alertText();
+        assertTrue(asked, asked.endsWith("\n" + screen.getString(R.string.fundtransfer) + " : " + screen.balanceView.getText()));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Dialog done = reply(confirm);
         assertTrue(ChangePasswordJobTest.alertText(), ChangePasswordJobTest.alertText().contains("debited from"));

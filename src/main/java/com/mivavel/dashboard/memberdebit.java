@@ -177,8 +177,8 @@ public class memberdebit extends BaseActivity implements HomeNavigator {
     public final void openPage(int option) {
         try {
             // Wallet 2 picks the debit-member title and any other value picks fund-transfer. The
-            // title is set before the request is sent.
-            dialogTitle = selectedWallet == 2 ? getResources().getString(R.string.debitmember) : getResources().getString(R.string.fundtransfer);
+            // title is set before the request is sent; the confirmation labels the balance with it.
+            balanceLabel = dialogTitle = selectedWallet == 2 ? getResources().getString(R.string.debitmember) : getResources().getString(R.string.fundtransfer);
             requestDebit(selectedWallet);
         } catch (Exception e) {
             e.printStackTrace();
