@@ -158,6 +158,7 @@ public class NpBillJobTest extends AppTestBase {
         NPUtilityDetails bill = tap(other, R.id.services_rview, "Electricity Offline", NPUtilityDetails.class);
         waitFor("bill form", () -> bill.inputField() != null);
         bill.inputField().setText("55501234");
+        waitFor("billing units", () -> bill.spinnerAdapter != null && bill.spinnerAdapter.getCount() > 0);
         type(bill, R.id.np_amount, "300");
         click(bill, R.id.np_pay);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(2131886284)).performClick();
