@@ -60,6 +60,15 @@ public abstract class AppTestBase {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Like waitFor, for a condition on the stand-in's state: read only while no request is being handled there. */
+    protected static void waitForState(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            synchronized (StandIn.state()) {
+                return condition.getAsBoolean();
+            }
+        });
+    }
+
     /** Waits until {@code from} starts an activity of the given class and starts it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];

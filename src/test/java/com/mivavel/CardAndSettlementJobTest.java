@@ -70,7 +70,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
 
-        waitFor("the settlement", () -> last().kind.equals("AEPSS"));
+        waitForState("the settlement", () -> last().kind.equals("AEPSS"));
         Store.Txn t = last();
         assertEquals("32165498799", t.cust);
         assertEquals("weekly payout", t.remark);

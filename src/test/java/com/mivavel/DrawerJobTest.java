@@ -86,7 +86,7 @@ public class DrawerJobTest extends AppTestBase {
         HomePage home = logIn("retail1", "Retail@123");
         int before = StandIn.state().complaints.size();
         drawer(home, 2131886258);
-        waitFor("the call back", () -> StandIn.state().complaints.size() == before + 1);
+        waitForState("the call back", () -> StandIn.state().complaints.size() == before + 1);
         assertEquals("Call Back", StandIn.state().complaints.get(before).type);
         assertEquals("RT1001", StandIn.state().complaints.get(before).member);
     }

@@ -87,7 +87,7 @@ public class MoneyTransferJobTest extends AppTestBase {
         ((EditText) otp.findViewById(R.id.otpEdit)).setText(code);
         assertTrue(otp.findViewById(R.id.submitOtpButton).performClick());
 
-        waitFor("the beneficiary added", () -> StandIn.state().benes.stream()
+        waitForState("the beneficiary added", () -> StandIn.state().benes.stream()
                 .anyMatch(b -> b.sender.equals("9876543210") && b.acno.equals("50100200300") && !b.deleted));
         Store.Bene b = StandIn.state().benes.stream().filter(x -> x.acno.equals("50100200300")).findFirst().get();
         assertEquals("Meena Shah", b.name);
@@ -126,7 +126,7 @@ public class MoneyTransferJobTest extends AppTestBase {
         assertTrue(shadowOf(confirm).getMessage().toString().contains("Charge Rs 10.00 on Rs 500.00"));
         Button ok = confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
         assertTrue(ok.performClick());
-        waitFor("the transaction", () -> StandIn.state().txns.size() > txnsBefore);
+        waitForState("the transaction", () -> StandIn.state().txns.size() > txnsBefore);
 
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
         assertEquals("DMR", t.kind);

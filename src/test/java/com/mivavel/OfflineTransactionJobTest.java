@@ -73,7 +73,7 @@ public class OfflineTransactionJobTest extends AppTestBase {
         AlertDialog ask = latestDialog();
         assertEquals("Operator : Airtel\nType : Prepaid\nMobile No : 9876501234\nAmount : 120", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the recharge", () -> StandIn.state().txns.size() > txns);
+        waitForState("the recharge", () -> StandIn.state().txns.size() > txns);
         assertEquals("9876501234", StandIn.state().txns.get(txns).cust);
     }
 }

@@ -183,7 +183,7 @@ public class SenderJobTest extends AppTestBase {
         DMRCMNBMTSend send = senderIn(page(dmrHome, 0, DMRCMNBMTSend.class));
         int txns = StandIn.state().txns.size();
         transfer(send, "Anil Kumar", "200");
-        waitFor("the transfer", () -> StandIn.state().txns.size() > txns);
+        waitForState("the transfer", () -> StandIn.state().txns.size() > txns);
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
 
         DMRCMNMTReport report = page(dmrHome, 1, DMRCMNMTReport.class);

@@ -137,7 +137,7 @@ public class ServiceReportJobTest extends AppTestBase {
         int before = StandIn.state().topups.size();
         click(req, R.id.topup_submit);
         okWallet();
-        waitFor("the request", () -> StandIn.state().topups.size() > before);
+        waitForState("the request", () -> StandIn.state().topups.size() > before);
         req.onBackPressed();
         ReportList reports = tile(next(req, HomePage.class), "Reports", ReportList.class);
         TopupReceiveList screen = report(reports, "Topup Received", TopupReceiveList.class);

@@ -157,7 +157,7 @@ public class StatusReportJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         int before = StandIn.state().complaints.size();
         assertTrue(dialog.getView().findViewById(2131296473).performClick());
-        waitFor("the complaint", () -> StandIn.state().complaints.size() > before);
+        waitForState("the complaint", () -> StandIn.state().complaints.size() > before);
         Store.Complaint c = StandIn.state().complaints.get(before);
         assertEquals("RT1001", c.member);
         assertEquals("Customer Not Get Balance Trn No.: " + trn[0], c.text);
