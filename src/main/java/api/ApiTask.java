@@ -169,7 +169,7 @@ public final class ApiTask implements ResponseHandler.Reply, MessageReceiver {
                 ArrayList operators = new ArrayList();
                 for (int i = -1; i < rows.size(); i++) {
                     OperatorInfo op = new OperatorInfo();
-                    op.name = op.serviceName = i < 0 ? "All" : rows.get(i).optString("SERNAME");
+                    op.serviceName = i < 0 ? "All" : rows.get(i).optString("SERNAME");
                     op.smsCode = i < 0 ? "" : rows.get(i).optString("SMSCODE");
                     op.operatorId = i < 0 ? "" : rows.get(i).optString("OPRID");
                     op.serviceId = i < 0 ? "" : rows.get(i).optString("SERID");

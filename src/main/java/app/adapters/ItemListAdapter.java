@@ -56,7 +56,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             case 0:
                 View row = ((Activity) context).getLayoutInflater().inflate(layoutResId, parent, false);
                 TextView label= (TextView)row.findViewById(R.id.sp_txtlabel);
-                label.setText(((ArrayList<OperatorInfo >)items).get(index).name);
+                label.setText(((ArrayList<OperatorInfo >)items).get(index).serviceName);
                 return row;
             // Mode 2 reaches this branch, so items must hold OptionItem entries.
             default:

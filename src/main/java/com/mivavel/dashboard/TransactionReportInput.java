@@ -145,7 +145,7 @@ public class TransactionReportInput extends BaseActivity {
             do {
                 if (i2 == 0) {
                     OperatorInfo operatorInfo = new OperatorInfo();
-                    operatorInfo.name = operatorInfo.serviceName = "All";
+                    operatorInfo.serviceName = "All";
                     operatorInfo.smsCode = "";
                     operatorInfo.operatorId = "";
                     operatorInfo.serviceId = "";
@@ -158,7 +158,7 @@ public class TransactionReportInput extends BaseActivity {
                 String string3 = cursor.getString(cursor.getColumnIndex("SMSCode"));
                 String string4 = cursor.getString(cursor.getColumnIndex("ServiceID"));
                 OperatorInfo operatorInfo2 = new OperatorInfo();
-                operatorInfo2.name = operatorInfo2.serviceName = string2;
+                operatorInfo2.serviceName = string2;
                 operatorInfo2.smsCode = string3;
                 operatorInfo2.operatorId = string;
                 operatorInfo2.serviceId = string4;
