@@ -92,16 +92,22 @@ public abstract class AppTestBase {
         return next(login, com.mivavel.dashboard.HomePage.class);
     }
 
-    /** Taps the home grid's tile with this label and follows the screen it starts. */
-    protected static <T extends Activity> T tile(com.mivavel.dashboard.HomePage home, String label, Class<T> screen) {
+    /** Taps the home grid's tile with this label. */
+    protected static void tapTile(com.mivavel.dashboard.HomePage home, String label) {
         java.util.List<?> items = home.gridAdapter.items;
         for (int i = 0; i < items.size(); i++) {
             if (label.equals(((model.MenuItem2) items.get(i)).label)) {
                 assertTrue(home.gridAdapter.getView(i, null, home.gridView).performClick());
-                return next(home, screen);
+                return;
             }
         }
         throw new AssertionError("no home tile " + label + " in " + items.size() + " items");
+    }
+
+    /** Taps the home grid's tile with this label and follows the screen it starts. */
+    protected static <T extends Activity> T tile(com.mivavel.dashboard.HomePage home, String label, Class<T> screen) {
+        tapTile(home, label);
+        return next(home, screen);
     }
 
     protected static void type(Activity a, int id, String text) {

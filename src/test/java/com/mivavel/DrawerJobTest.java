@@ -142,7 +142,7 @@ public class DrawerJobTest extends AppTestBase {
     @Test
     public void theWhatsAppTileOpensTheChat() {
         HomePage home = logIn("retail1", "Retail@123");
-        SettingsJobTest.tile(home, 2131886901);
+        tapTile(home, home.getString(2131886901));
         Intent[] chat = new Intent[1];
         waitFor("the chat", () -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(chat[0].getAction()));
         assertEquals("https://wa.me/919000000000", chat[0].getDataString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.app.DialogFragment;
 import android.widget.ExpandableListView;
 
@@ -22,7 +21,6 @@ import com.mivavel.dashboard.memberdebit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,9 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 
 import database.DatabaseHelper;
-import model.BankAccount;
 import model.MemberItem;
-import model.MenuItem2;
 import standin.StandIn;
 import standin.Store;
 
@@ -178,10 +174,7 @@ public class MemberFundsJobTest extends AppTestBase {
         Store.Member me = StandIn.state().member("retail1");
         double main = me.bal, disc = me.disc;
         HomePage home = logIn("retail1", "Retail@123");
-        String text = home.getString(2131886773);
-        int pos = -1;
-        for (int i = 0; i < home.gridAdapter.getCount(); i++) if (text.equals(((MenuItem2) home.gridAdapter.getItem(i)).label)) pos = i;
-        assertTrue(home.gridAdapter.getView(pos, null, home.gridView).performClick());
+        tapTile(home, home.getString(2131886773));
         waitFor("the redeem dialog", () -> home.getFragmentManager().findFragmentByTag("dialog") != null);
         RedeemDiscountFragment f = (RedeemDiscountFragment) home.getFragmentManager().findFragmentByTag("dialog");
         assertEquals(String.format(java.util.Locale.ROOT, "%.2f", disc), f.balanceText.getText().toString());

@@ -38,15 +38,7 @@ public class MoneyTransferJobTest extends AppTestBase {
 
     static DMRCMNBMTSend sendScreen() {
         HomePage home = logIn("retail1", "Retail@123");
-        String label = home.getString(2131886484);
-        View tile = null;
-        for (int i = 0; tile == null && i < home.gridView.getAdapter().getCount(); i++) {
-            View v = home.gridView.getAdapter().getView(i, null, home.gridView);
-            if (label.equals(((TextView) v.findViewById(2131296899)).getText().toString())) tile = v;
-        }
-        assertNotNull("no DMR tile on the home grid", tile);
-        assertTrue(tile.performClick());
-        DMRCMNHome dmrHome = next(home, DMRCMNHome.class);
+        DMRCMNHome dmrHome = tile(home, home.getString(2131886484), DMRCMNHome.class);
         ViewPager pager = dmrHome.findViewById(2131296836);
         View sendPage = (View) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals("Send Money", ((TextView) sendPage).getText().toString());

@@ -40,14 +40,7 @@ public class SenderJobTest extends AppTestBase {
     /** Logs in as retail1 and clicks the home grid tile with the given label. */
     static HomePage tile(int tileLabel) {
         HomePage home = logIn("retail1", "Retail@123");
-        String label = home.getString(tileLabel);
-        View tile = null;
-        for (int i = 0; tile == null && i < home.gridView.getAdapter().getCount(); i++) {
-            View v = home.gridView.getAdapter().getView(i, null, home.gridView);
-            if (label.equals(((TextView) v.findViewById(2131296899)).getText().toString())) tile = v;
-        }
-        assertNotNull("no tile " + label, tile);
-        assertTrue(tile.performClick());
+        tapTile(home, home.getString(tileLabel));
         return home;
     }
 

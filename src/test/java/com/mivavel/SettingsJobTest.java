@@ -54,19 +54,9 @@ public class SettingsJobTest extends AppTestBase {
         c2_2.f = null;
     }
 
-    /** Taps the home grid tile showing the label of the given string id. */
-    static void tile(HomePage home, int label) {
-        String want = home.getString(label);
-        for (int i = 0; i < home.gridView.getAdapter().getCount(); i++) {
-            View v = home.gridView.getAdapter().getView(i, null, home.gridView);
-            if (want.equals(((TextView) v.findViewById(2131296899)).getText().toString())) { v.performClick(); return; }
-        }
-        throw new AssertionError("no tile " + want);
-    }
-
     /** Opens the settings tile and taps the row with the given label. */
     static <T extends Activity> T setting(HomePage home, String label, Class<T> type) {
-        tile(home, 2131886804);
+        tapTile(home, home.getString(2131886804));
         settingList settings = next(home, settingList.class);
         ListView rows = settings.findViewById(R.id.lv_empty);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -146,7 +136,7 @@ public class SettingsJobTest extends AppTestBase {
     @Test
     public void kycDocumentsAreUploadedFromTheHomeTile() {
         HomePage home = logIn("retail2", "Retail@456");
-        tile(home, 2131886371);
+        tapTile(home, home.getString(2131886371));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         uploadPan(kyc, "PQRSX6789K");
         waitFor("the reply", () -> alert().startsWith("1 KYC document(s) uploaded"));
@@ -170,7 +160,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aKycImageTakenWithTheCameraIsUploaded() throws Exception {
         HomePage home = logIn("retail2", "Retail@456");
         shadowOf(home.getApplication()).grantPermissions("android.permission.CAMERA");
-        tile(home, 2131886371);
+        tapTile(home, home.getString(2131886371));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         type(kyc, R.id.panNumberEditText, "CAMRA1234C");
         click(kyc, R.id.panCardImageView);
@@ -190,7 +180,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aDistributorUploadsKycForAChildMember() {
         HomePage home = logIn("dist1", "Dist@123");
         waitFor("the child members", () -> DrawerJobTest.rows(home, "ChildUserInfo", "MemberCode", "RT1001") == 1);
-        tile(home, 2131886371);
+        tapTile(home, home.getString(2131886371));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         AutoCompleteTextView who = kyc.findViewById(R.id.searchAutoComplete);
         who.setText("9000000001");
@@ -209,7 +199,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aDoneKycOnlyShowsItsStatus() {
         StandIn.state().member("RT1001").kyc = 1;
         HomePage home = logIn("retail1", "Retail@123");
-        tile(home, 2131886371);
+        tapTile(home, home.getString(2131886371));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         assertEquals("KYC approved", alert());
         assertEquals(View.GONE, kyc.findViewById(R.id.submitButton).getVisibility());
@@ -219,7 +209,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aPickedThemeIsKeptForTheNextStart() {
         HomePage home = logIn("retail1", "Retail@123");
         String before = c2_2.e;
-        tile(home, 2131886804);
+        tapTile(home, home.getString(2131886804));
         settingList settings = next(home, settingList.class);
         new ThemePickerFragment().show(settings.getFragmentManager(), "dialog");
         waitFor("the themes", () -> settings.getFragmentManager().findFragmentByTag("dialog") != null);
