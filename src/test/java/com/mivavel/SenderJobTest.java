@@ -164,7 +164,7 @@ public class SenderJobTest extends AppTestBase {
         waitFor("the refund OTP", () -> !refund.otpReference.isEmpty());
         type(refund, R.id.refundOtpInput, StandIn.lastOtp(SENDER));
         click(refund, R.id.refundSubmitButton);
-        waitFor("the refund", () -> t.status.equals("Refunded"));
+        waitForState("the refund", () -> t.status.equals("Refunded"));
         assertEquals(dmr, retailer().dmr, 0.001);
         waitFor("the refund shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("refunded for Trn No " + t.id));
