@@ -75,6 +75,7 @@ final class Account {
         if (m == null || !m.pwd.equals(pw)) return err("Invalid user id or password");
         if (!m.status.equals("Active")) return err("Your account is not active");
         m.logId = String.valueOf(S.next());
+        m.device = r.g("DID");
         return ok(profile(m));
     }
 
@@ -92,7 +93,8 @@ final class Account {
                 "MLVL", !m.level.isEmpty() ? m.level : m.type.equals("1") ? "-1" : m.type.equals("2") ? "0" : "1", "RLVL", "1", "MANDVER", S.mandatoryVersion, "USERTYPE", m.type,
                 "MEMTYPE", Integer.parseInt(m.type), "WALLETTYPE", "2", "BALMODE", "2", "PINREQ", "1", "SHOWSTMT", "1", "SHOWCONF", "1",
                 "SHOWOFFER", "1", "SHOWMOB", "1", "SHOWAMT", "1", "REFID", m.code, "TYPESEL", "0", "OTPREQ", "0", "PAYMODE", m.payMode, "PAYFLAG", "0",
-                "DTHMODE", "0", "IPAYFLAG", "0", "OPTFLAG", "0", "REDEEMLIMIT", money(m.disc), "FIRSTLOGIN", String.valueOf(m.firstLogin));
+                "DTHMODE", "0", "IPAYFLAG", "0", "OPTFLAG", "0", "REDEEMLIMIT", money(m.disc), "FIRSTLOGIN", String.valueOf(m.firstLogin),
+                "FCMTOKEN", S.tokens.stream().filter(x -> x.startsWith(m.code + "=")).map(x -> x.substring(m.code.length() + 1)).findFirst().orElse(""));
         p0.putAll(row("KYCST", m.kyc == 1 ? "1" : "0", "KYCMSG", m.kyc == 1 ? "KYC approved" : m.kycDocs.isEmpty() ? "KYC pending" : "KYC documents under review",
                 "WHATSAPP", "9000000000", "ADDRESS", m.addr, "CITY", m.city, "PINCODE", m.pinc, "EMAIL", m.email, "CATEGORY", typeName,
                 "GROUP", gr == null ? "" : gr[1], "SPONSOR", p == null ? "" : p.firm + " (" + p.code + ")", "JOINDATE", m.joined, "STATUS", m.status,

@@ -239,8 +239,11 @@ final class Bills {
                 "OPRID", t.oprId, "BAL", Store.bal(r.m));
     }
 
-    static Map<String, Object> offlinePay(Rq r) {
-        Store.Op o = S.op(r.g("SERID", "OPCODE"));
+    static Map<String, Object> offlinePay(Rq r) { // SERID: the service type the offline services screen was opened for
+        return offlinePay(r, S.ops.stream().filter(x -> x.type.equals(r.g("SERID")) && x.mode.equals("0")).findFirst().orElse(null));
+    }
+
+    static Map<String, Object> offlinePay(Rq r, Store.Op o) {
         String no = r.g("CUSTNO", "CUSTOMERNO", "CID");
         double amt = r.d("AMT", "AMOUNT");
         if (o == null) return err("Select a service");

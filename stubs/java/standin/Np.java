@@ -102,10 +102,10 @@ final class Np {
         Map<String, Object> res;
         if (o != null && o.mode.equals("0")) { // an offline (other utility) service: a pending request, as OfflineBillPay
             Map<String, String> d = Bills.data(billRq(r)), f = new LinkedHashMap<>(r.f);
-            f.put("SERID", o.id); f.put("CUSTNO", d.getOrDefault("1", "")); f.put("AMT", d.getOrDefault("2", ""));
+            f.put("CUSTNO", d.getOrDefault("1", "")); f.put("AMT", d.getOrDefault("2", ""));
             Rq c = new Rq(r.method, r.type, f, r.hUser, r.hPass);
             c.m = r.m;
-            res = Bills.offlinePay(c);
+            res = Bills.offlinePay(c, o);
         } else res = Bills.pay(billRq(r));
         if ("0".equals(res.get("STCODE"))) S.txns.get(S.txns.size() - 1).x.put("NP", "1");
         return res;

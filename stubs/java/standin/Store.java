@@ -16,7 +16,7 @@ public final class Store {
     public static final class Member {
         public String code, uid, pwd, mob, pin, first, last, firm, email, addr = "", city = "", pinc = "", dist = "",
                 state = "1", pan = "", aadhaar = "", parent, type, scheme = "1", pattern = "1", group = "1", status = "Active",
-                joined, altMob = "", logId = "", twoFa = "", level = "", payMode = "0";
+                joined, altMob = "", logId = "", twoFa = "", level = "", payMode = "0", device = "";
         public int id, kyc, firstLogin;
         public double bal, dmr, aeps, disc;
         public final Map<String, String> kycDocs = new LinkedHashMap<>();
@@ -130,7 +130,7 @@ public final class Store {
     private void seed() {
         for (String s : "1 Gujarat,2 Maharashtra,3 Rajasthan,4 Delhi,5 Karnataka,6 Tamil Nadu,7 Uttar Pradesh,8 West Bengal,9 Madhya Pradesh,10 Punjab".split(","))
             states.add(s.split(" ", 2));
-        for (String s : "1 Cash,2 NEFT/IMPS,3 Cheque,4 UPI".split(",")) payModes.add(s.split(" ", 2));
+        for (String s : "0 Select Payment Mode,1 Cash,2 NEFT/IMPS,3 Cheque,4 UPI".split(",")) payModes.add(s.split(" ", 2));
         // id, name, company account no (blank = not a company account), IFSC prefix, bank IIN (AEPS)
         String[][] b = {{"1", "State Bank of India", "30112345678", "SBIN", "607094"}, {"2", "HDFC Bank", "50100123456789", "HDFC", "607152"},
                 {"3", "ICICI Bank", "001205001234", "ICIC", "508534"}, {"4", "Axis Bank", "", "UTIB", "607153"}, {"5", "Punjab National Bank", "", "PUNB", "607027"},

@@ -76,7 +76,7 @@ final class Wallet {
         double amt = r.d("AMT", "AMOUNT", "ORDERAMT");
         if (amt <= 0) return err("Enter a valid amount");
         String[] mode = S.find(S.payModes, r.g("ATID", "PMODE"));
-        if (mode == null) return err("Select a payment mode");
+        if (mode == null || mode[0].equals("0")) return err("Select a payment mode");
         Store.Member to = S.member(r.m.parent);
         if (r.g("RTOID").equals("2")) while (to != null && to.parent != null) to = S.member(to.parent);
         if (to == null) return err("No parent to send the request to");
@@ -98,14 +98,13 @@ final class Wallet {
         if (!t.to.equals(r.m.code) && !S.below(to, r.m)) return err("This request is not addressed to you");
         if (!t.status.equals("0")) return err("Request is already " + (t.status.equals("1") ? "approved" : "rejected"));
         String st = r.g("ST", "STATUS");
-        String remark = r.g("REMARKS", "PMODE");
+        String remark = r.g("REMARKS");
         if (st.equals("9")) {
             t.status = "9"; t.done = LocalDateTime.now(); t.by = r.m.code; t.remark = remark;
             return ok("Request no. " + t.id + " rejected");
         }
         if (!st.equals("1")) return err("Invalid status");
-        double amt = r.d("AMT", "AMOUNT", "TOPUPAMT");
-        if (amt <= 0) amt = t.amt;
+        double amt = t.amt;
         if (amt > r.m.bal) return err("Insufficient balance. Your balance is " + money(r.m.bal));
         S.post(r.m, 1, 0, amt, "Top-up to " + from.code + " (req " + t.id + ")", String.valueOf(t.id));
         S.post(from, t.wallet, amt, 0, "Top-up from " + r.m.code + " (req " + t.id + ")", String.valueOf(t.id));
@@ -304,7 +303,6 @@ final class Wallet {
         String card = r.g("CNO").replace(" ", ""), mob = r.g("CMOBNO");
         double amt = r.d("AMT", "AMOUNT");
         if (!card.matches("\\d{15,16}")) return err("Enter a valid card number");
-        if (!mob.matches("[6-9]\\d{9}")) return err("Enter a valid mobile number");
         if (amt < 100) return err("Minimum amount is 100");
         double fee = Store.r2(Math.max(10, amt * 0.01));
         if (amt + fee > r.m.bal) return err("Insufficient balance. Your balance is " + money(r.m.bal));

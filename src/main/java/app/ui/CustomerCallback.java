@@ -44,6 +44,7 @@ public final class CustomerCallback implements ApiResponseListener {
     @Override
     public void onResponse(String response) {
         BasePage.dismissProgressDialog();
+        send.submitButton.hideLoading();
         JSONObject r = ServiceRequest.mrresp(response);
         String code = r == null ? "1" : r.optString("STCODE");
         if ("2".equals(code)) {
@@ -81,6 +82,7 @@ public final class CustomerCallback implements ApiResponseListener {
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
+        send.submitButton.hideLoading();
         BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
     }
 }

@@ -11,7 +11,7 @@ import app.responses.ApiResponse;
 
 /**
  * DMR replies of the send screen: kind 0 a sender OTP / generic request (OTPREF kept, STMSG shown),
- * kind 1 the money transfer (result dialog, then the sender is reloaded for the new limit).
+ * kind 1 the money transfer (result alert, then the sender is reloaded for the new limit).
  */
 public final class OtpCallback implements ApiResponseListener {
     public final DMRCMNBMTSend send;
@@ -35,7 +35,7 @@ public final class OtpCallback implements ApiResponseListener {
         if (r.has("OTPREF")) send.otpReference = r.optString("OTPREF");
         if (kind == 1) {
             send.responseMessage = msg;
-            DMRCMNBMTSend.showTransactionDialog(send, msg);
+            BasePage.showAlertDialog(send, ok ? 2131231476 : 2131230943, msg);
             if (ok) send.requestCustomerLogin(send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
             return;
         }

@@ -45,6 +45,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** A device has an ANDROID_ID (the login sends it as DID); Robolectric's has none. */
+    @Before
+    public void giveTheDeviceAnId() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from network threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -33,8 +33,8 @@ public class CardAndSettlementJobTest extends AppTestBase {
         double bal = m.bal;
         IPCreditCardActivity card = next(SenderJobTest.tile(2131886249), IPCreditCardActivity.class);
         type(card, R.id.editTextCardNumber, "4111111111111111");
-        type(card, R.id.editTextExpiry, "9812345678"); // sent as the card holder's mobile (CMOBNO)
-        type(card, R.id.editTextCVV, "Asha Mehta"); // sent as the holder name (CHNM)
+        type(card, R.id.editTextExpiry, "12/29"); // sent as CMOBNO
+        type(card, R.id.editTextCVV, "123"); // sent as CHNM
         type(card, R.id.editTextCardName, "March bill");
         type(card, R.id.editTextAmount, "1000");
         click(card, R.id.buttonSubmit); // the first tap arms the checks
@@ -48,7 +48,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
         Store.Txn t = last();
         assertEquals("IPCC", t.kind);
         assertEquals("4111111111111111", t.cust);
-        assertEquals("9812345678", t.x.get("CM"));
+        assertEquals("12/29", t.x.get("CM"));
         assertEquals(bal - 1000 - t.fee, m.bal, 0.001);
     }
 

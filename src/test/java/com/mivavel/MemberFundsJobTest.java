@@ -91,6 +91,7 @@ public class MemberFundsJobTest extends AppTestBase {
         assertTrue(f.submitButton.performClick());
         waitFor("the rejection", () -> lv.getExpandableListAdapter().getGroupCount() == 0);
         assertEquals("9", u.status);
+        assertEquals("no slip", u.remark);
         assertEquals(retailBefore + 600, retail.bal, 0.001);
     }
 

@@ -1,6 +1,7 @@
 package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +97,12 @@ public class MoneyTransferJobTest extends AppTestBase {
 
         DMRCMNBMTSend send = sendScreen();
         type(send, R.id.dmr_bmt_send_mobile, "9876543210");
+        String label = send.submitButton.getText().toString();
         click(send, R.id.dmr_bmt_send_submit);
         RecyclerView list = send.findViewById(2131297339);
         waitFor("the sender's beneficiaries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertEquals("Anil Kumar", send.beneficiaries.get(0).name);
+        assertEquals("the send button's loading ended", label, send.submitButton.getText().toString());
 
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor("the beneficiary row laid out", () -> list.getChildCount() > 0);
@@ -127,6 +130,11 @@ public class MoneyTransferJobTest extends AppTestBase {
         assertEquals(500.0, t.amt, 0.001);
         assertEquals("Success", t.status);
         assertEquals(dmrBefore - 500 - t.fee, retailer.dmr, 0.001);
-        waitFor("the result shown", () -> send.responseMessage != null && send.responseMessage.contains("Trn No " + t.id));
+        waitFor("the result shown", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("Trn No " + t.id));
+        android.app.AlertDialog result = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(result.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(result.isShowing());
     }
 }

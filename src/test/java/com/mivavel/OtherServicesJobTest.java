@@ -119,6 +119,7 @@ public class OtherServicesJobTest extends AppTestBase {
         assertTrue(shown, shown.contains("Request accepted"));
         Store.Txn t = StandIn.state().txns.get(txns);
         assertEquals("OFF", t.kind);
+        assertEquals("Mobile Recharge Offline", t.opName); // the service type the screen was opened for
         assertEquals("CUST778", t.cust);
         assertEquals("Talktime top-up", t.x.get("BILLDETAIL"));
         assertEquals(before - 150, me.bal, 0.001);

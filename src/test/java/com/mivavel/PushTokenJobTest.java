@@ -44,6 +44,20 @@ public class PushTokenJobTest extends AppTestBase {
     }
 
     @Test
+    public void loginSendsTheDeviceIdAndTakesTheTokenTheServiceHolds() {
+        synchronized (StandIn.state()) {
+            StandIn.state().tokens.removeIf(x -> x.startsWith("RT1001="));
+            StandIn.state().tokens.add("RT1001=fcm-token-held-3");
+        }
+
+        logIn("retail1", "Retail@123");
+
+        assertEquals("a1b2c3d4e5f60718", StandIn.state().member("retail1").device); // the device's ANDROID_ID (AppTestBase)
+        // the stored token of a registered device is compared with this one: equal, it is not fetched again
+        assertEquals("fcm-token-held-3", AppConfig.fcmToken);
+    }
+
+    @Test
     public void pushMessagePostsANotificationAndUpdatesTheBalance() {
         com.mivavel.dashboard.HomePage home = logIn("retail1", "Retail@123");
         Bundle data = new Bundle();

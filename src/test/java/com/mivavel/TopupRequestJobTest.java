@@ -33,7 +33,7 @@ public class TopupRequestJobTest extends AppTestBase {
         TopupRequest screen = tile(home, home.getString(2131886838), TopupRequest.class);
 
         waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
-        screen.paymentModeSpinner.setSelection(1);
+        screen.paymentModeSpinner.setSelection(1); // the first mode after the placeholder
         type(screen, R.id.amount, "750");
         type(screen, R.id.reference, "cash at counter");
         screen.parentRadio.setChecked(true);
@@ -56,7 +56,7 @@ public class TopupRequestJobTest extends AppTestBase {
         assertEquals("RT1001", t.from);
         assertEquals("DS1001", t.to);
         assertEquals(750.0, t.amt, 0.001);
-        assertEquals("NEFT/IMPS", t.mode);
+        assertEquals("Cash", t.mode);
         assertEquals("cash at counter", t.ref);
         assertEquals("0", t.status);
     }

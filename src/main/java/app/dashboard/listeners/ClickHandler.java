@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import com.mivavel.dashboard.ContactUs;
@@ -30,7 +31,7 @@ import database.DatabaseHelper;
  * AppConfig fields and is handed to CallbackHandler kind 16.
  */
 public final class ClickHandler implements View.OnClickListener, MessageReceiver {
-    /** Login reply key -> the AppConfig fields it fills (see tools/contracts.md "Login"). */
+    /** Login reply key -> the AppConfig fields it fills. */
     static final String[][] LOGIN_FIELDS = {
             {"MOBILENO", "mobileNo", "mobileNumber", "MOBILE_NO", "loginId", "mobile", "registeredMobile"},
             {"SMSPWD", "smsPassword", "smsPwd", "SMS_PWD"},
@@ -64,6 +65,7 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
             {"OPTFLAG", "optionFlag"},
             {"REDEEMLIMIT", "redeemLimit", "redeemAmount"}, // the redeem dialog shows and fills in the redeemable amount
             {"FIRSTLOGIN", "firstLoginFlag"},
+            {"FCMTOKEN", "fcmToken"}, // the token the service holds for this member; CallbackHandler kind 16 fetches a new one when it differs
             {"KYCST", "kycStatus"},
             {"KYCMSG", "kycStatusMessage"},
             {"WHATSAPP", "whatsappNumber"},
@@ -140,6 +142,7 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
         }
         AppConfig.userId = userId;
         AppConfig.password = password;
+        AppConfig.deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         String x = "<MRREQ><REQTYPE>LOGIN</REQTYPE><UID>" + userId + "</UID><PWD>" + password + "</PWD><DID>" + AppConfig.deviceId
                 + "</DID><OSV>" + Build.VERSION.RELEASE + "</OSV><APPV>" + activity.appVersion + "</APPV><MODEL>" + Build.MODEL
                 + "</MODEL><LT>" + AppConfig.latitude + "</LT><LG>" + AppConfig.longitude + "</LG><GAC>" + AppConfig.accuracy + "</GAC></MRREQ>";
