@@ -93,9 +93,7 @@ public class NpAepsJobTest extends AppTestBase {
         NPAEPSReport rep = NpWalletJobTest.report(f, R.string.np_aeps_report, NPAEPSReport.class);
         click(rep, R.id.np_search);
         next(rep, NPAepsrptlist.class);
-        boolean listed = false;
-        for (Object o : AppConfig.aepsReportList) listed |= ((AepsTransaction) o).trnId.equals(String.valueOf(t.id));
-        assertTrue(listed);
+        assertTrue(listed(AppConfig.aepsReportList, t));
     }
 
     static boolean listed(ArrayList<?> rows, Store.Txn t) {
