@@ -90,7 +90,7 @@ final class Account {
                 : "401,402,403,404,405,406,407,408,409,410,415,416,417,418,423,424,427,431,459,462,466";
         Map<String, Object> p0 = row("MOBILENO", m.mob, "SMSPWD", m.pin, "LOGINLOGID", m.logId, "MEMBERID", String.valueOf(m.id), "MEMBERCODE", m.code,
                 "NAME", m.name(), "FIRMNAME", m.firm, "BAL", Store.bal(m), "DISC", money(m.disc), "MENUCODES", menus,
-                "MLVL", !m.level.isEmpty() ? m.level : m.type.equals("1") ? "-1" : m.type.equals("2") ? "0" : "1", "RLVL", "1", "MANDVER", S.mandatoryVersion, "USERTYPE", m.type,
+                "MLVL", !m.level.isEmpty() ? m.level : m.type.equals("1") ? "-1" : m.type.equals("2") ? "0" : "1", "RLVL", S.latestVersion, "MANDVER", S.mandatoryVersion, "USERTYPE", m.type,
                 "MEMTYPE", Integer.parseInt(m.type), "WALLETTYPE", "2", "BALMODE", "2", "PINREQ", "1", "SHOWSTMT", "1", "SHOWCONF", "1",
                 "SHOWOFFER", "1", "SHOWMOB", "1", "SHOWAMT", "1", "REFID", m.code, "TYPESEL", "0", "OTPREQ", "0", "PAYMODE", m.payMode, "PAYFLAG", "0",
                 "DTHMODE", "0", "IPAYFLAG", "0", "OPTFLAG", "0", "REDEEMLIMIT", money(m.disc), "FIRSTLOGIN", String.valueOf(m.firstLogin),

@@ -119,6 +119,8 @@ public final class Store {
     public final List<Map<String, Object>> enquiries = new ArrayList<>();
     /** Lowest app version the service still serves (login MANDVER). */
     public String mandatoryVersion = "1";
+    /** Newest app version (login RLVL); an older app is asked, not made, to update. */
+    public String latestVersion = "1";
     public final List<String[]> states = new ArrayList<>(), payModes = new ArrayList<>(), banks = new ArrayList<>(),
             patterns = new ArrayList<>(), groups = new ArrayList<>(), schemes = new ArrayList<>(), news = new ArrayList<>(),
             circles = new ArrayList<>(), offers = new ArrayList<>(), dthPlans = new ArrayList<>();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
 /**
- * Spinners of the DMR send screen. Kind 0: the transaction-type spinner of the info dialog (its
+ * Spinners of the DMR send screen. Kind 0: the KYC-type spinner of the e-KYC dialog (its
  * label is mapped to the type code through transactionTypes). Kind 1: the bank-gateway spinner
  * (the gateway codes stand in pendingList in the spinner's order); the code goes to bankCode.
  */

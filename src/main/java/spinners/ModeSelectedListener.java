@@ -7,8 +7,9 @@ import android.widget.AdapterView;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
 /**
- * Transfer-mode spinner of the DMR info dialog: the label is mapped to its mode code (modeMap),
- * kept in DMRCMNBMTSend.selectedType and saved in the screen's preferences.
+ * Device-type spinner of the DMR e-KYC dialog: the label is mapped to its RD service app's package
+ * (modeMap), which the fingerprint capture asks for; the position is kept in
+ * DMRCMNBMTSend.selectedType and saved in the screen's preferences.
  */
 public final class ModeSelectedListener implements AdapterView.OnItemSelectedListener {
     public final DMRCMNBMTSend send;
@@ -21,12 +22,8 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Object code = send.modeMap.get(String.valueOf(parent.getItemAtPosition(position)));
-        try {
-            DMRCMNBMTSend.selectedType = Integer.parseInt(String.valueOf(code).trim());
-        } catch (NumberFormatException e) {
-            DMRCMNBMTSend.selectedType = 0;
-        }
+        send.rdServicePackage = String.valueOf(send.modeMap.get(String.valueOf(parent.getItemAtPosition(position))));
+        DMRCMNBMTSend.selectedType = position;
         preferences.edit().putInt("selectedType", DMRCMNBMTSend.selectedType).apply();
     }
 

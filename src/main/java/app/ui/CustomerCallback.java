@@ -16,7 +16,8 @@ import app.responses.ApiResponse;
 /**
  * Reply of the DMR sender login (DMRCL): the sender's details go to SenderPreferences and the
  * beneficiary list (BENLIST rows) to the screen; STCODE 2 (unknown sender) opens the enrol form,
- * STCODE 3 (sender not yet verified) the sender OTP dialog.
+ * STCODE 3 (sender not yet verified) the sender OTP dialog; a sender without KYC (KYC 0) is offered
+ * the e-KYC dialog.
  */
 public final class CustomerCallback implements ApiResponseListener {
     public final int kind;
@@ -77,6 +78,7 @@ public final class CustomerCallback implements ApiResponseListener {
             if (list.optJSONObject(i) != null) send.beneficiaries.add(beneficiary(list.optJSONObject(i)));
         }
         DMRCMNBMTSend.showBeneficiaryList(send);
+        if (s.optInt("KYC", 1) == 0) DMRCMNBMTSend.showTransactionDialog(send, "Sender e-KYC");
     }
 
     @Override

@@ -157,4 +157,12 @@ public class DrawerJobTest extends AppTestBase {
         waitFor("the store page", () -> { Intent i = shadowOf(home).getNextStartedActivity(); return i != null && ("market://details?id=" + home.getPackageName()).equals(i.getDataString()); });
         StandIn.state().mandatoryVersion = "1";
     }
+
+    @Test
+    public void aNewerVersionIsOnlyOffered() {
+        StandIn.state().latestVersion = "2";
+        logIn("retail1", "Retail@123");
+        waitFor("the update prompt", () -> ChangePasswordJobTest.alertText().equals("Please Update Application"));
+        StandIn.state().latestVersion = "1";
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -174,6 +175,18 @@ public class NpAepsJobTest extends AppTestBase {
         type(f, R.id.txtPanNo, "ABCDE1234F");
         type(f, R.id.txtPancardName, "RAHUL KUMAR VERMA");
         ((TextView) f.findViewById(R.id.txtDob)).setText("01/01/1990");
+        click(f, R.id.np_preview);
+        android.app.Dialog preview = f.detailDialog;
+        assertTrue(((TextView) preview.findViewById(R.id.txtConfirmation)).getText().toString().startsWith("Firm:Verma Mobile Shop\nFirst Name:Rahul Kumar"));
+        preview.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Please Select Device Type", alert());
+        ((Spinner) preview.findViewById(R.id.typeSpin)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.btnConfirm).performClick();
+        Intent capture = shadowOf(f).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("in.gov.uidai.rdservice.fp.INFO", capture.getAction());
+        assertEquals("com.mantra.rdservice", capture.getPackage());
+        preview.findViewById(R.id.btnModify).performClick();
         click(f, R.id.btnSubmit);
         assertEquals("Agent details updated", alert());
         assertEquals("Surat", me.city);

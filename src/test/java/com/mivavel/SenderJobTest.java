@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 import standin.Store;
@@ -214,6 +217,23 @@ public class SenderJobTest extends AppTestBase {
         assertTrue(send.otpDialog.findViewById(R.id.submitOtpButton).performClick());
         waitFor("the sender verified", () -> s.verified);
         waitFor("the sender logged in", () -> send.beneficiaryLayout.getVisibility() == View.VISIBLE && !send.hideMenu);
+
+        // A sender without KYC is offered the e-KYC: Aadhaar number, then a face capture.
+        waitFor("the e-KYC dialog", () -> send.infoDialog != null && send.infoDialog.isShowing());
+        Dialog kyc = send.infoDialog;
+        assertTrue(kyc.findViewById(R.id.confirmButton).performClick());
+        assertEquals("Please Enter Valid Aadhaar No.", ShadowToast.getTextOfLatestToast());
+        ((EditText) kyc.findViewById(R.id.dmr_cmn_bene_confirm_edit)).setText("999988887777");
+        assertTrue(kyc.findViewById(R.id.confirmButton).performClick());
+        assertEquals("Invalid Captured Data, Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertTrue(kyc.findViewById(R.id.firstOptionLayout).performClick());
+        Intent chooser = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals("in.gov.uidai.rdservice.face.CAPTURE", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(send).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", NpAepsJobTest.PID));
+        assertTrue(kyc.findViewById(R.id.confirmButton).performClick());
+        waitFor("the e-KYC reply", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && ("e-KYC completed for " + mob).equals(UtilityBillJobTest.message((AlertDialog) d))));
+        assertTrue(s.kyc);
     }
 
     @Test

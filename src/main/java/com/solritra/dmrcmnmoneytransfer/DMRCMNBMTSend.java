@@ -177,6 +177,14 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         send.firstOptionLayout = (LinearLayout) send.infoDialog.findViewById(2131296961);
         send.secondOptionLayout = (LinearLayout) send.infoDialog.findViewById(2131296962);
         send.transactionTypes = new HashMap<>();
+        // DmrSendClickListener (actions 1 to 3) reads this dialog's views under its e-KYC names.
+        send.aadhaarInput = send.dialogInputEdit;
+        send.kycMobileInput = send.mobileEdit;
+        send.kycTypeSpinner = send.transactionSpinner;
+        send.kycTypeMap = send.transactionTypes;
+        send.deviceTypeSpinner = send.modeSpinner;
+        send.kycInfoView = send.dialogInfoText;
+        send.kycStatusView = labelText;
         send.dialogTitleText.setText(title);
         String[] transactionNames = send.getResources().getStringArray(2130903054);
         String[] transactionValues = send.getResources().getStringArray(2130903053);
