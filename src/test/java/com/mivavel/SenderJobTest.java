@@ -218,7 +218,7 @@ public class SenderJobTest extends AppTestBase {
         waitFor("the sender verified", () -> s.verified);
         waitFor("the sender logged in", () -> send.beneficiaryLayout.getVisibility() == View.VISIBLE && !send.hideMenu);
 
-        // A sender without KYC is offered the e-KYC: Aadhaar number, then a face capture.
+        // A sender without KYC is offered the e-KYC: Aadhaar number, a device for the fingerprint, or a face capture.
         waitFor("the e-KYC dialog", () -> send.infoDialog != null && send.infoDialog.isShowing());
         Dialog kyc = send.infoDialog;
         assertTrue(kyc.findViewById(R.id.confirmButton).performClick());
@@ -226,6 +226,12 @@ public class SenderJobTest extends AppTestBase {
         ((EditText) kyc.findViewById(R.id.dmr_cmn_bene_confirm_edit)).setText("999988887777");
         assertTrue(kyc.findViewById(R.id.confirmButton).performClick());
         assertEquals("Invalid Captured Data, Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertTrue(kyc.findViewById(R.id.secondOptionLayout).performClick());
+        assertEquals("Please Select Device Type", ShadowToast.getTextOfLatestToast());
+        send.deviceTypeSpinner.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(kyc.findViewById(R.id.secondOptionLayout).performClick());
+        assertEquals("com.mantra.rdservice", ((Intent) shadowOf(send).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
         assertTrue(kyc.findViewById(R.id.firstOptionLayout).performClick());
         Intent chooser = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals("in.gov.uidai.rdservice.face.CAPTURE", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
