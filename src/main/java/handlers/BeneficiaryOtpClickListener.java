@@ -11,22 +11,17 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-
 import app.network.ServiceClient;
 import app.network.soap.SoapRequest;
 import app.recharge.ServiceRequest;
 import app.requests.ApiResponseListener;
 import app.responses.ApiResponse;
-import app.ui.SenderPreferences;
 import config.AppConfig;
-import model.Beneficiary;
 
 /**
- * Submit button of the DMR OTP dialog (DMRCMNBMTSend.showOtpDialog), and the reply of its request.
- * Type 1: data is the beneficiary RNO; the OTP confirms its delete (DMRCMN_SubmitDBOTP) and the
- * list is shown without it. Other types: data is the sender mobile; the OTP verifies the sender
- * (DMRCMN_SubmitCOTP) and the sender is loaded again.
+ * Submit button of the DMR OTP dialog (DMRCMNBMTSend.showOtpDialog), and the reply of its request:
+ * data is the sender mobile; the OTP verifies the sender (DMRCMN_SubmitCOTP) and the sender is
+ * loaded again.
  */
 public final class BeneficiaryOtpClickListener implements View.OnClickListener, ApiResponseListener {
     public final DMRCMNBMTSend send;
@@ -53,16 +48,9 @@ public final class BeneficiaryOtpClickListener implements View.OnClickListener, 
             BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(com.mivavel.R.string.nonetwork));
             return;
         }
-        String xml, method;
-        if (type == 1) {
-            xml = ServiceRequest.xml("DMRSDBO", "CM", send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""),
-                    "RNO", data, "OTP", TextUtils.htmlEncode(otp), "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode);
-            method = "DMRCMN_SubmitDBOTP";
-        } else {
-            xml = ServiceRequest.xml("DMRSCO", "CM", data, "OTP", TextUtils.htmlEncode(otp), "LT", AppConfig.latitude,
-                    "LG", AppConfig.longitude, "GAC", AppConfig.accuracy, "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode);
-            method = "DMRCMN_SubmitCOTP";
-        }
+        String xml = ServiceRequest.xml("DMRSCO", "CM", data, "OTP", TextUtils.htmlEncode(otp), "LT", AppConfig.latitude,
+                "LG", AppConfig.longitude, "GAC", AppConfig.accuracy, "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode);
+        String method = "DMRCMN_SubmitCOTP";
         BasePage.showProgressDialog(send);
         SoapRequest request = ServiceClient.createRequest(ServiceClient.baseUrl + "AppService.asmx");
         request.contentType = "application/soap+xml";
@@ -81,14 +69,8 @@ public final class BeneficiaryOtpClickListener implements View.OnClickListener, 
             return;
         }
         if (send.otpDialog != null) send.otpDialog.dismiss();
-        if (type == 1) {
-            ArrayList<Beneficiary> left = new ArrayList<>();
-            for (Beneficiary b : send.beneficiaries) if (!data.equals(b.rno)) left.add(b);
-            send.onDeleteResult(r.optString("STMSG"), 0, "", left);
-        } else {
-            BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
-            send.requestCustomerLogin(data);
-        }
+        BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
+        send.requestCustomerLogin(data);
     }
 
     @Override

@@ -2,8 +2,10 @@ package listeners;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
+
+import java.io.IOException;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -12,7 +14,8 @@ import com.mivavel.dashboard.New_KYCUpload;
 
 /**
  * Result of a KYC image launcher (0 pick, 1 crop, 2 camera), handed to the screen's image handler
- * under request code 100; a camera shot is read back from the screen's imageUri as the "data" extra.
+ * under request code 100; a camera shot (from the screen's imageUri) and a gallery pick (from its URI) are read
+ * back as the "data" extra.
  */
 public final class LauncherResultCallback implements ActivityResultCallback<Object> {
     public final New_KYCUpload screen;
@@ -25,16 +28,21 @@ public final class LauncherResultCallback implements ActivityResultCallback<Obje
 
     @Override
     public void onActivityResult(Object result) {
-        if (result instanceof ActivityResult) {
-            ActivityResult r = (ActivityResult) result;
-            if (r.getResultCode() == Activity.RESULT_OK) screen.onActivityResult(100, r.getResultCode(), r.getData());
-        } else if (Boolean.TRUE.equals(result)) {
-            try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(screen.getContentResolver(), screen.imageUri);
-                screen.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
-            } catch (Exception e) {
-                e.printStackTrace();
+        try {
+            if (result instanceof ActivityResult) {
+                ActivityResult r = (ActivityResult) result;
+                Intent data = r.getData();
+                // a gallery answers with the picked picture's URI alone
+                if (r.getResultCode() == Activity.RESULT_OK) screen.onActivityResult(100, r.getResultCode(), data != null && data.getData() != null ? picture(data.getData()) : data);
+            } else if (Boolean.TRUE.equals(result)) {
+                screen.onActivityResult(100, Activity.RESULT_OK, picture(screen.imageUri));
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+    }
+
+    private Intent picture(Uri uri) throws IOException {
+        return new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(screen.getContentResolver(), uri));
     }
 }

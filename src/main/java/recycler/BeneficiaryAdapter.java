@@ -101,7 +101,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                 JSONObject r = ServiceRequest.mrresp(response);
                 if (r != null && "0".equals(r.optString("STCODE"))) {
                     send.recipientId = b.rno;
-                    DMRCMNBMTSend.showOtpDialog(send, r.optString("STMSG"), b.rno, 1);
+                    send.onDeleteResult(r.optString("STMSG"), 1, "", send.beneficiaries);
                 } else {
                     BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
                 }

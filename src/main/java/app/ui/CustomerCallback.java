@@ -57,6 +57,7 @@ public final class CustomerCallback implements ApiResponseListener {
             return;
         }
         if ("3".equals(code)) { // enrolled but not verified: the service has sent the sender an OTP
+            send.prefsStore.preferences.edit().putString(SenderPreferences.senderMobNoKey, mobile).apply(); // read by the OTP resend
             DMRCMNBMTSend.showOtpDialog(send, r.optString("STMSG"), mobile, 0);
             return;
         }

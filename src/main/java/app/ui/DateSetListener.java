@@ -23,7 +23,7 @@ public final class DateSetListener implements ApiResponseListener {
     public void onResponse(String response) {
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
-        if (r != null && "0".equals(r.optString("STCODE"))) DMRCMNBMTSend.showOtpDialog(send, r.optString("STMSG"), "", type);
+        if (r != null && "0".equals(r.optString("STCODE"))) DMRCMNBMTSend.showOtpDialog(send, r.optString("STMSG"), send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""), type);
         else BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
     }
 

@@ -419,7 +419,7 @@ public final class DmrSendClickListener implements View.OnClickListener {
                         requestXml = X.i(DMRCMNBMTSend.bankCode, "</BNKPP></MRREQ>", requestBuilder);
                         operationName = "DMRCMN_SubmitCOTP";
                     } else {
-                        StringBuilder requestBuilder = new StringBuilder("<MRREQ><REQTYPE>DMRSDBO</REQTYP><MOBILENO>");
+                        StringBuilder requestBuilder = new StringBuilder("<MRREQ><REQTYPE>DMRSDBO</REQTYPE><MOBILENO>");
                         requestBuilder.append(AppConfig.mobileNo);
                         requestBuilder.append("</MOBILENO><SMSPWD>");
                         requestBuilder.append(AppConfig.smsPassword);

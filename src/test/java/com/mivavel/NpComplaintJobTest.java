@@ -69,7 +69,9 @@ public class NpComplaintJobTest extends AppTestBase {
 
         // status: the complaint id typed on the status tab
         d = complaintDialog(rows);
+        assertTrue(d.findViewById(2131296495).isShown() && !d.findViewById(2131296478).isShown());
         d.findViewById(2131296591).performClick();
+        assertTrue(!d.findViewById(2131296495).isShown() && d.findViewById(2131296478).isShown());
         ((EditText) d.findViewById(2131296747)).setText(String.valueOf(c.id));
         d.findViewById(2131296478).performClick();
         shown = NpBillJobTest.alert();

@@ -137,15 +137,22 @@ public class SenderJobTest extends AppTestBase {
         DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
         View delete = ((ViewGroup) row(send, "Ravi Patel")).getChildAt(2);
         assertEquals("Delete", ((TextView) delete).getText().toString());
+        // the delete-OTP dialog: Cancel closes it; opened again, Resend sends a new OTP that deletes with Submit
         assertTrue(delete.performClick());
-        waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.otpEdit) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        assertNotNull(StandIn.lastOtp(SENDER));
-        ((EditText) otp.findViewById(R.id.otpEdit)).setText(StandIn.lastOtp(SENDER));
-        assertTrue(otp.findViewById(R.id.submitOtpButton).performClick());
+        waitFor("the delete OTP dialog", () -> send.otpDialog != null && send.otpDialog.isShowing());
+        Dialog first = send.otpDialog;
+        assertTrue(send.deleteView.findViewById(R.id.firstButton).performClick());
+        assertFalse(first.isShowing());
+        assertTrue(delete.performClick());
+        waitFor("the delete OTP dialog again", () -> send.otpDialog != first && send.otpDialog.isShowing());
+        Dialog otp = send.otpDialog;
+        assertTrue(send.deleteView.findViewById(R.id.dmr_bmt_resend_otp).performClick());
+        waitFor("the resend's reply", () -> ("OTP sent to " + SENDER + " to confirm deletion").equals(ChangePasswordJobTest.alertText()));
+        ((EditText) send.deleteView.findViewById(R.id.dmr_cmn_delete_beneficiary_otp)).setText(StandIn.lastOtp(SENDER));
+        assertTrue(send.deleteView.findViewById(R.id.dmr_cmn_delete_beneficiary_submit).performClick());
         waitFor("the beneficiary deleted", () -> ravi.deleted);
         waitFor("the row gone", () -> send.beneficiaries.stream().noneMatch(b -> b.name.equals("Ravi Patel")));
+        assertFalse(otp.isShowing());
         assertTrue(send.beneficiaries.stream().anyMatch(b -> b.name.equals("Anil Kumar")));
     }
 
@@ -213,6 +220,16 @@ public class SenderJobTest extends AppTestBase {
                 String.join(" ", s.first, s.last, s.addr, s.pin, s.city));
         assertTrue(s.state, s.state.matches("\\d+"));
         assertFalse(s.verified);
+        // Cancel closes the OTP dialog; the sender's next login opens it again, and Resend sends a new OTP in a new dialog
+        Dialog first = send.otpDialog;
+        assertTrue(first.findViewById(R.id.cancelOtpButton).performClick());
+        assertFalse(first.isShowing());
+        click(send, R.id.dmr_bmt_send_submit);
+        waitFor("the OTP dialog again", () -> send.otpDialog != first && send.otpDialog.isShowing());
+        Dialog second = send.otpDialog;
+        assertTrue(second.findViewById(R.id.resendText).performClick());
+        waitFor("the resent OTP's dialog", () -> send.otpDialog != second && send.otpDialog.isShowing());
+        assertFalse(second.isShowing());
         ((EditText) send.otpDialog.findViewById(R.id.otpEdit)).setText(StandIn.lastOtp(mob));
         assertTrue(send.otpDialog.findViewById(R.id.submitOtpButton).performClick());
         waitFor("the sender verified", () -> s.verified);

@@ -6,6 +6,7 @@ import static com.mivavel.StatusReportJobTest.report;
 import static com.mivavel.StatusReportJobTest.row;
 import static com.mivavel.StatusReportJobTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -101,6 +102,13 @@ public class ServiceReportJobTest extends AppTestBase {
         waitFor("the rows", () -> screen.reportRecycler.getAdapter() != null);
         assertEquals(1, screen.reportRecycler.getAdapter().getItemCount());
         assertTrue(row(screen.reportRecycler, 0), row(screen.reportRecycler, 0).contains("UTR777"));
+        // the search form folds away under the rows; the refresh control brings it back for another search
+        assertFalse(screen.findViewById(R.id.btn_Submit).isShown());
+        RecyclerView.Adapter<?> first = screen.reportRecycler.getAdapter();
+        click(screen, R.id.ivRefresh);
+        assertTrue(screen.findViewById(R.id.btn_Submit).isShown());
+        click(screen, R.id.btn_Submit);
+        waitFor("the second search", () -> screen.reportRecycler.getAdapter() != first);
     }
 
     @Test

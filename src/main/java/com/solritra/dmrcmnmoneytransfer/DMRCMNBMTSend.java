@@ -297,7 +297,9 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
 
     public static void showOtpDialog(DMRCMNBMTSend send, String message, String data, int type) {
         try {
+            if (send.otpDialog != null) send.otpDialog.dismiss(); // one OTP dialog at a time
             send.otpDialog = new Dialog(send);
+            send.kycDialog = send.otpDialog; // its Cancel (action 5) closes kycDialog
             send.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             send.otpDialog.setContentView(2131492983);
             Button submitOtpButton = (Button) send.otpDialog.findViewById(2131296497);
@@ -873,6 +875,9 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
                 if (actionFlag == 1) {
                     actionState = 2;
                     deleteOtpEdit.setText(name);
+                    // actions 10 and 11 of the dialog's buttons read the OTP views under these names
+                    otpInput = deleteOtpEdit;
+                    otpSubmitButton = (Button) deleteView.findViewById(R.id.dmr_cmn_delete_beneficiary_submit);
                     DialogBuilder dialogBuilder = new DialogBuilder(this);
                     dialogBuilder.title = "Delete Beneficiary OTP";
                     dialogBuilder.setIcon(ServiceClient.iconResId);
@@ -880,6 +885,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
                     dialogBuilder.customView = deleteView;
 
                     deleteOtpHolder = new ComponentHolder(dialogBuilder);
+                    otpDialog = dialogBuilder.dialog;
                     deleteOtpHolder.requestFocusSafely();
                 } else {
                     actionState = 0;
