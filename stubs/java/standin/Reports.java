@@ -155,17 +155,25 @@ final class Reports {
     }
 
     static List<Store.Txn> of(Rq r, String kind) {
-        String from = r.g("FDT", "FROMDATE"), to = r.g("TDT", "TODATE"), st = r.g("ST", "STATUS");
+        String st = r.g("ST", "STATUS");
+        return of(r, kind, t -> st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status));
+    }
+
+    static List<Store.Txn> of(Rq r, String kind, java.util.function.Predicate<Store.Txn> status) {
+        String from = r.g("FDT", "FROMDATE"), to = r.g("TDT", "TODATE");
         List<Store.Txn> l = new ArrayList<>();
         for (Store.Txn t : S.txns)
-            if (t.member.equals(r.m.code) && t.kind.equals(kind) && within(t.at, from, to)
-                    && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status))) l.add(t);
+            if (t.member.equals(r.m.code) && t.kind.equals(kind) && within(t.at, from, to) && status.test(t)) l.add(t);
         return l;
     }
 
+    /** The settlement screen's status codes: -1 all, then these by index (Refunded is its "Reversed"). */
+    static final List<String> SETTLEMENT = List.of("Pending", "Success", "Refunded", "Failed", "Hold");
+
     static Map<String, Object> settlements(Rq r) {
+        String st = r.g("ST");
         List<Object> l = new ArrayList<>();
-        for (Store.Txn t : of(r, "AEPSS")) {
+        for (Store.Txn t : of(r, "AEPSS", t -> st.isEmpty() || st.equals("-1") || st.equals(String.valueOf(SETTLEMENT.indexOf(t.status))))) {
             String bank = t.x.getOrDefault("TT", "").equals("Bank") ? "Bank" : "Wallet";
             l.add(row("TID", String.valueOf(t.id), "TD", fmt(t.at), "TT", bank, "BN", t.x.getOrDefault("BN", ""), "ACNO", t.cust, "REM", t.remark,
                     "ACD", fmt(t.at), "ACR", "Auto approved", "DPER", "0", "DRS", money(t.fee), "TAMT", money(t.amt + t.fee), "STT", t.status,

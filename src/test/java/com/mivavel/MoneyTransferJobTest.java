@@ -2,6 +2,7 @@ package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +76,15 @@ public class MoneyTransferJobTest extends AppTestBase {
         waitFor("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.otpEdit) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
-        String code = StandIn.lastOtp("9876543210");
-        assertNotNull("no OTP sent to the sender", code);
-        ((EditText) otp.findViewById(R.id.otpEdit)).setText(code);
+        assertNotNull("no OTP sent to the sender", StandIn.lastOtp("9876543210"));
+        // "Resend OTP" sends a new OTP and reference; the one OTP dialog stays open for it
+        String reference = add.otpReference;
+        assertTrue(otp.findViewById(R.id.resendText).performClick());
+        waitFor("the resend's reply", () -> "OTP Send Successfully".equals(ChangePasswordJobTest.alertText()));
+        assertNotEquals(reference, add.otpReference);
+        assertTrue(otp.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.otpEdit) != null).count());
+        ((EditText) otp.findViewById(R.id.otpEdit)).setText(StandIn.lastOtp("9876543210"));
         assertTrue(otp.findViewById(R.id.submitOtpButton).performClick());
 
         waitForState("the beneficiary added", () -> StandIn.state().benes.stream()

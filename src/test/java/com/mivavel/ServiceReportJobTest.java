@@ -96,19 +96,25 @@ public class ServiceReportJobTest extends AppTestBase {
 
     @Test
     public void aepsSettlementReportListsTodaysSettlement() {
-        Store.Txn t = seed("AEPSS", "32165498700", 500, "TT", "Bank", "BN", "State Bank of India", "UTR", "UTR777");
+        seed("AEPSS", "32165498700", 500, "TT", "Bank", "BN", "State Bank of India", "UTR", "UTR777");
+        seed("AEPSS", "32165498700", 300, "TT", "Bank", "BN", "State Bank of India", "UTR", "UTR778");
         AEPSSettlementReport screen = report(reports(), "AEPS Settlement Report", AEPSSettlementReport.class);
-        click(screen, R.id.btn_Submit);
-        waitFor("the rows", () -> screen.reportRecycler.getAdapter() != null);
-        assertEquals(1, screen.reportRecycler.getAdapter().getItemCount());
+        waitFor("the rows of its first search, today's of all statuses", () -> screen.reportRecycler.getAdapter() != null);
+        assertEquals(2, screen.reportRecycler.getAdapter().getItemCount());
         assertTrue(row(screen.reportRecycler, 0), row(screen.reportRecycler, 0).contains("UTR777"));
         // the search form folds away under the rows; the refresh control brings it back for another search
         assertFalse(screen.findViewById(R.id.btn_Submit).isShown());
         RecyclerView.Adapter<?> first = screen.reportRecycler.getAdapter();
         click(screen, R.id.ivRefresh);
         assertTrue(screen.findViewById(R.id.btn_Submit).isShown());
+        screen.statusSpinner.setSelection(1); // Pending: both settlements succeeded
         click(screen, R.id.btn_Submit);
-        waitFor("the second search", () -> screen.reportRecycler.getAdapter() != first);
+        waitFor("none pending", () -> ChangePasswordJobTest.alertText().equals("No settlement found"));
+        assertFalse(screen.reportRecycler.isShown());
+        screen.statusSpinner.setSelection(2); // Success
+        click(screen, R.id.btn_Submit);
+        waitFor("the second search", () -> screen.reportRecycler.getAdapter() != first && screen.reportRecycler.isShown());
+        assertEquals(2, screen.reportRecycler.getAdapter().getItemCount());
     }
 
     @Test
@@ -126,7 +132,10 @@ public class ServiceReportJobTest extends AppTestBase {
     public void upiReportListsTodaysTransfer() {
         seed("UPI", "anil@okaxis", 300, "CN", "Suresh Kumar", "CM", "9876543210", "RN", "Anil Kumar", "RM", "9811111111", "BN", "", "IFSC", "",
                 "RNO", "1", "MODE", "UPI", "UTR", "UTR333");
+        seed("UPI", "meena@okhdfc", 450, "CN", "Suresh Kumar", "CM", "9876543210", "RN", "Meena Shah", "RM", "9822222222", "BN", "", "IFSC", "",
+                "RNO", "2", "MODE", "UPI", "UTR", "UTR334");
         DMRUPIReportInput screen = report(reports(), "UPI Transfer Report", DMRUPIReportInput.class);
+        type(screen, R.id.from_date_input, "anil@okaxis"); // sent as the account (UPI id)
         click(screen, R.id.report_search);
         DMRUPIReport rpt = next(screen, DMRUPIReport.class);
         assertEquals(1, rpt.reportList.getAdapter().getItemCount());

@@ -103,8 +103,13 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         else if (recipientAccount.isEmpty()) showMessage(this, "Kindly Enter Account Number");
         else if (!recipientAccount.equals(confirmAccountInput.getText().toString().trim())) showMessage(this, "Account Numbers Do Not Match");
         else if (ifscInput.getText().toString().trim().isEmpty()) showMessage(this, "Kindly Enter IFSC");
-        else send(ServiceRequest.xml("DMRARO", "CM", sender(), "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode),
-                    "DMRCMN_AddRecipientOTP", new ActionHandler(this));
+        else sendOtpRequest(new ActionHandler(this));
+    }
+
+    /** DMRARO; a resend's handler (flag true) keeps the new OTPREF and only says the OTP went. */
+    void sendOtpRequest(ActionHandler handler) {
+        send(ServiceRequest.xml("DMRARO", "CM", sender(), "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode),
+                "DMRCMN_AddRecipientOTP", handler);
     }
 
     /** The OTP the sender received, then the beneficiary is added with it. */
@@ -113,6 +118,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         Dialog dialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).create();
         ((TextView) view.findViewById(R.id.messageText)).setText("OTP sent to " + sender());
         view.findViewById(R.id.cancelOtpButton).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.resendText).setOnClickListener(v -> sendOtpRequest(new ActionHandler(this, true)));
         view.findViewById(R.id.submitOtpButton).setOnClickListener(v -> {
             String otp = ((EditText) view.findViewById(R.id.otpEdit)).getText().toString().trim();
             if (otp.isEmpty()) {
