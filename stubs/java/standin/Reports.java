@@ -182,10 +182,13 @@ final class Reports {
         return rows(l, "No settlement found");
     }
 
+    /** The card report screen's status codes (its spinner position less one): -1 all, then these by index. */
+    static final List<String> CARD = List.of("Pending", "Success", "Failed", "Refunded", "Hold");
+
     static Map<String, Object> cardBills(Rq r) {
-        String trn = r.g("TRNID"), ac = r.g("ACNO"), rmn = r.g("RMN"), smn = r.g("SMN");
+        String trn = r.g("TRNID"), ac = r.g("ACNO"), rmn = r.g("RMN"), smn = r.g("SMN"), st = r.g("ST");
         List<Object> l = new ArrayList<>();
-        for (Store.Txn t : of(r, "IPCC"))
+        for (Store.Txn t : of(r, "IPCC", t -> st.isEmpty() || st.equals("-1") || st.equals(String.valueOf(CARD.indexOf(t.status)))))
             if ((trn.isEmpty() || trn.equals(String.valueOf(t.id))) && (ac.isEmpty() || t.cust.endsWith(ac)) && (rmn.isEmpty() || rmn.equals(t.x.get("CM")))
                     && (smn.isEmpty() || smn.equals(t.x.get("CM"))))
                 l.add(row("TID", String.valueOf(t.id), "TD", fmt(t.at), "CN", t.x.getOrDefault("CN", ""), "CM", t.x.getOrDefault("CM", ""),

@@ -121,6 +121,10 @@ public class ServiceReportJobTest extends AppTestBase {
     public void creditCardReportListsTodaysBill() {
         seed("IPCC", "XXXXXXXXXXXX4444", 1500, "CN", "Ravi Shah", "CM", "9811112222", "BN", "HDFC Bank", "UTR", "UTR555");
         IPCreditCardReport screen = report(reports(), "Credit Card Report", IPCreditCardReport.class);
+        screen.statusSpinner.setSelection(1); // Pending: the bill was paid
+        click(screen, R.id.btnSearch);
+        waitFor("none pending", () -> ChangePasswordJobTest.alertText().equals("No transaction found"));
+        screen.statusSpinner.setSelection(0);
         click(screen, R.id.btnSearch);
         IPCreditReportStatus rpt = next(screen, IPCreditReportStatus.class);
         RecyclerView list = rpt.findViewById(R.id.recyclerView);
