@@ -60,9 +60,11 @@ final class Reports {
 
     static Map<String, Object> transactions(Rq r) {
         String from = r.g("FDT", "FROMDATE"), to = r.g("TDT", "TODATE"), op = r.g("OPCODE", "SERID", "OPID"), st = r.g("ST", "STATUS"), no = r.g("CMOBNO", "CUSTNO", "MOBILE", "MOBNO");
+        String type = r.g("SERTYPE");
         List<Object> l = new ArrayList<>();
         for (Store.Txn t : S.txns)
             if (mine(r, t) && within(t.at, from, to) && (op.isEmpty() || op.equals("0") || op.equalsIgnoreCase(t.op) || (S.op(op) != null && S.op(op).code.equals(t.op)))
+                    && (type.isEmpty() || type.equals("0") || (S.op(t.op) != null && type.equals(S.op(t.op).type)))
                     && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status))
                     && (no.isEmpty() || no.equals(t.cust))) l.add(txnRow(t));
         return rows(l, "No transaction found");
@@ -219,12 +221,11 @@ final class Reports {
     }
 
     static Map<String, Object> otherServices(Rq r) {
-        String op = r.g("OPCODE", "SERID"), type = r.g("TYPE", "TYPECODE", "SERTYPE");
+        String op = r.g("OPCODE", "SERID"), st = r.g("TYPE", "ST");
         List<Object> l = new ArrayList<>();
         for (Store.Txn t : S.txns) {
-            Store.Op o = S.op(t.op);
             if (t.member.equals(r.m.code) && (t.kind.equals("OFF") || t.kind.equals("UB")) && within(t.at, r.g("FDT"), r.g("TDT"))
-                    && (op.isEmpty() || op.equals("0") || op.equalsIgnoreCase(t.op)) && (type.isEmpty() || type.equals("0") || (o != null && type.equals(o.type)))) {
+                    && (op.isEmpty() || op.equals("0") || op.equalsIgnoreCase(t.op)) && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)))) {
                 l.add(row("TRNNO", String.valueOf(t.id), "TRNDATE", fmt(t.at), "SERNAME", t.opName, "CUSTNO", t.cust, "CUSTNM", t.x.getOrDefault("NAME", ""),
                         "CMOBNO", t.x.getOrDefault("MOBILE", ""), "AMT", money(t.amt), "STATUS", t.status, "BILLDETAIL", t.x.getOrDefault("BILLDETAIL", "")));
             }

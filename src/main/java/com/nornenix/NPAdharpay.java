@@ -90,7 +90,7 @@ public class NPAdharpay extends MainActivity {
 
     public TextView resultView() { return (TextView) findView(R.id.np_result); }
 
-    /** Checks the form, then asks the RD-service app for the fingerprint PID block. */
+    /** Checks the form, then asks the RD-service app for the PID block (fingerprint or face, as picked). */
     void capture() {
         String uid = ((NPCustomEditText) findView(R.id.aadhaar_input)).getText().toString().trim();
         String amt = ((NPCustomEditText) findView(R.id.np_amount)).getText().toString().trim();
@@ -98,10 +98,8 @@ public class NPAdharpay extends MainActivity {
         if (bankName.isEmpty()) { showAlert(this, R.drawable.ic_np_error, getString(R.string.np_select_bank)); return; }
         if (needsAmount() && (amt.isEmpty() || Integer.parseInt(amt) <= 0)) { showAlert(this, R.drawable.ic_np_error, getString(R.string.lbl_enter_amount)); return; }
         amount = amt.isEmpty() ? 0 : Integer.parseInt(amt);
-        Intent i = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
-        i.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"/></PidOptions>");
         try {
-            startActivityForResult(i, CAPTURE_CODE);
+            startActivityForResult(captureIntent(kycSpinner.getSelectedItemPosition() == 1), CAPTURE_CODE);
         } catch (android.content.ActivityNotFoundException e) {
             showAlert(this, R.drawable.ic_np_error, getString(R.string.np_no_rd_service));
         }
@@ -109,11 +107,23 @@ public class NPAdharpay extends MainActivity {
 
     boolean needsAmount() { return true; }
 
+    /** The RD-service capture: UIDAI's face app (options in "request") or a fingerprint device's (PID_OPTIONS). */
+    static Intent captureIntent(boolean face) {
+        String options = "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"/></PidOptions>";
+        return face ? new Intent("in.gov.uidai.rdservice.face.CAPTURE").setPackage("in.gov.uidai.facerd").putExtra("request", options)
+                : new Intent("in.gov.uidai.rdservice.fp.CAPTURE").putExtra("PID_OPTIONS", options);
+    }
+
+    /** The PID block of a capture: PID_DATA from a fingerprint device, "response" from the face app. */
+    static String pidOf(Intent data) {
+        return data == null ? null : data.hasExtra("PID_DATA") ? data.getStringExtra("PID_DATA") : data.getStringExtra("response");
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CAPTURE_CODE || data == null || data.getStringExtra("PID_DATA") == null) return;
-        pidData = data.getStringExtra("PID_DATA");
+        if (requestCode != CAPTURE_CODE || pidOf(data) == null) return;
+        pidData = pidOf(data);
         if (!pidData.contains("errCode=\"0\"")) { showAlert(this, R.drawable.ic_np_error, getString(R.string.np_capture_failed)); return; }
         new AdharpayActionHandler(this, 0).execute();
     }

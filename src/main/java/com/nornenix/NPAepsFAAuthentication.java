@@ -22,7 +22,7 @@ import com.nornenix.customEditTextView.NPCustomEditText;
 import config.AppConfig;
 
 /**
- * Daily AEPS agent authentication (2FA): the agent's Aadhaar number and fingerprint (RD-service
+ * Daily AEPS agent authentication (2FA): the agent's Aadhaar number and fingerprint or face (RD-service
  * app, device picked in optionalView) go as a Base64 JSON request to NPWA_AEPSAgent2FA; the raw
  * {"Success"|"Error"} reply is shown by ResponseHandler kind 9.
  */
@@ -46,10 +46,8 @@ public class NPAepsFAAuthentication extends MainActivity {
                 showAlert(this, R.drawable.ic_np_error, getString(R.string.np_enter_aadhaar));
                 return;
             }
-            Intent i = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
-            i.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"/></PidOptions>");
             try {
-                startActivityForResult(i, CAPTURE_CODE);
+                startActivityForResult(NPAdharpay.captureIntent(type.getSelectedItemPosition() == 1), CAPTURE_CODE);
             } catch (android.content.ActivityNotFoundException e) {
                 showAlert(this, R.drawable.ic_np_error, getString(R.string.np_no_rd_service));
             }
@@ -59,8 +57,8 @@ public class NPAepsFAAuthentication extends MainActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CAPTURE_CODE || data == null || data.getStringExtra("PID_DATA") == null) return;
-        String pid = data.getStringExtra("PID_DATA");
+        String pid = NPAdharpay.pidOf(data);
+        if (requestCode != CAPTURE_CODE || pid == null) return;
         if (!pid.contains("errCode=\"0\"")) { showAlert(this, R.drawable.ic_np_error, getString(R.string.np_capture_failed)); return; }
         JSONObject j = new JSONObject();
         try {

@@ -53,6 +53,14 @@ public class NpAepsJobTest extends AppTestBase {
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID));
     }
 
+    /** Answers the face capture (UIDAI's face app) the screen asked for with a good PID block. */
+    static void face(Activity a) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("in.gov.uidai.rdservice.face.CAPTURE", asked.getAction());
+        assertEquals("in.gov.uidai.facerd", asked.getPackage());
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("response", PID));
+    }
+
     /** Picks the bank with the IIN on an Aadhaar form, fills it, captures and waits for the outcome. */
     static String submit(NPAdharpay f, String uid, String amount) {
         waitFor("banks", () -> f.banks.size() > 0);
@@ -65,7 +73,8 @@ public class NpAepsJobTest extends AppTestBase {
         type(f, R.id.mno, "9825012345");
         type(f, R.id.np_amount, amount);
         click(f, R.id.btnSubmit);
-        fingerprint(f);
+        if (f.kycSpinner.getSelectedItemPosition() == 1) face(f);
+        else fingerprint(f);
         waitFor("outcome", () -> f.resultView().getText().length() > 0 || (PrepaidRechargeJobTest.latestDialog() != null
                 && !(PrepaidRechargeJobTest.latestDialog() instanceof android.app.ProgressDialog) && PrepaidRechargeJobTest.latestDialog().isShowing()));
         return f.resultView().getText().length() > 0 ? f.resultView().getText().toString() : alert();
@@ -79,8 +88,9 @@ public class NpAepsJobTest extends AppTestBase {
         me.twoFa = "";
         NPAepsFAAuthentication auth = tap(np, R.id.np_menu_list, np.getString(R.string.np_aeps), NPAepsFAAuthentication.class);
         type(auth, R.id.aadhaar_input, me.aadhaar.isEmpty() ? "999988887777" : me.aadhaar);
+        ((Spinner) auth.findViewById(R.id.kyc_spinner)).setSelection(1); // face
         click(auth, R.id.btnSubmit);
-        fingerprint(auth);
+        face(auth);
         waitFor("2FA kept", () -> me.twoFa.equals(java.time.LocalDate.now().toString()));
 
         auth.onBackPressed();
@@ -108,6 +118,7 @@ public class NpAepsJobTest extends AppTestBase {
         me.twoFa = java.time.LocalDate.now().toString(); // agent already authenticated today
         double aeps = me.aeps;
         NPAdharpay f = NpWalletJobTest.openTile(R.string.np_aadhaar_pay, NPAdharpay.class);
+        f.kycSpinner.setSelection(1); // face
         String shown = submit(f, "123456789012", "700");
         assertTrue(shown, shown.contains("Aadhaar Pay of Rs 700.00 successful"));
         assertEquals(aeps + 700, me.aeps, 0.001);
@@ -175,6 +186,7 @@ public class NpAepsJobTest extends AppTestBase {
         type(f, R.id.txtPanNo, "ABCDE1234F");
         type(f, R.id.txtPancardName, "RAHUL KUMAR VERMA");
         ((TextView) f.findViewById(R.id.txtDob)).setText("01/01/1990");
+        ((Spinner) f.findViewById(R.id.stateSpin)).setSelection(2); // Gujarat
         click(f, R.id.np_preview);
         android.app.Dialog preview = f.detailDialog;
         assertTrue(((TextView) preview.findViewById(R.id.txtConfirmation)).getText().toString().startsWith("Firm:Verma Mobile Shop\nFirst Name:Rahul Kumar"));
@@ -190,6 +202,7 @@ public class NpAepsJobTest extends AppTestBase {
         click(f, R.id.btnSubmit);
         assertEquals("Agent details updated", alert());
         assertEquals("Surat", me.city);
+        assertEquals("Gujarat", StandIn.state().states.stream().filter(s -> s[0].equals(me.state)).findFirst().get()[1]);
         assertEquals("ABCDE1234F", me.pan);
         assertEquals("rahul@example.com", me.email);
         assertEquals("RAHUL KUMAR VERMA", me.kycDocs.get("PANNM"));

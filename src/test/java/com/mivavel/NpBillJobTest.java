@@ -109,6 +109,8 @@ public class NpBillJobTest extends AppTestBase {
 
         // the utility report lists today's payment
         NPUtilitytransactionReport rep = NpWalletJobTest.report(openNp(), R.string.np_utility_report, NPUtilitytransactionReport.class);
+        assertTrue("the stored services were not found", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(android.R.id.message) != null
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith("Operator Not Found")));
         click(rep, 2131296502);
         NPSerreport list = next(rep, NPSerreport.class);
         BillRecord row = (BillRecord) AppConfig.serviceReportList.get(0);

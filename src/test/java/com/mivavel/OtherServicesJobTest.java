@@ -127,6 +127,7 @@ public class OtherServicesJobTest extends AppTestBase {
         ReportList reports = RechargeMoreJobTest.tile(home, label(2131886869), ReportList.class);
         RechargeMoreJobTest.row(reports.findViewById(R.id.list), label(2131886643));
         OSerRptInput input = next(reports, OSerRptInput.class);
+        input.sp.setSelection(2); // Pending: the request is not processed yet
         click(input, R.id.btnSubmitRD);
         OSerReport report = next(input, OSerReport.class);
         ListView rows = report.findViewById(R.id.lstView1);

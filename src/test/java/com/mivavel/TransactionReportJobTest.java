@@ -1,6 +1,7 @@
 package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Transaction report with no recharge in the range says so (a listed recharge: ReceiptJobTest). */
+/** Transaction report with no recharge of the chosen service says so (a listed recharge: ReceiptJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionReportJobTest extends AppTestBase {
 
     @Test
-    public void aRangeWithoutRechargesSaysSo() {
-        HomePage home = logIn("retail2", "Retail@456");
+    public void aServiceWithoutRechargesSaysSo() {
+        HomePage home = StatusReportJobTest.rechargeAndGoHome(new String[1])[0]; // a prepaid recharge today
         TransactionReportInput input = StatusReportJobTest.report(tile(home, "Reports", ReportList.class), "Transaction Report", TransactionReportInput.class);
+        assertFalse("a retailer has no members to search", input.findViewById(R.id.tvMemberSearch).isShown());
         assertEquals("All", ((TextView) input.operatorSpinner.getAdapter().getView(0, null, input.operatorSpinner).findViewById(R.id.sp_txtlabel)).getText().toString());
         assertEquals("Airtel", ((TextView) input.operatorSpinner.getAdapter().getView(1, null, input.operatorSpinner).findViewById(R.id.sp_txtlabel)).getText().toString());
+        input.serviceSpinner.setSelection(2); // DTH
         click(input, R.id.btreport);
         waitFor("the reply", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog)

@@ -71,6 +71,7 @@ public final class DataSyncTask extends SQLiteOpenHelper {
             v.put("SERCODE", b.serviceCode);
             v.put("REM", b.remarks);
             v.put("UB", b.ub);
+            v.put(serviceColumn, 1);
             db.insert(table, null, v);
         }
     }
