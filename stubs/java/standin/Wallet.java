@@ -52,6 +52,8 @@ final class Wallet {
                 l.add(row("BANKID", b.get("BANKID"), "BANKNAME", b.get("BNM"), "ACNO", b.get("ACNO"), "IFSC", b.get("IFSC"), "ACNM", b.get("ACNM")));
             return rows(l, "Add your bank account first");
         }
+        // the top-up screen's bank spinner refuses its first row (like its payment modes): a placeholder heads the company accounts
+        if (!type.equals("12")) l.add(row("BANKID", "0", "BANKNAME", "Select Bank", "ACNO", "", "IFSC", ""));
         for (String[] b : S.banks)
             if (type.equals("12") || !b[2].isEmpty()) l.add(row("BANKID", b[0], "BANKNAME", b[1], "ACNO", b[2], "IFSC", b[3] + "0000001"));
         return rows(l, "No bank found");
@@ -243,7 +245,8 @@ final class Wallet {
 
     /** ASCR: to the own bank account named by BID/ACNO when it matches one, else to the main wallet. */
     static Map<String, Object> settle(Rq r) {
-        return settle(r, r.d("SAMOUNT", "AMT"), bank(r, r.g("BID"), r.g("ACNO")) != null);
+        String type = r.g("STYPE"); // 1 to the own bank account, 2 to the main wallet
+        return settle(r, r.d("SAMOUNT", "AMT"), type.isEmpty() ? bank(r, r.g("BID"), r.g("ACNO")) != null : type.equals("1"));
     }
 
     static Map<String, Object> bank(Rq r, String bid, String acno) {

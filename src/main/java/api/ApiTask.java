@@ -186,7 +186,7 @@ public final class ApiTask implements ResponseHandler.Reply, MessageReceiver {
                 if (callback instanceof callbacks.PaymentCallback) ((callbacks.PaymentCallback) callback).onResult(ok);
                 return;
             case "ChangePassword": if (ok) AppConfig.password = a(1); break;
-            case "ChangeSMSPin": if (ok) AppConfig.smsPassword = a(1); break;
+            case "ChangeSMSPin": if (ok) AppConfig.smsPassword = AppConfig.smsPwd = AppConfig.SMS_PWD = a(1); break;
             case "ChangeMobileNo": if (ok) AppConfig.mobileNo = a(1); break;
             default: break;
         }

@@ -30,6 +30,12 @@ public final class ActionReceiver extends BroadcastReceiver {
         this.kind = kind;
     }
 
+    /**
+     * Every screen opened so far keeps its drawer receiver (BaseActivity registers it in onCreate and never
+     * removes it), and all of them get the one broadcast of a tap: the first acts, from the screen shown.
+     */
+    private static Intent handled;
+
     private boolean is(String label, int id) { return label.equals(activity.getResources().getString(id)); }
 
     @Override
@@ -40,7 +46,10 @@ public final class ActionReceiver extends BroadcastReceiver {
             return;
         }
         String label = intent.getStringExtra("menu_name");
-        if (label == null) return;
+        if (label == null || intent == handled) return;
+        handled = intent;
+        android.app.Activity top = com.norvalia.AppController.getInstance().currentActivity;
+        android.app.Activity activity = top != null ? top : this.activity;
         if (is(label, 2131886348)) {
             activity.startActivity(new Intent(activity, HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else if (is(label, 2131886901)) {

@@ -127,7 +127,7 @@ public final class Constants implements ResponseHandler.Reply {
                 it.mobileNo = o.optString(customerMobileTag);
                 it.amount = o.optString(amountTag);
                 it.status = o.optString(statusTextTag);
-                it.operatorName = o.optString(operatorIdTag);
+                it.operatorName = o.optString("SERVICENAME", o.optString(operatorIdTag));
                 it.description = o.optString(serviceTypeTag);
                 items.add(it);
             }

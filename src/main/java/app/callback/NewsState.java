@@ -111,7 +111,7 @@ public final class NewsState implements ResponseHandler.Reply, ApiResponseListen
     private void sendTransfer() {
         BasePage.showProgressDialog(upi.activity);
         String x = ServiceRequest.xml("DMRUTR", "CM", customer, "CUNM", name, "UPIID", upiId, "AMT", upi.activity.amount,
-                "REMARKS", remarks, "SPTP", com.google.android.gms.internal.measurement.c2_2.b, "LT", AppConfig.latitude,
+                "CNM", remarks, "SPTP", com.google.android.gms.internal.measurement.c2_2.b, "LT", AppConfig.latitude,
                 "LG", AppConfig.longitude, "GAC", AppConfig.accuracy, "TMOD", "APP");
         SoapRequest request = ServiceClient.post(ServiceClient.baseUrl + "AppService.asmx");
         request.contentType = "application/soap+xml";

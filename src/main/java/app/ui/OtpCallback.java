@@ -36,6 +36,11 @@ public final class OtpCallback implements ApiResponseListener {
         if (kind == 1) {
             send.responseMessage = msg;
             BasePage.showAlertDialog(send, ok ? 2131231476 : 2131230943, msg);
+            if (ok && send.otpHolder != null) { // the transfer went: its dialog closes, its amount and PIN with it
+                send.amountEdit.setText("");
+                send.smsPinInput.setText("");
+                send.otpHolder.dismissDialog();
+            }
             if (ok) send.requestCustomerLogin(send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
             return;
         }

@@ -26,6 +26,7 @@ public final class SendRequestCallback implements ApiResponseListener {
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r != null && "0".equals(r.optString("STCODE"))) {
+            if (send.infoDialog != null) send.infoDialog.dismiss(); // the e-KYC dialog is done
             BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
             send.requestCustomerLogin(mobile);
         } else {

@@ -1,6 +1,7 @@
 package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,18 @@ public class CardAndSettlementJobTest extends AppTestBase {
         double aeps = m.aeps;
         AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
         waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 2);
+        s.bankSpinner.setSelection(2);
+        waitFor("the bank chosen", () -> s.selectedBankIndex == 1 && s.referenceInput.getText().toString().equals("State Bank of India"));
+        // "Settle to bank" not ticked: to the main wallet, though a bank is picked
+        type(s, R.id.et_settle_Amt, "100");
+        click(s, R.id.btn_settle_Submit);
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        waitForState("the wallet settlement", () -> last().kind.equals("AEPSS"));
+        Store.Txn w = last();
+        assertEquals("Wallet", w.x.get("TT"));
+        assertEquals(aeps - 100, m.aeps, 0.001);
+        waitFor("the form reset by the reply", () -> s.amountInput.getText().length() == 0);
+
         s.enableRadio.setChecked(true);
         s.bankSpinner.setSelection(2);
         waitFor("the bank chosen", () -> s.selectedBankIndex == 1 && s.referenceInput.getText().toString().equals("State Bank of India"));
@@ -70,12 +83,15 @@ public class CardAndSettlementJobTest extends AppTestBase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
 
-        waitForState("the settlement", () -> last().kind.equals("AEPSS"));
+        waitForState("the settlement", () -> last() != w);
         Store.Txn t = last();
         assertEquals("32165498799", t.cust);
         assertEquals("weekly payout", t.remark);
-        assertEquals(aeps - 500 - t.fee, m.aeps, 0.001);
+        assertEquals(aeps - 100 - 500 - t.fee, m.aeps, 0.001);
         waitFor("the result shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("Settlement of Rs 500.00"));
+        // back to the wallet: a tap on its radio unticks the bank
+        s.findViewById(R.id.rb_settle_Wallet).performClick();
+        assertFalse(s.enableRadio.isChecked());
     }
 }

@@ -25,10 +25,12 @@ public class ComplaintRegisterJobTest extends AppTestBase {
     public void aComplaintIsRegistered() {
         HomePage home = logIn("retail1", "Retail@123");
         ComplaintRegister screen = tile(home, home.getString(2131886855), ComplaintRegister.class);
-        ((Spinner) screen.findViewById(R.id.complaintspinner)).setSelection(1);
         type(screen, R.id.c_mobile, "Recharge not received");
         type(screen, R.id.optid, "1111");
         int before = StandIn.state().complaints.size();
+        click(screen, R.id.cmpsubmit); // no type chosen yet
+        assertEquals(screen.getString(R.string.select_c_type), ChangePasswordJobTest.alertText());
+        ((Spinner) screen.findViewById(R.id.complaintspinner)).setSelection(1);
         click(screen, R.id.cmpsubmit);
         waitFor("the reply", () -> ChangePasswordJobTest.alertText().startsWith("Complaint no."));
         assertEquals(before + 1, StandIn.state().complaints.size());

@@ -1,6 +1,7 @@
 package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.LoginActivity;
 import com.mivavel.dashboard.NewsTickerActivity;
 import com.mivavel.dashboard.NotificationList;
+import com.mivavel.dashboard.Prepaid;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,9 +105,13 @@ public class DrawerJobTest extends AppTestBase {
 
     @Test
     public void helpOpensTheContactPage() {
-        HomePage home = logIn("retail1", "Retail@123");
+        Prepaid prepaid = tile(logIn("retail1", "Retail@123"), "Prepaid Recharge", Prepaid.class);
+        prepaid.onBackPressed();
+        HomePage home = next(prepaid, HomePage.class); // each screen opened keeps its drawer receiver
         drawer(home, 2131886180);
         ContactUs contact = next(home, ContactUs.class);
+        for (Intent more = shadowOf(home).getNextStartedActivity(); more != null; more = shadowOf(home).getNextStartedActivity())
+            assertFalse("Help opened twice", ContactUs.class.getName().equals(more.getComponent() == null ? "" : more.getComponent().getClassName()));
         assertEquals("Recharge Portal", ((TextView) contact.findViewById(R.id.contactName)).getText().toString());
         assertEquals("support@example.com", ((TextView) contact.findViewById(R.id.contactEmail)).getText().toString());
         assertEquals("9000000000", ((TextView) contact.findViewById(R.id.contactPhone)).getText().toString());

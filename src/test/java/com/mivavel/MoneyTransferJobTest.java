@@ -143,5 +143,6 @@ public class MoneyTransferJobTest extends AppTestBase {
         assertTrue(result.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(result.isShowing());
+        assertFalse("the transfer dialog stays open for a second transfer", transfer.isShowing());
     }
 }

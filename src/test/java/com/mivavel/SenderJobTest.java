@@ -256,6 +256,7 @@ public class SenderJobTest extends AppTestBase {
         waitFor("the e-KYC reply", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && ("e-KYC completed for " + mob).equals(UtilityBillJobTest.message((AlertDialog) d))));
         assertTrue(s.kyc);
+        assertFalse(kyc.isShowing());
     }
 
     @Test

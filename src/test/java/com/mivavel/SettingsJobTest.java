@@ -1,6 +1,7 @@
 package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,11 @@ public class SettingsJobTest extends AppTestBase {
         click(screen, R.id.submitsmspin);
         waitFor("the reply", () -> alert().equals("SMS PIN changed successfully"));
         assertEquals("4321", StandIn.state().member("RT1001").pin);
+        // the new PIN is the one the app checks and sends from now on
+        type(screen, R.id.oldPinInput, "4321");
+        type(screen, R.id.newPinInput, "5555");
+        click(screen, R.id.submitsmspin);
+        waitForState("the second change", () -> StandIn.state().member("RT1001").pin.equals("5555"));
     }
 
     @Test
@@ -113,6 +119,7 @@ public class SettingsJobTest extends AppTestBase {
 
     @Test
     public void theEditedProfileIsSaved() {
+        StandIn.state().member("RT1001").state = StandIn.state().states.get(1)[0]; // kept by the edit
         HomePage home = logIn("retail1", "Retail@123");
         waitFor("the states", () -> new DatabaseHelper(home).query("StateInfo") != null && new DatabaseHelper(home).query("StateInfo").getCount() > 0);
         MyProfile profile = setting(home, "My Profile", MyProfile.class);
@@ -131,7 +138,7 @@ public class SettingsJobTest extends AppTestBase {
         assertEquals("Rohan", m.first);
         assertEquals("380015", m.pinc);
         assertEquals("ABCDE1234F", m.pan);
-        assertEquals(StandIn.state().states.get(0)[0], m.state);
+        assertEquals(StandIn.state().states.get(1)[0], m.state);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(edit, MyProfile.class);
     }
@@ -141,6 +148,7 @@ public class SettingsJobTest extends AppTestBase {
         HomePage home = logIn("retail2", "Retail@456");
         tapTile(home, home.getString(2131886371));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
+        assertFalse("a retailer has no members to search", kyc.findViewById(R.id.searchAutoComplete).isShown());
         uploadPan(kyc, "PQRSX6789K");
         waitFor("the reply", () -> alert().startsWith("1 KYC document(s) uploaded"));
         Store.Member m = StandIn.state().member("RT1002");

@@ -103,7 +103,7 @@ public class StatusReportJobTest extends AppTestBase {
         click(screen, R.id.btnCheckStatus);
         TransactionStatusReport report = next(screen, TransactionStatusReport.class);
         assertEquals(1, report.reportList.getAdapter().getCount());
-        assertTrue(row(report.reportList, 0), row(report.reportList, 0).contains(trn));
+        assertTrue(row(report.reportList, 0), row(report.reportList, 0).contains(trn) && row(report.reportList, 0).contains("Airtel"));
 
         report.onBackPressed();
         screen = next(report, TransactionStatus.class);

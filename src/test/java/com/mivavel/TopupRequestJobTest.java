@@ -33,7 +33,9 @@ public class TopupRequestJobTest extends AppTestBase {
         TopupRequest screen = tile(home, home.getString(2131886838), TopupRequest.class);
 
         waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
-        screen.paymentModeSpinner.setSelection(1); // the first mode after the placeholder
+        screen.paymentModeSpinner.setSelection(2); // NEFT/IMPS, to the first of the company's banks
+        waitFor("the company's banks", () -> screen.walletSpinner.isShown() && screen.walletSpinner.getCount() > 1);
+        screen.walletSpinner.setSelection(1); // the first bank after the placeholder
         type(screen, R.id.amount, "750");
         type(screen, R.id.reference, "cash at counter");
         screen.parentRadio.setChecked(true);
@@ -56,7 +58,8 @@ public class TopupRequestJobTest extends AppTestBase {
         assertEquals("RT1001", t.from);
         assertEquals("DS1001", t.to);
         assertEquals(750.0, t.amt, 0.001);
-        assertEquals("Cash", t.mode);
+        assertEquals("NEFT/IMPS", t.mode);
+        assertEquals(StandIn.state().banks.stream().filter(b -> !b[2].isEmpty()).findFirst().get()[1], t.bank);
         assertEquals("cash at counter", t.ref);
         assertEquals("0", t.status);
     }

@@ -47,6 +47,7 @@ public class UpiJobTest extends AppTestBase {
         assertEquals("anil@okaxis", t.cust);
         assertEquals("9811112222", t.x.get("CM"));
         assertEquals("Anil Kumar", t.x.get("RN"));
+        assertEquals("Mohan Das", t.x.get("CN"));
         assertEquals(300.0, t.amt, 0.001);
         assertEquals(dmr - 300 - t.fee, m.dmr, 0.001);
     }

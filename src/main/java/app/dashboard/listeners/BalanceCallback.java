@@ -54,6 +54,6 @@ public final class BalanceCallback implements listener.ResponseListener, Message
     /** Balance refreshed after a settlement. */
     @Override
     public void onMessage(String status) {
-        if ("0".equals(AppConfig.statusCode)) screen.walletBalanceInput.setText(AppConfig.balance);
+        if ("0".equals(AppConfig.statusCode)) screen.walletBalanceInput.setText(AppConfig.walletBalance.substring(AppConfig.walletBalance.indexOf("|") + 1)); // as onCreate shows it
     }
 }

@@ -86,6 +86,7 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
             {"CSTREET", "contactStreet"},
             {"CCITY", "contactCity"},
             {"CSTATE", "contactState"},
+            {"STATEID", "selectedBankId"}, // EditProfile preselects the member's state by it
     };
 
     public final LoginActivity activity;
