@@ -14,6 +14,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Dmr {
     private Dmr() {}
@@ -294,14 +295,15 @@ final class Dmr {
     }
 
     static Map<String, Object> report(Rq r) {
-        String sp = r.g("SPTP"), trn = r.g("TRNID"), ac = r.g("ACNO"), rmn = r.g("RMN"), smn = r.g("SMN"), st = r.g("ST");
+        String sp = r.g("SPTP"), trn = r.g("TRNID"), ac = r.g("ACNO"), rmn = r.g("RMN"), smn = r.g("SMN");
+        Predicate<Store.Txn> byStatus = Reports.status(r.g("ST"));
         boolean upi = sp.equals("8") || sp.equals("15");
         List<Object> l = new ArrayList<>();
         for (Store.Txn t : S.txns) {
             if (!t.member.equals(r.m.code) || !(sp.isEmpty() ? t.kind.equals("DMR") || t.kind.equals("UPI") : t.kind.equals(upi ? "UPI" : "DMR"))) continue;
             if (!Store.within(t.at, r.g("FDT"), r.g("TDT")) || (!trn.isEmpty() && !trn.equals(String.valueOf(t.id))) || (!ac.isEmpty() && !ac.equals(t.cust))
                     || (!rmn.isEmpty() && !rmn.equals(t.x.get("RM"))) || (!smn.isEmpty() && !smn.equals(t.x.get("CM")))
-                    || (!st.isEmpty() && !st.equals("-1") && !st.equals("0") && !st.equals(Reports.statusCode(t.status)) && !st.equalsIgnoreCase(t.status))) continue;
+                    || !byStatus.test(t)) continue;
             l.add(row("TID", String.valueOf(t.id), "TD", fmt(t.at), "CN", t.x.get("CN"), "CM", t.x.get("CM"), "RN", t.x.get("RN"), "RM", t.x.get("RM"),
                     "BN", t.x.get("BN"), "AC", t.cust, "IFSC", t.x.get("IFSC"), "AMT", money(t.amt), "UTR", t.x.getOrDefault("UTR", ""), "FEE", money(t.fee),
                     "CH", money(t.fee), "ST", t.status, "STC", Reports.statusCode(t.status), "REM", t.remark, "RNO", Long.parseLong(t.x.get("RNO")),

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Np {
     private Np() {}
@@ -119,13 +120,14 @@ final class Np {
     }
 
     static Map<String, Object> ubReport(Rq r) {
-        String ser = r.g("SERCODE", "SERID"), st = r.g("ST");
+        String ser = r.g("SERCODE", "SERID");
+        Predicate<Store.Txn> byStatus = Reports.status(r.g("ST"));
         boolean other = r.g("OU").equals("1");
         List<Object> l = new ArrayList<>();
         for (Store.Txn t : S.txns)
             if (t.member.equals(r.m.code) && t.kind.equals(other ? "OFF" : "UB") && Store.within(t.at, r.g("FDT"), r.g("TDT"))
                     && (ser.isEmpty() || ser.equals("0") || ser.equalsIgnoreCase(t.op) || (S.op(ser) != null && S.op(ser).code.equals(t.op)))
-                    && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(Reports.statusCode(t.status)) || st.equalsIgnoreCase(t.status))) l.add(ubRow(t));
+                    && byStatus.test(t)) l.add(ubRow(t));
         return rows(l, "No transaction found");
     }
 

@@ -13,6 +13,7 @@ import static standin.Store.within;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Reports {
     private Reports() {}
@@ -61,12 +62,12 @@ final class Reports {
     static Map<String, Object> transactions(Rq r) {
         String from = r.g("FDT", "FROMDATE"), to = r.g("TDT", "TODATE"), op = r.g("OPCODE", "SERID", "OPID"), st = r.g("ST", "STATUS"), no = r.g("CMOBNO", "CUSTNO", "MOBILE", "MOBNO");
         String type = r.g("SERTYPE");
+        Predicate<Store.Txn> byStatus = status(st);
         List<Object> l = new ArrayList<>();
         for (Store.Txn t : S.txns)
             if (mine(r, t) && within(t.at, from, to) && (op.isEmpty() || op.equals("0") || op.equalsIgnoreCase(t.op) || (S.op(op) != null && S.op(op).code.equals(t.op)))
                     && (type.isEmpty() || type.equals("0") || (S.op(t.op) != null && type.equals(S.op(t.op).type)))
-                    && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status))
-                    && (no.isEmpty() || no.equals(t.cust))) l.add(txnRow(t));
+                    && byStatus.test(t) && (no.isEmpty() || no.equals(t.cust))) l.add(txnRow(t));
         return rows(l, "No transaction found");
     }
 
@@ -156,12 +157,21 @@ final class Reports {
         return rows(l, "No voucher found");
     }
 
-    static List<Store.Txn> of(Rq r, String kind) {
-        String st = r.g("ST", "STATUS");
-        return of(r, kind, t -> st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status));
+    /** The shared status filter: empty, -1 and 0 take every status; else the status code or word. */
+    static Predicate<Store.Txn> status(String st) {
+        return t -> st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)) || st.equalsIgnoreCase(t.status);
     }
 
-    static List<Store.Txn> of(Rq r, String kind, java.util.function.Predicate<Store.Txn> status) {
+    /** A screen's own status codes: -1 (or none) takes every status, else the index of the status in its list. */
+    static Predicate<Store.Txn> status(String st, List<String> codes) {
+        return t -> st.isEmpty() || st.equals("-1") || st.equals(String.valueOf(codes.indexOf(t.status)));
+    }
+
+    static List<Store.Txn> of(Rq r, String kind) {
+        return of(r, kind, status(r.g("ST", "STATUS")));
+    }
+
+    static List<Store.Txn> of(Rq r, String kind, Predicate<Store.Txn> status) {
         String from = r.g("FDT", "FROMDATE"), to = r.g("TDT", "TODATE");
         List<Store.Txn> l = new ArrayList<>();
         for (Store.Txn t : S.txns)
@@ -173,9 +183,8 @@ final class Reports {
     static final List<String> SETTLEMENT = List.of("Pending", "Success", "Refunded", "Failed", "Hold");
 
     static Map<String, Object> settlements(Rq r) {
-        String st = r.g("ST");
         List<Object> l = new ArrayList<>();
-        for (Store.Txn t : of(r, "AEPSS", t -> st.isEmpty() || st.equals("-1") || st.equals(String.valueOf(SETTLEMENT.indexOf(t.status))))) {
+        for (Store.Txn t : of(r, "AEPSS", status(r.g("ST"), SETTLEMENT))) {
             String bank = t.x.getOrDefault("TT", "").equals("Bank") ? "Bank" : "Wallet";
             l.add(row("TID", String.valueOf(t.id), "TD", fmt(t.at), "TT", bank, "BN", t.x.getOrDefault("BN", ""), "ACNO", t.cust, "REM", t.remark,
                     "ACD", fmt(t.at), "ACR", "Auto approved", "DPER", "0", "DRS", money(t.fee), "TAMT", money(t.amt + t.fee), "STT", t.status,
@@ -188,9 +197,9 @@ final class Reports {
     static final List<String> CARD = List.of("Pending", "Success", "Failed", "Refunded", "Hold");
 
     static Map<String, Object> cardBills(Rq r) {
-        String trn = r.g("TRNID"), ac = r.g("ACNO"), rmn = r.g("RMN"), smn = r.g("SMN"), st = r.g("ST");
+        String trn = r.g("TRNID"), ac = r.g("ACNO"), rmn = r.g("RMN"), smn = r.g("SMN");
         List<Object> l = new ArrayList<>();
-        for (Store.Txn t : of(r, "IPCC", t -> st.isEmpty() || st.equals("-1") || st.equals(String.valueOf(CARD.indexOf(t.status)))))
+        for (Store.Txn t : of(r, "IPCC", status(r.g("ST"), CARD)))
             if ((trn.isEmpty() || trn.equals(String.valueOf(t.id))) && (ac.isEmpty() || t.cust.endsWith(ac)) && (rmn.isEmpty() || rmn.equals(t.x.get("CM")))
                     && (smn.isEmpty() || smn.equals(t.x.get("CM"))))
                 l.add(row("TID", String.valueOf(t.id), "TD", fmt(t.at), "CN", t.x.getOrDefault("CN", ""), "CM", t.x.getOrDefault("CM", ""),
@@ -221,11 +230,12 @@ final class Reports {
     }
 
     static Map<String, Object> otherServices(Rq r) {
-        String op = r.g("OPCODE", "SERID"), st = r.g("TYPE", "ST");
+        String op = r.g("OPCODE", "SERID");
+        Predicate<Store.Txn> byStatus = status(r.g("TYPE", "ST"));
         List<Object> l = new ArrayList<>();
         for (Store.Txn t : S.txns) {
             if (t.member.equals(r.m.code) && (t.kind.equals("OFF") || t.kind.equals("UB")) && within(t.at, r.g("FDT"), r.g("TDT"))
-                    && (op.isEmpty() || op.equals("0") || op.equalsIgnoreCase(t.op)) && (st.isEmpty() || st.equals("-1") || st.equals("0") || st.equals(statusCode(t.status)))) {
+                    && (op.isEmpty() || op.equals("0") || op.equalsIgnoreCase(t.op)) && byStatus.test(t)) {
                 l.add(row("TRNNO", String.valueOf(t.id), "TRNDATE", fmt(t.at), "SERNAME", t.opName, "CUSTNO", t.cust, "CUSTNM", t.x.getOrDefault("NAME", ""),
                         "CMOBNO", t.x.getOrDefault("MOBILE", ""), "AMT", money(t.amt), "STATUS", t.status, "BILLDETAIL", t.x.getOrDefault("BILLDETAIL", "")));
             }

@@ -122,8 +122,9 @@ public class NPAdharpay extends MainActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CAPTURE_CODE || pidOf(data) == null) return;
-        pidData = pidOf(data);
+        String pid = pidOf(data);
+        if (requestCode != CAPTURE_CODE || pid == null) return;
+        pidData = pid;
         if (!pidData.contains("errCode=\"0\"")) { showAlert(this, R.drawable.ic_np_error, getString(R.string.np_capture_failed)); return; }
         new AdharpayActionHandler(this, 0).execute();
     }
