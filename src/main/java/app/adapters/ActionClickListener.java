@@ -146,8 +146,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     try {
                         boolean isNetwork = BasePage.isNetworkAvailable(self);
-                        BasePage.showProgressDialog(self);
                         if (isNetwork) {
+                            BasePage.showProgressDialog(self);
                             // Stored credentials are trimmed before being placed in the request.
                             // The envelope's action name matches the request tag below.
                             String strReq = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GDREF</REQTYPE><MOBILENO>" + AppConfig.mobileNo.trim() + "</MOBILENO><SMSPWD>" + AppConfig.smsPassword.trim() + "</SMSPWD><SERID>" + self.serviceId + "</SERID><MOBILE>" + self.numberInput.getText().toString() + "</MOBILE></MRREQ>", "GetDTHRefresh");
@@ -159,6 +159,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The reply is routed through ResultDispatcher with code 12 and this
                             // listener.
                             soapRequest.build().getAsString(new ResultDispatcher(12, this));
+                        } else {
+                            BasePage.showAlertDialog(self, 2131230943, self.getResources().getString(2131886215));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -281,14 +283,17 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Match the result's name against the loaded items and fill the form
                 if (mR.recipientList.size() > 0) {
-                    // Every matching item overwrites recipientId, so the last match in list order
-                    // wins. For a result name "alpha beta", items named "alpha" and "beta" both
-                    // match and the id of "beta" is kept.
+                    // An item whose name equals the result name wins; otherwise the first item in
+                    // list order whose name is contained in the result name is kept.
+                    boolean matched = false;
                     for (int k = 0; k < mR.recipientList.size(); k++) {
-                        // The match is a case-insensitive substring test of the item name inside
-                        // the result name, using the default locale's lowercase rules. An item
-                        // with an empty name matches any result.
-                        if (RName.toLowerCase().contains(((RecipientItem) mR.recipientList.get(k)).name.toLowerCase())) {
+                        // The match is a case-insensitive test of the item name against the
+                        // result name, using the default locale's lowercase rules. An item with
+                        // an empty name never matches.
+                        String itemName = ((RecipientItem) mR.recipientList.get(k)).name.toLowerCase();
+                        boolean exact = RName.toLowerCase().equals(itemName);
+                        if (!itemName.isEmpty() && (exact || (!matched && RName.toLowerCase().contains(itemName)))) {
+                            matched = true;
                             mR.recipientId = ((RecipientItem) mR.recipientList.get(k)).id;
                             // The form is filled from the result, not from the matched item; only
                             // the id comes from the list.
@@ -296,6 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             mR.mobileEdit.setText(mob);
                             mR.modeEdit.setText(mode);
                             mR.nameEdit.setText(RName);
+                            if (exact) break;
                         }
                     }
                 }
