@@ -143,10 +143,11 @@ public final class ItemListAdapter extends ArrayAdapter {
 
                 listview_data weatherItem = ((listview_data[]) items)[position];
                 holder.labelText.setText(weatherItem.name);
-                // The icon is set only for positive photo ids. Otherwise the icon view keeps what
-                // it had when inflated or recycled.
+                // The icon is set only for positive photo ids. Otherwise the icon view is cleared.
                 if (weatherItem.photo > 0) {
                     holder.iconImage.setImageDrawable(ResourceCompat.getDrawable(context, weatherItem.photo));
+                } else {
+                    holder.iconImage.setImageDrawable(null);
                 }
 
                 row = convertView;
