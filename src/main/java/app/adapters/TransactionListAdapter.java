@@ -179,6 +179,7 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                 holder.prPercentText.setText(weatherItem.prPercent + "%");
                 // The comparison ignores case, so "success" and "SUCCESS" both match. status must
                 // be non-null. Any status not listed leaves the text color unchanged.
+                holder.refreshIcon.setVisibility(View.GONE);
                 if (weatherItem.status.equalsIgnoreCase("PENDING")) {
                     holder.statusText.setTextColor(Color.BLUE);
                 } else if (weatherItem.status.equalsIgnoreCase("Success")) {
@@ -320,6 +321,8 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                 int iconRes = entry.iconRes;
                 // An entry with iconRes 0 hides both the title and the icon.
                 if (iconRes != 0) {
+                    ((MenuHolder) data).titleText.setVisibility(View.VISIBLE);
+                    ((MenuHolder) data).iconImage.setVisibility(View.VISIBLE);
                     ((MenuHolder) data).iconImage.setImageDrawable(ResourceCompat.getDrawable(context, iconRes));
                 } else {
                     ((MenuHolder) data).titleText.setVisibility(View.GONE);
