@@ -43,8 +43,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 int defaultZero = NPAdharpay.DEFAULT_ZERO;
                 g.e("this$0", nPAdharpay);
                 JSONObject jSONObject = new JSONObject();
-                // Any exception from a put is only printed. The request is still encoded and sent
-                // with whatever keys were added before the failure.
+                // Any exception from a put is printed and the request is then not encoded or sent.
                 try {
                     jSONObject.put("SSNID", AppConfig.ssnId);
                     jSONObject.put("ASKEY", AppConfig.askey);
@@ -63,10 +62,11 @@ public final class AdharpayActionHandler implements ActionCallback {
                     g.b(adapterView);
                     // The spinner position indexes kycTypes directly, so the spinner entries must
                     // be in the same order as that list. With nothing selected the position is -1;
-                    // get then throws, and the catch swallows it, so KYCTYP is left out.
+                    // get then throws, and the catch stops the request from being sent.
                     jSONObject.put("KYCTYP", arrayList.get(adapterView.getSelectedItemPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String requestJson = jSONObject.toString();
                 g.d("jsonRequestDataObj.toString()", requestJson);
@@ -106,6 +106,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                     jSONObject.put("KYCTYP", arrayList.get(adapterView.getSelectedItemPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String requestJson = jSONObject.toString();
                 g.d("jsonRequestDataObj.toString()", requestJson);
