@@ -120,7 +120,7 @@ class MultiTypeAdapter(private val items: ArrayList<Any>, context: Context) : Re
                     // dark green.
                     ninthLabel.setTextColor(
                         when {
-                    data4.status.equals("PENDING", true) -> Color.parseColor("#0096ff00")
+                    data4.status.equals("PENDING", true) -> Color.parseColor("#0096ff")
                     data4.status.equals("SUCCESS", true) -> Color.rgb(0, 100, 0)
                     data4.status.equals("FAILED", true) -> Color.RED
                     data4.status.equals("Hold", true) -> Color.parseColor("#a020f0")
@@ -131,7 +131,7 @@ class MultiTypeAdapter(private val items: ArrayList<Any>, context: Context) : Re
                         ninthLabel.setTextColor(Color.BLUE)
                         Color.CYAN
                     }
-                    else -> return
+                    else -> tenthLabel.currentTextColor
                         }
                     )
                 }
