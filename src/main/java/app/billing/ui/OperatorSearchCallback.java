@@ -97,8 +97,9 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
             } finally {
                 // The cursor and the category's database helper are closed after every query,
                 // whether or not it matched.
-                NullChecks.checkNotNull(cursor);
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 category.getDbHelper().close();
             }
         } catch (Exception e) {
