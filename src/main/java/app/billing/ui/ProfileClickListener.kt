@@ -236,13 +236,13 @@ public class ProfileClickListener(val profile: NPEditeProfile, val kind: Int) : 
                     (p.findViewById<View>(R.id.adress) as NPCustomEditText).requestFocus()
                 } else if (p.emailId.isEmpty()) {
                     MainActivity.showMessage(p, R.drawable.ic_exclamation, p.resources.getString(R.string.email_id_is_required))
-                    (p.findViewById<View>(R.id.adress) as NPCustomEditText).requestFocus()
+                    (p.findViewById<View>(R.id.txtEmailId) as NPCustomEditText).requestFocus()
                 } else if (p.panCardName.isEmpty()) {
                     MainActivity.showMessage(p, R.drawable.ic_exclamation, p.resources.getString(R.string.pan_card_name_is_required))
-                    (p.findViewById<View>(R.id.adress) as NPCustomEditText).requestFocus()
+                    (p.findViewById<View>(R.id.txtPancardName) as NPCustomEditText).requestFocus()
                 } else if (p.dob.isEmpty()) {
                     MainActivity.showMessage(p, R.drawable.ic_exclamation, p.resources.getString(R.string.dob_is_required))
-                    (p.findViewById<View>(R.id.adress) as NPCustomEditText).requestFocus()
+                    p.findViewById<View>(R.id.txtDob).requestFocus()
                 } else {
                     // selectedItem is null on an empty spinner, and toString then throws. A state
                     // name missing from stateIds gives a null id, which is sent as "null".
