@@ -87,8 +87,9 @@ public final class ServiceSearchCallback implements SearchResponseCallback, Sear
                 e.printStackTrace();
             } finally {
                 // The cursor and the service's database helper are closed after every query.
-                NullChecks.checkNotNull(cursor);
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 service.getDbHelper().close();
             }
         } else if (query.equals("")) {
