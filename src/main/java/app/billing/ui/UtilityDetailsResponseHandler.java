@@ -47,9 +47,8 @@ public final class UtilityDetailsResponseHandler implements SearchResponseCallba
                             JSONArray jsonArray = response.getJSONArray("STMSG");
                             int index = 0;
                             // The "--- Select ---" placeholder goes at index 0 and array item i at
-                            // i + 1, so the placeholder always stays first. The do-while reads
-                            // index 0 before checking length, so an empty array throws and ends in
-                            // the "Exception Generate" alert.
+                            // i + 1, so the placeholder always stays first. When the array is
+                            // empty, the do-while adds only the placeholder and then stops.
                             do {
                                 if (index == 0) {
                                     ServiceTypeOption selectOption = new ServiceTypeOption();
@@ -60,6 +59,9 @@ public final class UtilityDetailsResponseHandler implements SearchResponseCallba
                                     // that follow, it is skipped.
                                     NullChecks.checkNotNull(holder);
                                     holder.items.add(0, selectOption);
+                                }
+                                if (index >= jsonArray.length()) {
+                                    break;
                                 }
                                 ServiceTypeOption option = new ServiceTypeOption();
                                 JSONObject item = jsonArray.getJSONObject(index);
