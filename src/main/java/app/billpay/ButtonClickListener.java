@@ -312,13 +312,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (changePwd.oldPassword.equals(AppConfig.password)) {
                     if (changePwd.newPassword.length() > 0) {
                         for (char restricted : changePwd.forbiddenChars) {
-                            if (changePwd.oldPassword.contains(Character.toString(restricted))) {
+                            if (changePwd.newPassword.contains(Character.toString(restricted))) {
                                 message = changePwd.getResources().getString(2131886739);
                                 BasePage.showAlertDialog(changePwd, 2131230943, message);
                                 return;
                             }
                         }
-                    } else {
+                    }
+                    {
                         if (changePwd.newPassword.length() > 0) {
                             for (char restricted : changePwd.forbiddenChars) {
                                 if (changePwd.newPassword.contains(Character.toString(restricted))) {
@@ -327,7 +328,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                        } else {
+                        }
+                        {
                             if (AppConfig.pinRequired && !BasePage.validatePin(changePwd, changePwd.smsPinEdit.getText().toString())) {
                                 message = BasePage.errorMessage;
                                 BasePage.showAlertDialog(changePwd, 2131230943, message);
@@ -382,7 +384,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     focusView.requestFocus();
                     return;
                 }
-                if (oldPin.length() == 4 || newPin.length() == 4) {
+                if (oldPin.length() == 4 && newPin.length() == 4) {
                     if (oldPin.equals(currentPin)) {
                         if (newPin.equals(oldPin)) {
                             message = "New SMS Pin must not same as Old SMS Pin";
