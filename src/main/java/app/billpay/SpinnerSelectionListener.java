@@ -240,7 +240,7 @@ public final class SpinnerSelectionListener
             }
         }
         // An empty info text hides the info block. Otherwise the block is shown with that text.
-        if (info.infoText.equals("") || info.infoText == null) {
+        if (info.infoText == null || info.infoText.equals("")) {
             target.rootLayout.setVisibility(View.GONE);
             return;
         }
@@ -263,7 +263,7 @@ public final class SpinnerSelectionListener
                 target.offerLayout.setVisibility(View.VISIBLE);
             }
         }
-        if (info.infoText.equals("") || info.infoText == null) {
+        if (info.infoText == null || info.infoText.equals("")) {
             target.rootLayout.setVisibility(View.GONE);
             return;
         }
@@ -286,7 +286,7 @@ public final class SpinnerSelectionListener
         BaseActivity.walletType = info.walletType;
         screen.serviceName = info.serviceCode;
         screen.serviceId = info.operatorCode;
-        if (info.infoText.equals("") || info.infoText == null) {
+        if (info.infoText == null || info.infoText.equals("")) {
             screen.rootLayout.setVisibility(View.GONE);
             return;
         }
@@ -345,7 +345,7 @@ public final class SpinnerSelectionListener
         BaseActivity.walletType = info.walletType;
         screen.firstText = info.serviceCode;
         screen.firstStoredValue = info.operatorCode;
-        if (info.infoText.equals("") || info.infoText == null) {
+        if (info.infoText == null || info.infoText.equals("")) {
             screen.progressLayout.setVisibility(View.GONE);
             return;
         }
@@ -374,7 +374,7 @@ public final class SpinnerSelectionListener
         BaseActivity.walletType = info.walletType;
         screen.customerId = info.serviceCode;
         screen.lambdaMsg = info.operatorCode;
-        if (info.infoText.equals("") || info.infoText == null) {
+        if (info.infoText == null || info.infoText.equals("")) {
             screen.llProgressBar.setVisibility(View.GONE);
             return;
         }
