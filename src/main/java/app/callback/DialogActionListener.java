@@ -239,7 +239,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				offline.nextKeyId++;
 				offline.requestData.keyId = offline.nextKeyId;
 				offline.requestData.operatorName = offline.operatorName;
-				// Every item in entries is inserted below, not only this new one.
+				// Every item in entries is inserted below; ButtonClickListener 18 makes the list anew for
+				// each confirm dialog, so it holds only this new one.
 				offline.records.add(offline.requestData);
 				ArrayList entries = offline.records;
 				SQLiteDatabase database = offline.dbHelper.getWritableDatabase();
@@ -298,6 +299,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 					}
 				} else {
 					BasePage.showAlertDialog(offline, 2131230943, "Transaction entry not completed");
+					if (offline.cursor != null) {
+						offline.cursor.close();
+					}
 				}
 				break;
 			// The member debit request goes out only with a network; first is passed as its string
