@@ -241,6 +241,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                                 list.add(item);
                             } while (cursor.moveToNext());
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     } catch (Exception e) {
                         Toast.makeText(memberList, "Bus_City_search - 3" + e.toString(), Toast.LENGTH_LONG).show();
                         e.printStackTrace();
@@ -331,16 +334,16 @@ public final class DispatchingTextWatcher implements TextWatcher {
             int patternPos = 0;
             int prefixPos = -1;
             // Builds the failure table, with -1 meaning "restart before the pattern". For "abab"
-            // it is [-1, 0, -1, 0]. The table compares the typed characters exactly; ignoreCase is
-            // applied only during the scan below.
+            // it is [-1, 0, -1, 0]. The table compares the typed characters the same way as the
+            // scan below, honouring ignoreCase.
             while (patternPos < pattern.length - 1) {
-                if (prefixPos != -1 && pattern[patternPos] != pattern[prefixPos]) {
+                if (prefixPos != -1 && !sameChar(pattern[patternPos], pattern[prefixPos], ignoreCase)) {
                     prefixPos = failure[prefixPos];
                     continue;
                 }
                 patternPos++;
                 prefixPos++;
-                if (pattern[patternPos] != pattern[prefixPos]) {
+                if (!sameChar(pattern[patternPos], pattern[prefixPos], ignoreCase)) {
                     failure[patternPos] = prefixPos;
                 } else {
                     failure[patternPos] = failure[prefixPos];
@@ -384,5 +387,12 @@ public final class DispatchingTextWatcher implements TextWatcher {
             }
         }
         return matches;
+    }
+
+    private static boolean sameChar(char a, char b, boolean ignoreCase) {
+        if (a == b) {
+            return true;
+        }
+        return ignoreCase && String.valueOf(a).equalsIgnoreCase(String.valueOf(b));
     }
 }
