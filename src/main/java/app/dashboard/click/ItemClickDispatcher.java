@@ -376,6 +376,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 						arrayList.add(mListItem);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 			} else {
 				Log.d("Cursor null", "Cursor null");
 			}
