@@ -27,8 +27,7 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
 
     @Override
     public final void onResponse(String str) {
-        // An empty reply is ignored completely: no alert is shown and the progress dialog stays
-        // open.
+        // An empty reply closes the progress dialog and shows the generic alert.
         if (!str.isEmpty()) {
             try {
                 // Only the text from the first '{' to the last '}' is parsed, so any text around
@@ -65,6 +64,9 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
                 e.printStackTrace();
                 BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886228));
             }
+        } else {
+            BasePage.dismissProgressDialog();
+            BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886228));
         }
     }
 
