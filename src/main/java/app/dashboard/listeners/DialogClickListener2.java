@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -121,7 +122,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     sb.append(accountNumber);
                     sb.append("</ACNO>");
                     sb.append("<REMARKS>");
-                    sb.append(settlement.remarksEdit.getText().toString());
+                    sb.append(TextUtils.htmlEncode(settlement.remarksEdit.getText().toString()));
                     sb.append("</REMARKS>");
                     sb.append("</MRREQ>");
                     // The envelope's operation name and the request tag are both
@@ -216,8 +217,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 10:
                 ResultDispatcher resultDispatcher4 = (ResultDispatcher) target;
-                ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).target).finish();
                 ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).target).setResult(-1);
+                ((ForgetPwd) ((ButtonClickListener) resultDispatcher4.listener).target).finish();
                 return;
             case 11:
                 // The transition is set before logout, on the same HomePage.
