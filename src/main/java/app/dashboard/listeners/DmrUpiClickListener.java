@@ -134,10 +134,12 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        BasePage.showAlertDialog(dmrupiActivity2, 2131230943, "Unable to start camera");
+                        return;
                     }
                 }
-                // This runs on every path of mode 1, including after a permission request or an
-                // IOException. 0 is View.VISIBLE and 8 is View.GONE.
+                // This runs on every path of mode 1 except an IOException, including after a
+                // permission request. 0 is View.VISIBLE and 8 is View.GONE.
                 this.activity.galleryLayout.setVisibility(0);
                 this.activity.cameraLayout.setVisibility(8);
                 return;
