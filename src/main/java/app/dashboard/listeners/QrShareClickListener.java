@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.IcIcIUPI;
@@ -48,12 +49,13 @@ public final class QrShareClickListener implements View.OnClickListener {
                             // Base64 flag 0 is DEFAULT. The decoded bitmap is not kept.
                             byte[] bytes = Base64.decode(activity.qrCodeUrl.getBytes(), 0);
                             BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                            if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")).exists()
-                                    || activity.qrFile != null) {
+                            if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")) != null
+                                    && activity.qrFile.exists()) {
                                 BasePage.showAlertDialog(activity, 2131231679, "Download Completed Please Check IN Filemeanger");
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception exception) {
@@ -69,8 +71,8 @@ public final class QrShareClickListener implements View.OnClickListener {
                     if (qrCode != null) {
                         byte[] bytes = Base64.decode(qrCode.getBytes(), 0);
                         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")).exists()
-                                || activity.qrFile != null) {
+                        if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")) != null
+                                && activity.qrFile.exists()) {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.STREAM", Uri.parse(activity.qrFile.getAbsolutePath()));
