@@ -51,6 +51,9 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                         dataList1.add(cd);
                     } while (c.moveToNext());
                 }
+                if (c != null) {
+                    c.close();
+                }
                 callback.sCityList = dataList1;
                 String str2 = DatabaseHelper.databaseName;
                 ArrayList<PatternItem> dataList2 = new ArrayList<>();
@@ -68,6 +71,9 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                         cd2.groupName = name2;
                         dataList2.add(cd2);
                     } while (c2.moveToNext());
+                }
+                if (c2 != null) {
+                    c2.close();
                 }
                 callback.sStateList = dataList2;
                 // Both lists are assigned before the spinners are populated, because the populate
