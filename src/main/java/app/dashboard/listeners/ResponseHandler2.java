@@ -162,8 +162,9 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 return;
             }
             boolean isArray = jSONObject.get("STMSG") instanceof JSONArray;
-            // Items are appended to the activity's existing reportList, not to a new list.
-            ArrayList reportList = report.reportList;
+            // Items are parsed into a copy of the activity's reportList, which takes them only
+            // after every record has parsed.
+            ArrayList reportList = new ArrayList<>(report.reportList);
             if (isArray) {
                 JSONArray jSONArray = jSONObject.getJSONArray("STMSG");
                 int length = jSONArray.length();
@@ -191,6 +192,8 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 item.statusMessage = detail.getString("STATUSMSG");
                 reportList.add(item);
             }
+            report.reportList.clear();
+            report.reportList.addAll(reportList);
             if (reportList.size() > 0) {
                 // The Intent carries no extras; the list is handed over through the static
                 // AppConfig.walletReportList, which is set before the next screen starts.
@@ -201,6 +204,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MainActivity.showAlert(report, 2131231583, "Empty Data");
         }
     }
 
