@@ -105,6 +105,7 @@ public final class SelfBankResponseListener implements ResponseListener {
                                 AppConfig.statusMessage = jObj_Error.getString("STMSG");
                             }
 
+                            BasePage.dismissProgressDialog();
                             if (selfBankMaster0.bankNames != null) {
                                 AccountListAdapter selfBankMaster0BankSuggestionAdapter = new AccountListAdapter(1);
                                 // The adapter holds the same list object as bankNames, not a copy.
