@@ -80,6 +80,7 @@ public final class ThemePickerFragment extends DialogFragment
             dbHelper.database.insert("ThemeInfo", null, values);
             dbHelper.database.close();
         }
+        cursor.close();
         dbHelper.close();
         // This is cleared on every pick, whichever branch ran.
         c2_2.f = null;
