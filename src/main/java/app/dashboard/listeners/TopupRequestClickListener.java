@@ -48,9 +48,13 @@ public final class TopupRequestClickListener implements View.OnClickListener {
             default: {
                 // submit topup request
                 if (ApiLogger.validateLength(topupRequest.amountInput) != 0) {
-                    // The amount is parsed only when the field has text. A non-integer such as
-                    // "10.5" throws NumberFormatException out of onClick.
-                    topupRequest.unusedCounter = Integer.parseInt(topupRequest.amountInput.getText().toString());
+                    // The amount is parsed only when the field has text. "10.5" is taken as it is;
+                    // text that is not a number counts as 0, so the invalid-amount alert is shown.
+                    try {
+                        topupRequest.unusedCounter = Double.parseDouble(topupRequest.amountInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        topupRequest.unusedCounter = 0;
+                    }
                 }
                 // Position 0, and -1 when nothing is selected, are both rejected, so the first
                 // entry never counts as a payment mode.
