@@ -175,7 +175,7 @@ import logging.ErrorLogger;
  */
 public final class DataHolder implements ResponseHandler, ResultListener, ActionListener, Observer, DragListener, ProviderFactory, InstanceProvider, ObjectFactory, FlowState, Signal, RunCallback, ErrorListener, ApiResponseListener,
         OperatorCallback {
-    public static DataHolder sInstance;
+    public static volatile DataHolder sInstance;
     /**
      * Tells which constructor built this holder and so what `value` holds. For example, 18 holds a
      * Bundle, 15 a ContentInfo, 21 a Constructor, 14 SharedPreferences and 9 an AppLifecycle.
