@@ -16,6 +16,6 @@ public class EventLogger {
 
     public void log(String msg) { Log.println(priority, tag, msg); }
     public void log(String msg, Object a) { log(msg + " " + a); }
-    public void log(Object a, Object b, String msg) { log(msg + " " + a + " " + b); }
+    public void log(String msg, Object a, Object b) { log(msg + " " + a + " " + b); }
     public void log(String msg, Object a, Object b, Object c) { log(msg + " " + a + " " + b + " " + c); }
 }

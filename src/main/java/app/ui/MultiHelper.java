@@ -401,7 +401,7 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
             ConsentManager.ensureInitialized(consentSettings9);
             logger = consentSettings9.baseLogs;
         }
-        // Argument order depends on list size. Two items put the message last. With no items or
+        // The message always comes first, followed by the items. With no items or
         // more than three, only the message is logged and the items are dropped.
         int size = list.size();
         if (size != 1) {
@@ -413,7 +413,7 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
                 logger.log(str, list.get(0), list.get(1), list.get(2));
                 return;
             }
-            logger.log(list.get(0), list.get(1), str);
+            logger.log(str, list.get(0), list.get(1));
             return;
         }
         logger.log(str, list.get(0));
