@@ -1,5 +1,7 @@
 package app.versioning;
 
+import java.util.Objects;
+
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -21,7 +23,7 @@ public final class LibraryVersion {
         }
         if (o instanceof LibraryVersion) {
             LibraryVersion libraryVersion = (LibraryVersion) o;
-            return this.libraryName.equals(libraryVersion.libraryName) && this.version.equals(libraryVersion.version);
+            return Objects.equals(this.libraryName, libraryVersion.libraryName) && this.version.equals(libraryVersion.version);
         } else {
             return false;
         }
@@ -31,7 +33,7 @@ public final class LibraryVersion {
     public final int hashCode() {
         // Mixes the two field hashes with the odd multiplier 1000003, so swapping libraryName and
         // version gives a different hash.
-        return ((this.libraryName.hashCode() ^ 1000003) * 1000003) ^ this.version.hashCode();
+        return ((Objects.hashCode(this.libraryName) ^ 1000003) * 1000003) ^ this.version.hashCode();
     }
 
     @Override
