@@ -45,8 +45,8 @@ public final class LibraryVersionSet {
         ComponentHolder componentHolder = this.holder;
         Set<LibraryVersion> registered;
         synchronized ((HashSet) componentHolder.value) {
-            // unmodifiableSet is a view, not a copy, so the lock covers only creating the view.
-            registered = Collections.unmodifiableSet((HashSet) componentHolder.value);
+            // The set is copied while the lock is held, so later reads use this snapshot.
+            registered = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) componentHolder.value));
         }
         if (registered.isEmpty()) {
             return this.versionString;
@@ -56,7 +56,7 @@ public final class LibraryVersionSet {
         stringBuilder.append(' ');
         Set<LibraryVersion> registered2;
         synchronized ((HashSet) componentHolder.value) {
-            registered2 = Collections.unmodifiableSet((HashSet) componentHolder.value);
+            registered2 = registered;
         }
         stringBuilder.append(formatVersions(registered2));
         return stringBuilder.toString();
