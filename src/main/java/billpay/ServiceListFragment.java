@@ -26,7 +26,8 @@ public class ServiceListFragment extends Fragment {
         int position = getArguments() == null ? 0 : getArguments().getInt("position");
         services = new ArrayList();
         ArrayList<OperatorInfo> rows = new ArrayList<>();
-        Cursor c = new DatabaseHelper(requireContext()).getReadableDatabase().rawQuery(
+        DatabaseHelper helper = new DatabaseHelper(requireContext());
+        Cursor c = helper.getReadableDatabase().rawQuery(
                 "SELECT ServiceName, ServiceID FROM OperatorList WHERE UBServices = ? AND ServiceType = ?",
                 new String[]{"1", String.valueOf(position + 4)});
         while (c.moveToNext()) {
@@ -40,6 +41,7 @@ public class ServiceListFragment extends Fragment {
             rows.add(row);
         }
         c.close();
+        helper.close();
         ListView list = new ListView(requireContext());
         // Mode 0 rows: the service logo (cached file, else GetServiceLogo) and the service name.
         ImageListAdapter adapter = new ImageListAdapter(R.layout.sp_listlayout, 0, requireActivity(), rows);
