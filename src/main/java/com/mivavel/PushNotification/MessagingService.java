@@ -75,11 +75,11 @@ public class MessagingService extends FirebaseMessagingService {
         // A notification is posted here only when at least one data entry is present: getData()
         // holds the String values only, leaving out keys starting with "google." or "gcm." and
         // "from", "message_type" and "collapse_key".
-        if (!remoteMessage.getData().isEmpty()) {
+        if (!remoteMessage.getData().isEmpty() && remoteMessage.getNotification() != null) {
             String body = remoteMessage.getNotification().getBody();
             String title = remoteMessage.getNotification().getTitle();
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "monexis_pay_id");
             notificationBuilder.setSmallIcon(R.drawable.logosml);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logosml));
             notificationBuilder.setContentTitle(title);
@@ -96,7 +96,7 @@ public class MessagingService extends FirebaseMessagingService {
                 balancePattern = AppConfig.balanceMode == 2
                         ? Pattern.compile("\\(BAL:\\s?(([0-9]+)(\\.\\d+)?)\\|?([0-9]+)(\\.\\d+)?\\)")
                         : Pattern.compile("\\(BAL:\\s?(([0-9]+)(\\.\\d+)?)\\)");
-                Matcher matcher = balancePattern.matcher(remoteMessage.getNotification().getBody());
+                Matcher matcher = balancePattern.matcher(String.valueOf(remoteMessage.getNotification().getBody()));
                 if (matcher.find()) {
                     // For example, "(BAL: 1234.50)" becomes " 1234.50", which keeps the leading
                     // space. In mode 2, "(BAL: 100.00|250.75)" becomes " 100.00|250.75". Only the
