@@ -177,4 +177,15 @@ public class AEPSSettlementReport extends BaseActivity{
         this.searchButton.setOnClickListener(new AEPSSettlementReportClickListener(this,3));
     }
 
+    @Override
+    public void onDestroy() {
+        if (fromDateView != null && fromDateView.getContext() == this) {
+            fromDateView = null;
+        }
+        if (toDateView != null && toDateView.getContext() == this) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
+
 }
