@@ -145,16 +145,15 @@ public class BaseActivity extends BasePage {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, 0));
         }
-        // tokenReceiver is removed in onPause and registered again in onResume. drawerMenuReceiver
+        // tokenReceiver is registered in onResume and removed in onPause. drawerMenuReceiver
         // is registered here only.
-        BasePage.registerActionReceiver(this, this.tokenReceiver, "token_send");
         BasePage.registerActionReceiver(this, this.drawerMenuReceiver, "drawer_menu");
     }
 
 
     /**
      * Field initializers run before onCreate, so both receivers already exist when they are
-     * registered there.
+     * registered.
      */
     public final ActionReceiver tokenReceiver = new ActionReceiver(this, 0);
     public final ActionReceiver drawerMenuReceiver = new ActionReceiver(this, 1);
