@@ -78,6 +78,14 @@ public class ComplaintStatus extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (dateTextView != null && dateTextView == findViewById(R.id.openingdate)) {
+            dateTextView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         // Once the drawer is closed, back returns to HomePage.
         if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
