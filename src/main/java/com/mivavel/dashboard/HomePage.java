@@ -99,7 +99,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
     public final BalanceUpdateReceiver balanceUpdateListener = new BalanceUpdateReceiver(1, this);
 
     /**
-     * Does nothing until onCreate has set actionBar. Re-reads AppConfig.balance on every call, so
+     * Does nothing while actionBar is unset, i.e. before onCreate or after onDestroy. Re-reads AppConfig.balance on every call, so
      * callers only need to update AppConfig first. Any exception is printed and swallowed, leaving
      * the previous header text in place.
      */
@@ -260,6 +260,9 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                     if (c == null || c.getCount() <= 0) {
                new ApiTask(HomePage.this, new z_2(5), true).start();
                     }
+                    if (c != null) {
+                        c.close();
+                    }
 
                     checkAppVersion(HomePage.this, pageMode);
 
@@ -364,6 +367,16 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         BasePage.unregisterActionReceiver(this, balanceUpdateListener);
         dismissProgressDialog();
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clear the static header references only if they still belong to this activity.
+        if (scrollingTitle != null && scrollingTitle == findViewById(R.id.title)) {
+            actionBar = null;
+            scrollingTitle = null;
+        }
+        super.onDestroy();
     }
 
     @Override
