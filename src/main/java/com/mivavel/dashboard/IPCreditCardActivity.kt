@@ -67,9 +67,13 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
     override fun onLocationChanged(location: Location) {
         // This callback will be called when location changes.
         latitude = location.altitude
-        // Only AppConfig.P is refreshed on updates; Q and R keep whatever the onCreate fix stored.
+        // AppConfig.P, Q and R are refreshed together on updates.
         latitude = location.latitude
+        longitude = location.longitude
+        accuracyMeters = location.accuracy.toDouble()
         AppConfig.P = latitude.toString()
+        AppConfig.Q = longitude.toString()
+        AppConfig.R = accuracyMeters.toString()
 
     }
 
@@ -193,10 +197,10 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
                             minDistanceMeters.toFloat(),
                             this)
                         Log.d("Network", "Network")
-                        if (locationManager != null) {
-                            // The cast throws when no cached fix exists. The catch below then
-                            // leaves AppConfig values as they were.
-                            lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)!!
+                        // When no cached fix exists, nothing is stored here and GPS is tried
+                        // below.
+                        lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                        if (lastLocation != null) {
                             latitude = lastLocation!!.latitude
                             longitude = lastLocation!!.longitude
                             accuracyMeters = lastLocation!!.accuracy.toDouble()
@@ -271,6 +275,13 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (::locationManager.isInitialized) {
+            locationManager.removeUpdates(this)
+        }
+        super.onDestroy()
     }
 
     override fun onProviderEnabled(provider: String) {
