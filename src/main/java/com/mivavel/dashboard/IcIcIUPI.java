@@ -123,6 +123,9 @@ public class IcIcIUPI extends BaseActivity {
             bmp = BitmapFactory.decodeByteArray(decodedImage, 0, decodedImage.length);
         } catch (Exception ignored) {
         }
+        if (bmp == null) {
+            throw new IOException("Unable to decode image data");
+        }
 
         File savedLocation =helperActivity.getStorageDirectory();
         // Directory is <storage>/<app_name>QRCODE, with no slash between app name and QRCODE.
@@ -145,6 +148,7 @@ public class IcIcIUPI extends BaseActivity {
 
         // Write the bytes of the bitmap to file
         FileOutputStream fos = new FileOutputStream(targetPath);
+        try {
 
         // Only .jpeg, .jpg and .png (any case) write pixels; any other extension leaves the file
         // empty. PNG is lossless, so the quality of 90 only affects JPEG.
@@ -155,7 +159,9 @@ public class IcIcIUPI extends BaseActivity {
         }
 
         fos.flush();
-        fos.close();
+        } finally {
+            fos.close();
+        }
         return savedFile;
     }
 
