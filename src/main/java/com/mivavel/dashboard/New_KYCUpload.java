@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -456,7 +457,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
                             Bitmap realImage = null;
                             try {
-                                realImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(file_uri));
+                                try (InputStream in = getContentResolver().openInputStream(file_uri)) {
+                                    realImage = BitmapFactory.decodeStream(in);
+                                }
                                 // Deleted right after decoding, since only the decoded bitmap is
                                 // kept. A successful pick leaves no file behind in .temp.
                                 file.delete();
@@ -539,7 +542,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
                             Bitmap realImage = null;
                             try {
-                                realImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(file_uri));
+                                try (InputStream in = getContentResolver().openInputStream(file_uri)) {
+                                    realImage = BitmapFactory.decodeStream(in);
+                                }
                                 file.delete();
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 realImage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -619,7 +624,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
                             Bitmap realImage = null;
                             try {
-                                realImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(file_uri));
+                                try (InputStream in = getContentResolver().openInputStream(file_uri)) {
+                                    realImage = BitmapFactory.decodeStream(in);
+                                }
                                 file.delete();
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 realImage.compress(Bitmap.CompressFormat.JPEG, 0, baos);
@@ -699,7 +706,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
                             Bitmap realImage = null;
                             try {
-                                realImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(file_uri));
+                                try (InputStream in = getContentResolver().openInputStream(file_uri)) {
+                                    realImage = BitmapFactory.decodeStream(in);
+                                }
                                 file.delete();
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 realImage.compress(Bitmap.CompressFormat.JPEG, 0, baos);
@@ -778,7 +787,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
                             Bitmap realImage = null;
                             try {
-                                realImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(file_uri));
+                                try (InputStream in = getContentResolver().openInputStream(file_uri)) {
+                                    realImage = BitmapFactory.decodeStream(in);
+                                }
                                 file.delete();
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 realImage.compress(Bitmap.CompressFormat.JPEG, 0, baos);
@@ -857,7 +868,9 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
                             Bitmap realImage = null;
                             try {
-                                realImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(file_uri));
+                                try (InputStream in = getContentResolver().openInputStream(file_uri)) {
+                                    realImage = BitmapFactory.decodeStream(in);
+                                }
                                 file.delete();
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 realImage.compress(Bitmap.CompressFormat.JPEG, 0, baos);
