@@ -132,6 +132,9 @@ public class OServicesInput extends BaseActivity {
             empty.smsCode = "";
             list.add(empty);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         serviceList = list;
 
         sType = new ItemListAdapter(this, R.layout.spinner_item, serviceList);
