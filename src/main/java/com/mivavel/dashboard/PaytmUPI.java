@@ -41,14 +41,8 @@ public class PaytmUPI extends BaseActivity implements PaymentCallback {
     @Override
     public final void onPaymentRetry(int value)
     {
-        try {
-            // The value argument is ignored. Each call sends a new request, and failures are only
-            // printed.
-            sendUpiRequest();
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Only the wallet is chosen here (BaseActivity.selectedWallet); the request is sent by Pay
+        // (ButtonClickListener 19) once an amount is entered.
     }
 
     @Override
@@ -70,13 +64,12 @@ public class PaytmUPI extends BaseActivity implements PaymentCallback {
         if (pendingSource != null)
         {
             try {
-                // With two wallets the user chooses one. Otherwise wallet 1 is set and a request
-                // is sent at once, from onCreate, using whatever etOperator holds at that moment.
+                // With two wallets the user chooses one. Otherwise wallet 1 is set; nothing is
+                // sent before Pay.
                 if (AppConfig.walletCount == 2)
                     showWalletSelection(this,new CharSequence[]{"Reguler Wallet", "DMR WAllet"});
                 else {
                     BaseActivity.selectedWallet = 1;
-                    onPaymentRetry(1);
                 }
             } catch (Exception e)
             {
