@@ -143,6 +143,7 @@ public class PendingTranscation extends BaseActivity  implements HomeNavigator {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String deleteTable = "OfflinTRN";
         sqLiteDatabase.delete(deleteTable, "KeyID=" + keyId, null);
+        sqLiteDatabase.close();
         // The list is reloaded after the delete, so the screen shows what is left in the table.
         // The visibility rules match onCreate.
         transactions = loadTransactions();
