@@ -270,6 +270,24 @@ public class Registration extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // Clear the static spinners only when they still hold this instance's views.
+        if (citySpinner != null && citySpinner == findViewById(2131297377)) {
+            citySpinner = null;
+        }
+        if (statespinner != null && statespinner == findViewById(2131297378)) {
+            statespinner = null;
+        }
+        if (distspinner != null && distspinner == findViewById(2131297379)) {
+            distspinner = null;
+        }
+        if (sStateSpinner != null && sStateSpinner == findViewById(R.id.spr_time_zone)) {
+            sStateSpinner = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         // While the drawer is open, back closes it and the screen stays open.
         if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
