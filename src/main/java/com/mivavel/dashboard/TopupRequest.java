@@ -200,6 +200,10 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
+
         paymentModeAdapter = new StateListAdapter(this, paymentModes, 0);
         paymentModeSpinner.setAdapter(paymentModeAdapter);
         hiddenLabel.setVisibility(View.GONE);
@@ -326,6 +330,13 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+            if (ims != null) {
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             imageBase64 = BasePage.encodeBitmapBase64(bitmap, Bitmap.CompressFormat.JPEG);
 
             String imgName = BasePage.getFileName(this, data.getData());
@@ -369,7 +380,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
                 imgView.setVisibility(View.VISIBLE);
                 Log.i("x1", "getImageFromResult() called with: resultCode = [" + resultCode + "]");
                 Bitmap bitm = null;
-                if (resultCode == RESULT_OK && requestCode == 234) {
+                if (resultCode == RESULT_OK && requestCode == 7) {
                     boolean corrupted = false;
                     Uri selectedImage = data.getData();
 
@@ -523,7 +534,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
             imgPath.setVisibility(View.VISIBLE);
             String pathUri = getFilePathFromUri(this, resultIntent.getData());
             String encodeFileName = "";
-            InputStream inputStream;
+            InputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(pathUri);
 
@@ -541,6 +552,14 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
             } catch (SecurityException e) {
                 ErrorLogger.log(e);
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             imageBase64 = encodeFileName;
             imageName = BasePage.getFileName(this, resultIntent.getData());
@@ -597,6 +616,14 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
         // Dismisses any progress dialog, such as the one from loadBankList, so it does not outlive
         // the visible screen.
         BasePage.dismissProgressDialog();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (paymentModeSpinner != null && paymentModeSpinner.getAdapter() == paymentModeAdapter) {
+            paymentModeAdapter = null;
+        }
+        super.onDestroy();
     }
 
     @Override
