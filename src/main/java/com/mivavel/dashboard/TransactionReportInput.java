@@ -166,6 +166,9 @@ public class TransactionReportInput extends BaseActivity {
                 i2++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         this.operatorList = arrayList2;
 
         // Fetch operators from the API if not found in the database.
