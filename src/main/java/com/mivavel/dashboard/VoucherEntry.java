@@ -48,8 +48,8 @@ public class VoucherEntry extends BaseActivity implements HomeNavigator {
 
     public EditText nameInput, amountInput, refNoInput;
     /**
-     * Static, so there is one value per process, shared by every instance and kept after this
-     * activity finishes. Each onCreate overwrites it.
+     * Static, so there is one value per process, shared by every instance and cleared when the
+     * activity that set it is destroyed. Each onCreate overwrites it.
      */
     public static TextView dateView;
     public TextView dateLabel, memberView, balanceView, amountView, refNoView, firmView, nameView;
@@ -141,6 +141,14 @@ public class VoucherEntry extends BaseActivity implements HomeNavigator {
         dateView.setOnClickListener(new VoucherEntryClickListener(VoucherEntry.this, 1));
         submitButton.setOnClickListener(new VoucherEntryClickListener(VoucherEntry.this, 2));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dateView != null && dateView == findViewById(R.id.tv_date)) {
+            dateView = null;
+        }
+        super.onDestroy();
     }
 
 
