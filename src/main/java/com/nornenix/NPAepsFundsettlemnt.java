@@ -58,10 +58,18 @@ public class NPAepsFundsettlemnt extends MainActivity {
         });
     }
 
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     void settle() {
         String amt = ((EditText) findViewById(R.id.np_amount)).getText().toString().trim();
         boolean toBank = ((RadioButton) findViewById(R.id.np_to_bank)).isChecked();
-        if (amt.isEmpty() || Double.parseDouble(amt) <= 0 || (toBank && selectedCode.isEmpty())) {
+        if (amt.isEmpty() || parseAmount(amt) <= 0 || (toBank && selectedCode.isEmpty())) {
             showAlert(this, R.drawable.ic_np_error, getString(R.string.lbl_enter_amount));
             return;
         }
