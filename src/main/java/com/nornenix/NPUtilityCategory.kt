@@ -112,6 +112,7 @@ class NPUtilityCategory : MainActivity() {
                 arrayList.add(operatorRecord)
             } while (rawQuery.moveToNext())
         }
+        rawQuery?.close()
         return arrayList
     }
 
