@@ -141,7 +141,8 @@ public class NPUtilityDetails extends MainActivity {
             View view = container().findViewWithTag((choice ? "spinner" : "FIELD") + f.tag);
             if (view instanceof Spinner) {
                 int p = ((Spinner) view).getSelectedItemPosition();
-                v = p < 0 || spinnerAdapter == null || p >= spinnerAdapter.getCount() ? "" : spinnerAdapter.itemAt(p).value;
+                OptionAdapter a = (OptionAdapter) ((Spinner) view).getAdapter();
+                v = p < 0 || a == null || p >= a.getCount() ? "" : a.itemAt(p).value;
             } else v = ((EditText) view).getText().toString().trim();
             if (f.mandatory && v.isEmpty()) {
                 showAlert(this, R.drawable.ic_np_error, getString(R.string.np_field_required, f.key));
@@ -158,7 +159,13 @@ public class NPUtilityDetails extends MainActivity {
     public boolean validatePaymentInput() {
         if (!validateBillInput()) return false;
         String amt = baseAmountField().getText().toString().trim();
-        if (amt.isEmpty() || Double.parseDouble(amt) <= 0) {
+        boolean bad;
+        try {
+            bad = amt.isEmpty() || Double.parseDouble(amt) <= 0;
+        } catch (NumberFormatException e) {
+            bad = true;
+        }
+        if (bad) {
             showAlert(this, R.drawable.ic_np_error, getString(R.string.lbl_enter_amount));
             return false;
         }

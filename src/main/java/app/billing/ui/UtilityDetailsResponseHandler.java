@@ -24,10 +24,15 @@ import runtime.NullChecks;
 public final class UtilityDetailsResponseHandler implements SearchResponseCallback {
     public final int mode;
     public final NPUtilityDetails details;
+    // Taken when the request is made, so each master field's reply fills its own spinner.
+    public final ArrayAdapter adapter;
+    public final MasterArrayHolder optionHolder;
 
     public UtilityDetailsResponseHandler(NPUtilityDetails details, int mode) {
         this.mode = mode;
         this.details = details;
+        this.adapter = details.adapter;
+        this.optionHolder = details.optionHolder;
     }
 
     @Override
@@ -54,7 +59,7 @@ public final class UtilityDetailsResponseHandler implements SearchResponseCallba
                                     ServiceTypeOption selectOption = new ServiceTypeOption();
                                     selectOption.label = "--- Select ---";
                                     selectOption.value = "";
-                                    MasterArrayHolder holder = details.optionHolder;
+                                    MasterArrayHolder holder = this.optionHolder;
                                     // In this first step a missing holder throws; for the items
                                     // that follow, it is skipped.
                                     NullChecks.checkNotNull(holder);
@@ -67,7 +72,7 @@ public final class UtilityDetailsResponseHandler implements SearchResponseCallba
                                 JSONObject item = jsonArray.getJSONObject(index);
                                 option.label = item.getString("DF");
                                 option.value = item.getString("VF");
-                                MasterArrayHolder holder = details.optionHolder;
+                                MasterArrayHolder holder = this.optionHolder;
                                 if (holder != null) {
                                     holder.items.add(index + 1, option);
                                 }
@@ -78,28 +83,28 @@ public final class UtilityDetailsResponseHandler implements SearchResponseCallba
                             ServiceTypeOption selectOption = new ServiceTypeOption();
                             selectOption.label = "--- Select ---";
                             selectOption.value = "";
-                            MasterArrayHolder holder = details.optionHolder;
+                            MasterArrayHolder holder = this.optionHolder;
                             if (holder != null) {
                                 holder.items.add(0, selectOption);
                             }
                             ServiceTypeOption option = new ServiceTypeOption();
                             option.label = item.getString("DF");
                             option.value = item.getString("VF");
-                            MasterArrayHolder optionHolder = details.optionHolder;
+                            MasterArrayHolder optionHolder = this.optionHolder;
                             if (optionHolder != null) {
                                 optionHolder.items.add(1, option);
                             }
                         }
                         // The adapter receives the whole holder list, placeholder included. A null
                         // holder throws here.
-                        ArrayAdapter adapter = details.adapter;
+                        ArrayAdapter adapter = this.adapter;
                         if (adapter != null) {
-                            MasterArrayHolder holder = details.optionHolder;
+                            MasterArrayHolder holder = this.optionHolder;
                             ArrayList items = holder != null ? holder.items : null;
                             NullChecks.checkNotNull(items);
                             adapter.addAll(items);
                         }
-                        ArrayAdapter currentAdapter = details.adapter;
+                        ArrayAdapter currentAdapter = this.adapter;
                         if (currentAdapter != null) {
                             currentAdapter.notifyDataSetChanged();
                             return;
@@ -111,7 +116,7 @@ public final class UtilityDetailsResponseHandler implements SearchResponseCallba
                     ServiceTypeOption selectOption = new ServiceTypeOption();
                     selectOption.label = "--- Select ---";
                     selectOption.value = "";
-                    MasterArrayHolder holder = details.optionHolder;
+                    MasterArrayHolder holder = this.optionHolder;
                     if (holder != null) {
                         holder.items.add(0, selectOption);
                     }

@@ -441,7 +441,7 @@ class ClickDispatchListener(
                     // Each field adds one "key:value" line. Free-text fields are read from the
                     // EditText tagged "FIELD"+tag. Fields whose input is "master" or "choice",
                     // compared without case, are read from the Spinner tagged "spinner"+tag
-                    // through the spinner adapter.
+                    // through that spinner's own adapter.
                     for (j in 0 until details.fieldArray!!.size) {
                         val M = details.fieldArray!![j]
                         if (!M.input.equals("master", ignoreCase = true) && !M.input.equals(
@@ -457,7 +457,7 @@ class ClickDispatchListener(
                             val spX = container.findViewWithTag<View>("spinner" + M.tag) as Spinner
                             sbField.append(M.key)
                             sbField.append(":")
-                            sbField.append(details.spinnerAdapter!!.itemAt(spX.selectedItemPosition).value)
+                            sbField.append((spX.adapter as NPUtilityDetails.OptionAdapter).itemAt(spX.selectedItemPosition).value)
                         }
                         sbField.append("\n")
                         // The summary is rewritten after every field with its final newline cut
