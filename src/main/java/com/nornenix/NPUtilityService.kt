@@ -78,6 +78,7 @@ class NPUtilityService : MainActivity() {
                 }
             } while (cursor.moveToNext())
         }
+        cursor?.close()
         return services
     }
 
