@@ -150,8 +150,9 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
             e.printStackTrace();
         } finally {
             // Cursor and database are closed on every path, including after a swallowed exception.
-            g.b(cursor);
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             this.database.close();
         }
 
