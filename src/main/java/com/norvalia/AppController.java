@@ -91,7 +91,7 @@ public class AppController extends Application implements Application.ActivityLi
      * Built on the first call and reused afterwards; the dispatcher threads started here keep
      * running until they are quit.
      */
-    public final RequestQueue getRequestQueue() {
+    public final synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             Context applicationContext = getApplicationContext();
             EnrollCallback network = new EnrollCallback(new C_2(10));
