@@ -387,6 +387,9 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 userList.add(userItem);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return userList;
     }
 
@@ -414,6 +417,9 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 states.add(item);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return states;
     }
 
@@ -426,7 +432,11 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         try {
             dbHelper = new DatabaseHelper(context);
             Cursor cursor = dbHelper.queryUserInfo("StateInfo");
-            if (cursor != null && cursor.getCount() <= 0) {
+            boolean isEmpty = cursor != null && cursor.getCount() <= 0;
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (isEmpty) {
                 String envelope = buildSoapEnvelope(AppConfig.getKey("GSTL"), "GetStateList");
                 String url = ServiceClient.baseUrl + "service.asmx";
                 VolleyRequest request = new StringRequest(
@@ -490,6 +500,9 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 index++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return operators;
     }
 
@@ -552,6 +565,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      */
     public static void showProgressDialog(Context context) {
         try {
+            dismissProgressDialog();
             c2_2.d_2 = new ProgressDialog(context);
             if (!c2_2.d_2.isShowing()) {
                 c2_2.d_2.setMessage(context.getResources().getString(2131886897));
@@ -754,6 +768,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                     childUsers.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } else {
             Log.d("Cursor null", "Cursor null");
         }
@@ -846,6 +861,9 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 info.ubServices = cursor.getInt(cursor.getColumnIndex("UBServices"));
                 operators.add(info);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return operators;
     }
@@ -1280,6 +1298,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 transactions.add(info);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return transactions;
     }
 
