@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Criteria;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.Html;
@@ -109,10 +110,31 @@ public class OSerDynamicDetail extends BasePage implements PermissionCallback {
 
             }
             else {
-                // With no cached fix, only fine location is asked for again.
+                // With no cached fix, fine location is asked for again and a single update is
+                // requested; it fills the fields when it arrives.
                 requestedPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 new DataHolder(OSerDynamicDetail.this);
                 ensurePermissions(requestedPermissions);
+                locationManager.requestSingleUpdate(provider, new LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location fix) {
+                        latitude = fix.getLatitude() + "";
+                        longitude   = fix.getLongitude() + "";
+                        accuracy    = fix.getAccuracy() + "";
+                    }
+
+                    @Override
+                    public void onStatusChanged(String p, int status, Bundle extras) {
+                    }
+
+                    @Override
+                    public void onProviderEnabled(String p) {
+                    }
+
+                    @Override
+                    public void onProviderDisabled(String p) {
+                    }
+                }, null);
             }
         }
     }
@@ -139,7 +161,7 @@ public class OSerDynamicDetail extends BasePage implements PermissionCallback {
         // Compares counts only. requestedPermissions must already have been set by updateLocation
         // before this callback arrives.
         boolean allPermissionGranted = requestedPermissions.length == permissions.size();
-        if (allPermissionGranted) ensurePermissions(requestedPermissions);
+        if (allPermissionGranted) updateLocation();
     }
 
 
