@@ -623,8 +623,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             Location location = locationManager.getLastKnownLocation(provider);
 
             if (location != null) {
-                // Coordinates are kept as strings: a longitude of 77.5 becomes "77.5". Only a
-                // cached fix is used; no live updates are requested.
+                // Coordinates are kept as strings: a longitude of 77.5 becomes "77.5". Without a
+                // cached fix, a single update is requested below.
                 AppConfig.longitude = "" + location.getLongitude();
                 AppConfig.latitude = "" + location.getLatitude();
                 AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = "" + location.getAccuracy();
@@ -633,6 +633,16 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
                 // permissionsList is replaced with the fine-location permission alone, so later
                 // permission checks look only at that one.
                 requestPermissions(permissionsList = new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+                locationManager.requestSingleUpdate(provider, new android.location.LocationListener() {
+                    public void onLocationChanged(Location fix) {
+                        AppConfig.longitude = "" + fix.getLongitude();
+                        AppConfig.latitude = "" + fix.getLatitude();
+                        AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = "" + fix.getAccuracy();
+                    }
+                    public void onStatusChanged(String p, int status, Bundle extras) { }
+                    public void onProviderEnabled(String p) { }
+                    public void onProviderDisabled(String p) { }
+                }, null);
             }
         }
     }
@@ -859,7 +869,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         public final void onPermissionsResult (ArrayList grantedList){
             // Acts only when the granted list is the same size as the list that was requested.
             if (permissionsList.length == grantedList.size()) {
-                requestPermissions(permissionsList);
+                requestLocation();
             }
         }
 
