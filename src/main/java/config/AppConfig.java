@@ -57,9 +57,13 @@ public final class AppConfig {
         return "<MRREQ><REQTYPE>" + type + "</REQTYPE><MOBILENO>" + mobileNo.trim() + "</MOBILENO><SMSPWD>" + smsPassword.trim() + "</SMSPWD>";
     }
 
+    private static String esc(Object v) {
+        return String.valueOf(v).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     static String tags(String head, Object... kv) {
         StringBuilder sb = new StringBuilder(head);
-        for (int i = 0; i < kv.length; i += 2) sb.append('<').append(kv[i]).append('>').append(kv[i + 1]).append("</").append(kv[i]).append('>');
+        for (int i = 0; i < kv.length; i += 2) sb.append('<').append(kv[i]).append('>').append(esc(kv[i + 1])).append("</").append(kv[i]).append('>');
         return sb.append("</MRREQ>").toString();
     }
 
