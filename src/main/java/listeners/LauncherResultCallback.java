@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -39,6 +40,7 @@ public final class LauncherResultCallback implements ActivityResultCallback<Obje
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(screen, "Could not read the picture, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
