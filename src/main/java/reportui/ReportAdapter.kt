@@ -259,6 +259,7 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val status = item.getStatus()
                 vh1?.txtstatus?.text = status
+                vh1?.shareBtn!!.visibility = View.GONE
 
                 if (item.getStatus()
                         .equals("PENDING", ignoreCase = true)
