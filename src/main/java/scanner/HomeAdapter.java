@@ -23,6 +23,7 @@ public class HomeAdapter {
             if (camera != null) return;
             camera = Camera.open();
             if (camera == null) throw new IOException("No back-facing camera");
+            try {
             Camera.Parameters p = camera.getParameters();
             Camera.Size best = null;
             for (Camera.Size s : p.getSupportedPreviewSizes()) {
@@ -36,6 +37,11 @@ public class HomeAdapter {
             camera.setPreviewDisplay(holder);
             if (k != null) camera.setPreviewCallback(k);
             camera.startPreview();
+            } catch (IOException | RuntimeException e) {
+                camera.release();
+                camera = null;
+                throw e;
+            }
         }
     }
 
