@@ -187,7 +187,7 @@ public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
     }
 
     /**
-     * An empty reply does nothing, leaving any progress dialog on screen.
+     * An empty reply closes the progress dialog and shows the generic error.
      */
     @Override
     public void s(final String str) {
@@ -225,6 +225,8 @@ public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
                 ex.printStackTrace();
                 DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
             }
+        } else {
+            DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
         }
     }
 }

@@ -846,8 +846,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
     }
 
     /**
-     * Parses an MRRESP reply for the screen chosen by `kind`. An empty response is ignored in
-     * every branch.
+     * Parses an MRRESP reply for the screen chosen by `kind`. An empty response shows the generic
+     * error (kind 7 only closes the progress dialog).
      */
     @Override
     public void onResponse(String response) {
@@ -953,6 +953,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                                 ((AEPSSettlementReport) target).getResources().getString(2131886321));
                     }
 
+                } else {
+                    BasePage.showAlertDialog(((AEPSSettlementReport) target), 2131230943, ((AEPSSettlementReport) target).getResources().getString(2131886321));
                 }
                 break;
             // kind 7: DMR/UPI report rows for a DMRUPIReportInput target.
@@ -1116,6 +1118,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                         BasePage.showAlertDialog(((DTHOperatorCheck) target), 2131230943,
                                 ((DTHOperatorCheck) target).getResources().getString(2131886321));
                     }
+                } else {
+                    BasePage.showAlertDialog(((DTHOperatorCheck) target), 2131230943, ((DTHOperatorCheck) target).getResources().getString(2131886321));
                 }
                 break;
             // kind 13: on success, shows the card form's four input values and the server message,
@@ -1151,6 +1155,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                         BasePage.showAlertDialog(((IPCreditCardActivity) target), 2131230943, ((IPCreditCardActivity) target).getResources().getString(2131886321));
                     }
 
+                } else {
+                    BasePage.showAlertDialog(((IPCreditCardActivity) target), 2131230943, ((IPCreditCardActivity) target).getResources().getString(2131886321));
                 }
                 break;
             // Any other kind assumes a PendingTranscation target.
@@ -1201,6 +1207,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                         BasePage.showAlertDialog(((PendingTranscation) target), 2131230943,
                                 ((PendingTranscation) target).getResources().getString(2131886321));
                     }
+                } else {
+                    BasePage.showAlertDialog(((PendingTranscation) target), 2131230943, ((PendingTranscation) target).getResources().getString(2131886321));
                 }
                 break;
         }

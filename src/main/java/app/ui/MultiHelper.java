@@ -160,7 +160,7 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
     @Override
     public final void handleResponse(String str) {
         OtpVerifier otpVerifier = (OtpVerifier) this.value;
-        // An empty response does nothing at all, and the progress dialog stays shown.
+        // An empty response closes the progress dialog and shows the generic message.
         if (!str.isEmpty()) {
             try {
                 // Text outside the outermost braces is cut away. A response with no braces makes
@@ -180,6 +180,9 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
                 Context context = otpVerifier.context;
                 DMRCMNBasePage.showMessage(context, context.getResources().getString(2131886228));
             }
+        } else {
+            BasePage.dismissProgressDialog();
+            DMRCMNBasePage.showMessage(otpVerifier.context, otpVerifier.context.getResources().getString(2131886228));
         }
     }
 

@@ -237,10 +237,9 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     e.printStackTrace();
                     return;
                 }
-                // Entries are appended to the activity's existing reportList, and nothing is
-                // cleared here. If a later item lacks a key, the items already added stay in the
-                // list and no navigation happens.
-                ArrayList arrayList = npAepsReport.reportList;
+                // Entries go to a new list, so a search never repeats earlier rows. If an item
+                // lacks a key, an alert is shown and no navigation happens.
+                ArrayList arrayList = new ArrayList();
                 try {
                     if (isArray) {
                         JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
@@ -292,6 +291,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MainActivity.showMessage(npAepsReport, 2131231583, "Empty Data");
                 }
                 return;
             }
@@ -431,7 +431,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     e.printStackTrace();
                     return;
                 }
-                ArrayList arrayList = npSettlementReport.reportList;
+                ArrayList arrayList = new ArrayList();
                 try {
                     if (isArray) {
                         JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
@@ -479,6 +479,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MainActivity.showMessage(npSettlementReport, 2131231583, "Empty Data");
                 }
                 return;
             }
@@ -861,8 +862,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     AddRecipientTask addRecipientTask = (AddRecipientTask) this.target;
                     DMRCMNAddRecipient dmrcmnAddRecipient = addRecipientTask.activity;
                     Log.d(dmrcmnAddRecipient.logTag, response);
-                    // An empty response does nothing at all. The progress dialog is not dismissed
-                    // in that case.
+                    // An empty response closes the progress dialog and shows the generic error.
                     if (!response.isEmpty()) {
                         try {
                             BasePage.dismissProgressDialog();
@@ -936,6 +936,8 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient,
                                     dmrcmnAddRecipient.getResources().getString(2131886228));
                         }
+                    } else {
+                        DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
                     }
                     return;
                 }

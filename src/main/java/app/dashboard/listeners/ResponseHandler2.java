@@ -389,7 +389,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         return;
                     }
                     boolean isArray = jSONObject.get("STMSG") instanceof JSONArray;
-                    ArrayList reportList = report.reportList;
+                    ArrayList reportList = new ArrayList();
                     if (isArray) {
                         JSONArray jSONArray = jSONObject.getJSONArray("STMSG");
                         int length = jSONArray.length();
@@ -439,6 +439,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MainActivity.showAlert(report, 2131231583, "Empty Data");
                 }
                 return;
             }
@@ -628,7 +629,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         return;
                     }
                     boolean isArray = jSONObject.get("STMSG") instanceof JSONArray;
-                    ArrayList reportList = report.reportList;
+                    ArrayList reportList = new ArrayList();
                     if (isArray) {
                         JSONArray jSONArray = jSONObject.getJSONArray("STMSG");
                         int length = jSONArray.length();
@@ -666,6 +667,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MainActivity.showAlert(report, 2131231583, "Empty Data");
                 }
                 return;
             }
@@ -978,8 +980,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             case 27: {
                 DMRCMNAddRecipient activity = (DMRCMNAddRecipient) target;
                 Log.d(activity.logTag, response);
-                // An empty response is only logged; this branch neither dismisses nor shows any
-                // dialog.
+                // An empty response closes the progress dialog and shows the generic error.
                 if (!response.isEmpty()) {
                     try {
                         BasePage.dismissProgressDialog();
@@ -1008,6 +1009,8 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         BasePage.dismissProgressDialog();
                         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                     }
+                } else {
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                 }
                 return;
             }
@@ -1015,7 +1018,8 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 ReportStatusListener listener = (ReportStatusListener) target;
                 DMRCMNAddRecipient activity = listener.activity;
                 Log.d(activity.logTag, response);
-                // As in kind 27, an empty response is only logged and nothing else happens.
+                // As in kind 27, an empty response closes the progress dialog and shows the
+                // generic error.
                 if (!response.isEmpty()) {
                     try {
                         BasePage.dismissProgressDialog();
@@ -1034,6 +1038,8 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         e.printStackTrace();
                         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                     }
+                } else {
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
                 }
                 return;
             }
