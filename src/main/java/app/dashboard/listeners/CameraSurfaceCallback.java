@@ -48,9 +48,11 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 }
             }
         } catch (IOException e10) {
-            // A failure to start the scan task is only printed, and the surface is left without a
-            // preview.
+            // A failure to start the scan task is shown, and the scanner view is closed again.
             e10.printStackTrace();
+            BasePage.showAlertDialog(activity, 2131230943, "Unable to start camera");
+            activity.galleryLayout.setVisibility(8);
+            activity.cameraLayout.setVisibility(0);
         }
     }
 
