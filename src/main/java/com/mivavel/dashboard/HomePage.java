@@ -139,6 +139,16 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                 // onRequestPermissionsResult read later.
                 permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 requestPermissions(permissions);
+                locationManager.requestSingleUpdate(provider, new android.location.LocationListener() {
+                    public void onLocationChanged(Location fix) {
+                        AppConfig.latitude = fix.getLatitude() + "";
+                        AppConfig.longitude = fix.getLongitude() + "";
+                        AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = fix.getAccuracy() + "";
+                    }
+                    public void onStatusChanged(String p, int status, Bundle extras) { }
+                    public void onProviderEnabled(String p) { }
+                    public void onProviderDisabled(String p) { }
+                }, null);
             }
         }
     }
@@ -163,7 +173,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
     @Override
     public final void onPermissionsResult(ArrayList permissions) {
         if (this.permissions.length == permissions.size()) {
-            requestPermissions(this.permissions);
+            fetchLocation();
         }
     }
 
