@@ -138,4 +138,11 @@ public class AepsReport extends BaseActivity {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (fromDateView != null && fromDateView.getContext() == this) fromDateView = toDateView = null;
+        super.onDestroy();
+    }
 }

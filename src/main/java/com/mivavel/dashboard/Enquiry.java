@@ -57,4 +57,11 @@ public class Enquiry extends i_2 {
         super.onBackPressed();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (resultLabel != null && resultLabel.getContext() == this) resultLabel = null;
+        super.onDestroy();
+    }
 }

@@ -80,6 +80,10 @@ public class IPCreditCardReport extends BaseActivity {
         searchButton.setOnClickListener(new ReportDateClickListener(this, 2));
     }
 
-
-
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (fromDateView != null && fromDateView.getContext() == this) fromDateView = toDateView = null;
+        super.onDestroy();
+    }
 }

@@ -109,4 +109,11 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
 
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (fromDateView != null && fromDateView.getContext() == this) fromDateView = toDateView = null;
+        super.onDestroy();
+    }
 }

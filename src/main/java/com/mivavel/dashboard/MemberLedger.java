@@ -165,4 +165,11 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (fromDateView != null && fromDateView.getContext() == this) fromDateView = toDateView = null;
+        super.onDestroy();
+    }
 }

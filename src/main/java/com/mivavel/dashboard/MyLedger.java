@@ -42,8 +42,8 @@ import java.util.Calendar;
  */
 public class MyLedger extends BaseActivity implements HomeNavigator {
     /**
-     * These are static, so they outlive the activity and are visible to other classes. Each
-     * onCreate resets them to today.
+     * These are static, so they are visible to other classes until the activity that set them is
+     * destroyed. Each onCreate resets them to today.
      */
     public static TextView srhFromDate, srhToDate;
     public static int year;
@@ -171,5 +171,12 @@ public class MyLedger extends BaseActivity implements HomeNavigator {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (srhFromDate != null && srhFromDate.getContext() == this) srhFromDate = srhToDate = null;
+        super.onDestroy();
     }
 }

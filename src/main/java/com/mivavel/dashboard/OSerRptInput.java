@@ -44,8 +44,8 @@ public class OSerRptInput extends BaseActivity {
     public HashMap<String, String> map;
 
     /**
-     * The date views and values are static, so every instance shares them and they outlive this
-     * activity. The most recently created screen overwrites them.
+     * The date views and values are static, so every instance shares them; the views are cleared
+     * when the screen that set them is destroyed. The most recently created screen overwrites them.
      */
     public static TextView tvFrom;
     public static TextView tvTo;
@@ -190,5 +190,12 @@ public class OSerRptInput extends BaseActivity {
             openPaymentScreen(this);
 
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (tvFrom != null && tvFrom.getContext() == this) tvFrom = tvTo = null;
+        super.onDestroy();
     }
 }

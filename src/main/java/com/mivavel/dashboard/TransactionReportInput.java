@@ -54,8 +54,8 @@ public class TransactionReportInput extends BaseActivity {
     public HashMap serviceNames;
     public Button searchButton;
     /**
-     * Static, so these values are shared by every instance and outlive the screen. onCreate resets
-     * them to today.
+     * Static, so these values are shared by every instance until the screen that set them is
+     * destroyed. onCreate resets them to today.
      */
     public static TextView fromDateView, toDateView;
     /**
@@ -245,5 +245,12 @@ public class TransactionReportInput extends BaseActivity {
             openPaymentScreen(this);
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (fromDateView != null && fromDateView.getContext() == this) fromDateView = toDateView = null;
+        super.onDestroy();
     }
 }

@@ -254,4 +254,11 @@ public class VoucherReportsInput extends BaseActivity implements HomeNavigator {
         super.onPause();
         BasePage.dismissProgressDialog();
     }
+
+    @Override
+    public void onDestroy() {
+        // The static views are cleared only while they still belong to this screen.
+        if (fromDateView != null && fromDateView.getContext() == this) fromDateView = toDateView = null;
+        super.onDestroy();
+    }
 }
