@@ -220,7 +220,6 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         this.dbHelper = new DatabaseHelper(this);
-        BasePage.registerActionReceiver(this, balanceUpdateListener, "home_bal_update");
 
 
         // Set before checkAppVersion below, which receives it.
