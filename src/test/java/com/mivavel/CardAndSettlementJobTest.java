@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.mivavel.dashboard.AEPSSettlement;
@@ -15,8 +19,10 @@ import com.mivavel.dashboard.IPCreditCardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import config.AppConfig;
 import standin.StandIn;
 import standin.Store;
 
@@ -51,6 +57,27 @@ public class CardAndSettlementJobTest extends AppTestBase {
         assertEquals("4111111111111111", t.cust);
         assertEquals("12/29", t.x.get("CM"));
         assertEquals(bal - 1000 - t.fee, m.bal, 0.001);
+    }
+
+    @Test
+    public void theCardScreenTakesTheGpsFixAndFollowsTheDevice() {
+        AppConfig.P = AppConfig.Q = AppConfig.R = ""; // no position stored yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location gps = new Location(LocationManager.GPS_PROVIDER); // the network provider has no fix yet
+        gps.setLatitude(23.03);
+        gps.setLongitude(72.58);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+        next(SenderJobTest.tile(2131886249), IPCreditCardActivity.class);
+        assertEquals("23.03/72.58", AppConfig.P + "/" + AppConfig.Q); // sent as LT/LG with the card bill
+
+        Location moved = new Location(LocationManager.NETWORK_PROVIDER);
+        moved.setLatitude(19.07);
+        moved.setLongitude(72.87);
+        shadowOf(lm).simulateLocation(moved);
+        waitFor("the new position", () -> (AppConfig.P + "/" + AppConfig.Q).equals("19.07/72.87"));
     }
 
     @Test
@@ -93,5 +120,20 @@ public class CardAndSettlementJobTest extends AppTestBase {
         // back to the wallet: a tap on its radio unticks the bank
         s.findViewById(R.id.rb_settle_Wallet).performClick();
         assertFalse(s.enableRadio.isChecked());
+    }
+
+    @Test
+    public void aSettlementRemarkIsSentAsTyped() {
+        AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
+        waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 1);
+        s.bankSpinner.setSelection(1);
+        waitFor("the bank chosen", () -> s.selectedBankIndex == 1);
+        type(s, R.id.et_settle_Amt, "100");
+        type(s, R.id.et_settle_Remarks, "payout <week 2>");
+        int txns = StandIn.state().txns.size();
+        click(s, R.id.btn_settle_Submit);
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        waitForState("the settlement", () -> StandIn.state().txns.size() > txns);
+        assertEquals("payout <week 2>", last().remark);
     }
 }

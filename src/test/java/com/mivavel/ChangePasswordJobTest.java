@@ -38,10 +38,25 @@ public class ChangePasswordJobTest extends AppTestBase {
 
         type(screen, R.id.old_passwd, "Retail@456");
         click(screen, R.id.updatepwd);
+        assertEquals(screen.getString(2131886716), alertText()); // the SMS PIN is asked for
+        type(screen, R.id.smspinpwd, standin.StandIn.state().member("retail2").pin);
+        click(screen, R.id.updatepwd);
         waitFor("the reply", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
-                && !alertText().equals("Please Enter Correct Old Password"));
+                && !alertText().equals("Please Enter Correct Old Password") && !alertText().equals(screen.getString(2131886716)));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         logIn("retail2", "Retail@789");
+    }
+
+    @Test
+    public void aNewPasswordWithASpaceIsRefused() {
+        HomePage home = logIn("retail1", "Retail@123");
+        ChangePwd screen = SettingsJobTest.setting(home, "Change Password", ChangePwd.class);
+        type(screen, R.id.old_passwd, "Retail@123");
+        type(screen, R.id.new_passwd, "Retail 789");
+        type(screen, R.id.con_new_passwd, "Retail 789");
+        click(screen, R.id.updatepwd);
+        assertEquals(screen.getString(R.string.val_password_chars), alertText());
+        assertEquals("Retail@123", standin.StandIn.state().member("retail1").pwd);
     }
 }

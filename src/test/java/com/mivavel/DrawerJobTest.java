@@ -17,12 +17,16 @@ import com.mivavel.dashboard.LoginActivity;
 import com.mivavel.dashboard.NewsTickerActivity;
 import com.mivavel.dashboard.NotificationList;
 import com.mivavel.dashboard.Prepaid;
+import com.norvalia.OSerDynamicOpt;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
@@ -115,6 +119,16 @@ public class DrawerJobTest extends AppTestBase {
         assertEquals("Recharge Portal", ((TextView) contact.findViewById(R.id.contactName)).getText().toString());
         assertEquals("support@example.com", ((TextView) contact.findViewById(R.id.contactEmail)).getText().toString());
         assertEquals("9000000000", ((TextView) contact.findViewById(R.id.contactPhone)).getText().toString());
+    }
+
+    @Test
+    public void homeFromBillPaymentOnceTheHomeScreenIsGone() {
+        localbroadcast.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).mActions.remove("drawer_menu"); // no screens of earlier tests, as in a new process
+        HomePage home = logIn("retail1", "Retail@123");
+        OSerDynamicOpt bills = tile(home, home.getString(2131886643), OSerDynamicOpt.class); // the tile finishes the home screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home); // which the system then destroys
+        shadowOf(bills).clickMenuItem(R.id.btn_adapter);
+        next(bills, HomePage.class);
     }
 
     @Test

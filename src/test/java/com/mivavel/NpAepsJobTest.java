@@ -153,6 +153,14 @@ public class NpAepsJobTest extends AppTestBase {
     }
 
     @Test
+    public void settlementOfJustAPointAsksForTheAmount() {
+        NPAepsFundsettlemnt f = NpWalletJobTest.openTile(R.string.np_fund_settlement, NPAepsFundsettlemnt.class);
+        type(f, R.id.np_amount, ".");
+        click(f, R.id.btnSubmit);
+        assertEquals(f.getString(R.string.lbl_enter_amount), alert());
+    }
+
+    @Test
     public void agentAddsOwnBankAccount() {
         Store.Member me = StandIn.state().member("retail1");
         int had = me.selfBanks.size();

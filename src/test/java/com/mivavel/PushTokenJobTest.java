@@ -2,6 +2,7 @@ package com.mivavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import config.AppConfig;
 import services.SyncService;
@@ -74,6 +76,14 @@ public class PushTokenJobTest extends AppTestBase {
         assertEquals("Recharge of 9876543210 done (BAL: 1234.50)", shadowOf(shown).getContentText().toString());
         assertEquals("1234.50", com.mivavel.dashboard.HomePage.currentBalance);
         assertTrue(String.valueOf(home.getSupportActionBar().getSubtitle()), String.valueOf(home.getSupportActionBar().getSubtitle()).contains("1234.50"));
+    }
+
+    @Test
+    public void aDataOnlyPushPostsNothingAndDoesNotCrash() {
+        Bundle data = new Bundle();
+        data.putString("kind", "recharge"); // data only: no notification part
+        Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        assertNull(shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService("notification")).getNotification(1));
     }
 
     @Test

@@ -190,6 +190,20 @@ public class RechargeMoreJobTest extends AppTestBase {
     }
 
     @Test
+    public void dthRefreshOfflineSaysSoAndLeavesNoProgress() {
+        HomePage home = home("2");
+        Store.Op tataPlay = StandIn.state().op("TS");
+        DTHRefresh refresh = Robolectric.buildActivity(DTHRefresh.class, new Intent(home, DTHRefresh.class)
+                .putExtra("serid", tataPlay.sid).putExtra("oprCode", tataPlay.code).putExtra("serName", tataPlay.name).putExtra("oprid", tataPlay.id)).setup().get();
+        type(refresh, R.id.editTextNumber, "1234567890");
+        for (android.net.NetworkInfo n : ((android.net.ConnectivityManager) refresh.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
+            shadowOf(n).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED); // offline
+        click(refresh, R.id.six_submit_button);
+        assertTrue(latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
+        assertEquals(label(2131886215), shown());
+    }
+
+    @Test
     public void dthOperatorIsDetectedFromTheTypedCustomerId() {
         HomePage home = home("2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

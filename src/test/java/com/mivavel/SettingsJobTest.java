@@ -95,6 +95,18 @@ public class SettingsJobTest extends AppTestBase {
     }
 
     @Test
+    public void aNewSmsPinOfFiveDigitsIsRefused() {
+        HomePage home = logIn("retail1", "Retail@123");
+        ChangeSmspin screen = setting(home, "Change SMS PIN", ChangeSmspin.class);
+        String pin = StandIn.state().member("RT1001").pin;
+        type(screen, R.id.oldPinInput, pin);
+        type(screen, R.id.newPinInput, "12345");
+        click(screen, R.id.submitsmspin);
+        assertEquals(screen.getString(R.string.val_pin_4), alert());
+        assertEquals(pin, StandIn.state().member("RT1001").pin);
+    }
+
+    @Test
     public void theMobileNumberIsChangedAndTheChatsMove() {
         HomePage home = logIn("retail2", "Retail@456");
         DatabaseHelper db = new DatabaseHelper(home);

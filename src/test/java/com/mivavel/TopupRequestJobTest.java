@@ -63,4 +63,23 @@ public class TopupRequestJobTest extends AppTestBase {
         assertEquals("cash at counter", t.ref);
         assertEquals("0", t.status);
     }
+
+    @Test
+    public void aDecimalAmountIsRequested() {
+        HomePage home = logIn("retail1", "Retail@123");
+        TopupRequest screen = tile(home, home.getString(2131886838), TopupRequest.class);
+        waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
+        screen.paymentModeSpinner.setSelection(2);
+        waitFor("the company's banks", () -> screen.walletSpinner.isShown() && screen.walletSpinner.getCount() > 1);
+        screen.walletSpinner.setSelection(1);
+        type(screen, R.id.amount, "10.5");
+        type(screen, R.id.reference, "cash at counter");
+        screen.parentRadio.setChecked(true);
+        int before = StandIn.state().topups.size();
+        click(screen, R.id.topup_submit);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForState("the request", () -> StandIn.state().topups.size() > before);
+        assertEquals(10.5, StandIn.state().topups.get(before).amt, 0.001);
+    }
 }

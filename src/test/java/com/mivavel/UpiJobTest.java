@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.mivavel.dashboard.DMRUPIActivity;
+import com.mivavel.dashboard.PaytmUPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +53,22 @@ public class UpiJobTest extends AppTestBase {
         assertEquals("Mohan Das", t.x.get("CN"));
         assertEquals(300.0, t.amt, 0.001);
         assertEquals(dmr - 300 - t.fee, m.dmr, 0.001);
+    }
+
+    @Test
+    public void theUpiPaymentLinkIsAskedOnlyByPay() {
+        logIn("retail1", "Retail@123");
+        PaytmUPI pay = Robolectric.buildActivity(PaytmUPI.class).setup().get();
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick()); // the wallet
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sent before Pay", shown, ShadowDialog.getShownDialogs().size()); // no progress dialog, no reply
+        type(pay, R.id.edPaumnetBy, "250");
+        click(pay, 2131296473);
+        waitFor("the payment link", () -> message().startsWith("Payment link created"));
+        Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
+        assertEquals("PU", t.kind);
+        assertEquals(250.0, t.amt, 0.001);
     }
 
     @Test

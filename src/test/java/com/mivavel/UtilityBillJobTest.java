@@ -117,4 +117,27 @@ public class UtilityBillJobTest extends AppTestBase {
         assertEquals("1000101", t.cust);
         assertEquals(500, t.amt, 0.001);
     }
+
+    @Test
+    public void billFormReadsTheLocationWhenNoFixIsCached() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        OSerDynamicDetail.latitude = OSerDynamicDetail.longitude = OSerDynamicDetail.accuracy = "";
+        OSerDynamicOpt opt = PrepaidRechargeJobTest.openFromHome(app.getString(2131886643), OSerDynamicOpt.class);
+        ServiceListFragment tab = (ServiceListFragment) ((TabPagerAdapter) opt.viewPager.getAdapter()).fragments.get(0);
+        waitFor("electricity services", () -> tab.getView() != null);
+        ((ListView) tab.getView()).performItemClick(((ListView) tab.getView()).getChildAt(0), 0, 0);
+        next(opt, OSerDynamicDetail.class);
+
+        // the device gets its first fix only after the form opened
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            Location l = new Location(p);
+            l.setLatitude(23.03);
+            l.setLongitude(72.58);
+            shadowOf(lm).simulateLocation(l);
+        }
+        waitFor("the fix", () -> !OSerDynamicDetail.latitude.isEmpty());
+        assertEquals("72.58", OSerDynamicDetail.longitude);
+    }
 }
