@@ -1,5 +1,6 @@
 package app.versioning;
 
+import kotlin.jvm.internal.Intrinsics;
 import D2.e_2;
 import D2.f_2;
 
@@ -505,7 +506,7 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
     }
 
     public void updateState(Z_2 newState) {
-        a5.g.e("newState", newState);
+        Intrinsics.checkNotNullParameter(newState, "newState");
         q_2 atomicReference;
         Object expected;
         Object update;
@@ -521,7 +522,7 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
             // Q_2 or b0_2.b is always replaced. W.c_2 is replaced only by a state with a larger a,
             // for example 3 gives way to 5 but not to 2. O_2 is kept, and any other state throws
             // B0.c_2.
-            if (!(current instanceof Q_2) && !a5.g.a(current, b0_2.b)) {
+            if (!(current instanceof Q_2) && !Intrinsics.areEqual(current, b0_2.b)) {
                 if (!(current instanceof W.c_2)) {
                     if (!(current instanceof O_2)) {
                         throw new B0.c_2(0);

@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -91,22 +91,22 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
      * any earlier adapter as they were.
      */
     public static final void populateReport(NPUtilitytransactionReport report, ArrayList list) {
-        g.b(list);
+        Intrinsics.checkNotNull(list);
         if (list.size() > 0) {
             report.reportAdapter = new OtherServiceAdapter(report, list, "Report");
             RecyclerView rv = report.recyclerView;
-            g.b(rv);
+            Intrinsics.checkNotNull(rv);
             rv.setLayoutManager(new LinearLayoutManager(report, 1, false));
             rv = report.recyclerView;
-            g.b(rv);
+            Intrinsics.checkNotNull(rv);
             rv.setItemAnimator(new DefaultItemAnimator());
             rv = report.recyclerView;
-            g.b(rv);
+            Intrinsics.checkNotNull(rv);
             OtherServiceAdapter os = report.reportAdapter;
             if (os != null) {
                 rv.setAdapter(os);
             } else {
-                g.g("OthermAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("OthermAdapter");
                 throw null;
             }
 
@@ -161,17 +161,17 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
 
     @Override
     public final void onOperatorSelected(String sercode, String sernm) {
-        g.e("sercode", sercode);
-        g.e("sernm", sernm);
+        Intrinsics.checkNotNullParameter(sercode, "sercode");
+        Intrinsics.checkNotNullParameter(sernm, "sernm");
         Dialog d = this.dialog;
-        g.b(d);
+        Intrinsics.checkNotNull(d);
         d.dismiss();
         this.selectedServiceCode = sercode;
         TextView txt = this.operatorText;
         if (txt != null) {
             txt.setText(sernm);
         } else {
-            g.g("txtselectopr");
+            Intrinsics.throwUninitializedPropertyAccessException("txtselectopr");
             throw null;
         }
     }
@@ -182,7 +182,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
         setContentView(2131492909);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = this.C();
-        g.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
         ArrayList loadArray = new ArrayList();
         this.statusMap = new HashMap();
@@ -192,7 +192,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
         // when the text equals the string resource, otherwise 1. The value is later sent as OU.
         if (intent.hasExtra("pagenm")) {
             String pageName = intent.getStringExtra("pagenm");
-            g.b(pageName);
+            Intrinsics.checkNotNull(pageName);
             this.toDateText = pageName;
             if (this.toDateText.equals(this.getResources().getString(2131886891))) {
                 pageType = 0;
@@ -205,7 +205,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
         TextView fromDateView = (TextView) this.findViewById(2131297431);
         TextView toDateView = (TextView) this.findViewById(2131297432);
         View buttonView = this.findViewById(2131297722);
-        g.d("findViewById<TextView>(R.id.txt_oprlist)", buttonView);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById<TextView>(R.id.txt_oprlist)");
         this.operatorText = (TextView) buttonView;
         buttonView = (Button) this.findViewById(2131296502);
         int txntyp = 0;
@@ -216,9 +216,9 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
         editText.setVisibility(View.GONE);
 
         String[] statusOptions = this.getResources().getStringArray(2130903058);
-        g.d("resources.getStringArray(R.array.np_statusOption)", statusOptions);
+        Intrinsics.checkNotNullExpressionValue(statusOptions, "resources.getStringArray(R.array.np_statusOption)");
         String[] stsid = this.getResources().getStringArray(2130903057);
-        g.d("resources.getStringArray(R.array.np_statusID)", stsid);
+        Intrinsics.checkNotNullExpressionValue(stsid, "resources.getStringArray(R.array.np_statusID)");
         ArrayList statusArray = new ArrayList(Arrays.asList(Arrays.copyOf(statusOptions, statusOptions.length)));
         TextView operatorText = this.operatorText;
         if (operatorText != null) {
@@ -230,11 +230,11 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
             // as long as the label array. A duplicate label keeps the last id.
             while (txntyp < txntyp1) {
                 HashMap map = this.statusMap;
-                g.b(map);
+                Intrinsics.checkNotNull(map);
                 String entry = options[txntyp];
-                g.d("statusArray[i]", entry);
+                Intrinsics.checkNotNullExpressionValue(entry, "statusArray[i]");
                 String statusId = stsid[txntyp];
-                g.d("statusID[i]", statusId);
+                Intrinsics.checkNotNullExpressionValue(statusId, "statusID[i]");
                 entry = statusId;
                 map.put(options[txntyp], entry);
                 ++txntyp;
@@ -242,7 +242,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
 
             StateListAdapter statusAdapter = new StateListAdapter(this, statusArray, 2);
             Spinner spinner = this.statusSpinner;
-            g.b(spinner);
+            Intrinsics.checkNotNull(spinner);
             spinner.setAdapter(statusAdapter);
             Calendar now = Calendar.getInstance();
             this.currentYear = now.get(1);
@@ -265,7 +265,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
 
             try {
                 ArrayList savedTransactions = this.loadTransactions();
-                g.b(savedTransactions);
+                Intrinsics.checkNotNull(savedTransactions);
                 // With nothing stored locally, the user gets an alert and the service list is
                 // requested. The response goes to the StatusListener.
                 if (savedTransactions.size() <= 0) {
@@ -276,7 +276,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
                 e.printStackTrace();
             }
         } else {
-            g.g("txtselectopr");
+            Intrinsics.throwUninitializedPropertyAccessException("txtselectopr");
             throw null;
         }
 

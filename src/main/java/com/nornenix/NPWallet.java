@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,7 +56,7 @@ public final class NPWallet extends MainActivity {
     public final Dialog getOtpDialog() {
         Dialog dialog = this.otpDialog;
         if (dialog == null) {
-            g.g("otpdialog");
+            Intrinsics.throwUninitializedPropertyAccessException("otpdialog");
             throw null;
         } else {
             return dialog;
@@ -87,7 +87,7 @@ public final class NPWallet extends MainActivity {
         setContentView(2131493117);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
-        g.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
         EditText finalMobileNumber = (EditText) this.findViewById(2131297124);
         EditText finalAmount = (EditText) this.findViewById(2131297123);

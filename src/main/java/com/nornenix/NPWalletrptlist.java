@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,7 +35,7 @@ public final class NPWalletrptlist extends MainActivity {
         setContentView(2131492910);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
-        g.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
 
 
@@ -43,7 +43,7 @@ public final class NPWalletrptlist extends MainActivity {
         // A shared static list, so it shows whatever was last stored there. An empty list shows no
         // rows.
         ArrayList reportlist = AppConfig.walletReportList;
-        g.d("getwalletrpt()", reportlist);
+        Intrinsics.checkNotNullExpressionValue(reportlist, "getwalletrpt()");
         MultiTypeAdapter adpt = new MultiTypeAdapter(this, reportlist, 3);
         RecyclerView rv = recyclerView;
         rv.setLayoutManager(new LinearLayoutManager(this, 1, false));

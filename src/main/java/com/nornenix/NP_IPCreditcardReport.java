@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,7 +45,7 @@ public class NP_IPCreditcardReport extends MainActivity {
         setContentView(2131492904);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
-        g.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
 
         ArrayList loadArray = new ArrayList();
@@ -64,9 +64,9 @@ public class NP_IPCreditcardReport extends MainActivity {
         }
 
         String[] statusOptions = this.getResources().getStringArray(2130903058);
-        g.d("resources.getStringArray(R.array.np_statusOption)", statusOptions);
+        Intrinsics.checkNotNullExpressionValue(statusOptions, "resources.getStringArray(R.array.np_statusOption)");
         String[] stsid = this.getResources().getStringArray(2130903057);
-        g.d("resources.getStringArray(R.array.np_statusID)", stsid);
+        Intrinsics.checkNotNullExpressionValue(stsid, "resources.getStringArray(R.array.np_statusID)");
         ArrayList statusArray = new ArrayList(Arrays.asList(Arrays.copyOf(statusOptions, statusOptions.length)));
         String[] options = statusOptions;
         int index = 0;
@@ -75,18 +75,18 @@ public class NP_IPCreditcardReport extends MainActivity {
         // long as the label array. A duplicate label keeps the last id.
         for (int count = statusOptions.length; index < count; ++index) {
             HashMap map = this.statusMap;
-            g.b(map);
+            Intrinsics.checkNotNull(map);
             String entry = options[index];
-            g.d("statusArray[i]", entry);
+            Intrinsics.checkNotNullExpressionValue(entry, "statusArray[i]");
             String statusId = stsid[index];
-            g.d("statusID[i]", statusId);
+            Intrinsics.checkNotNullExpressionValue(statusId, "statusID[i]");
             entry = statusId;
             map.put(options[index], entry);
         }
 
         StateListAdapter statusAdapter = new StateListAdapter(this, statusArray, 2);
         Spinner spinner = this.statusSpinner;
-        g.b(spinner);
+        Intrinsics.checkNotNull(spinner);
         spinner.setAdapter(statusAdapter);
         Calendar now = Calendar.getInstance();
         this.currentYear = now.get(1);

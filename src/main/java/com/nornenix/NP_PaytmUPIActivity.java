@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,7 +43,7 @@ public class NP_PaytmUPIActivity extends MainActivity {
 
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = this.C();
-        g.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
 
         this.payeeNameInput = this.findViewById(2131297099);
@@ -54,7 +54,7 @@ public class NP_PaytmUPIActivity extends MainActivity {
         ImageView logo = this.findViewById(2131296864);
         Uri uri = Uri.parse("");
         View button = this.payButton;
-        g.b(button);
+        Intrinsics.checkNotNull(button);
         // Payment handling lives in the click listener. The input fields are public so code
         // outside this class can read them.
         button.setOnClickListener(new k_2(10, this));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NPAdharPayReport;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a DatePickerDialog that starts on the stored date, so reopening shows the date last picked
@@ -31,7 +31,7 @@ public final class AdharPayDateClickListener implements View.OnClickListener {
             case 0:
                 int defaultZero = NPAdharPayReport.DEFAULT_ZERO;
                 NPAdharPayReport fromReport = this.report;
-                g.e("this$0", fromReport);
+                Intrinsics.checkNotNullParameter(fromReport, "this$0");
                 // Minus one converts the 1-based stored month to the 0-based month the dialog
                 // takes. Passing 0 updates the first date.
                 new DatePickerDialog(fromReport, new AdharPayDateSetListener(fromReport, textView, 0), fromReport.currentYear, fromReport.currentMonth - 1, fromReport.currentDay).show();
@@ -39,7 +39,7 @@ public final class AdharPayDateClickListener implements View.OnClickListener {
             default:
                 int defaultZeroTo = NPAdharPayReport.DEFAULT_ZERO;
                 NPAdharPayReport toReport = this.report;
-                g.e("this$0", toReport);
+                Intrinsics.checkNotNullParameter(toReport, "this$0");
                 // Passing 1 sends the picked value to the second date.
                 new DatePickerDialog(toReport, new AdharPayDateSetListener(toReport, textView, 1), toReport.toYear, toReport.toMonth - 1, toReport.toDay).show();
                 return;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NPAdharPayReport;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdharPayDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final NPAdharPayReport report;
@@ -27,7 +27,7 @@ public final class AdharPayDateSetListener implements DatePickerDialog.OnDateSet
         switch (this.switching_field) {
             case 0:
                 int defaultZero = NPAdharPayReport.DEFAULT_ZERO;
-                g.e("this$0", nPAdharPayReport);
+                Intrinsics.checkNotNullParameter(nPAdharPayReport, "this$0");
                 nPAdharPayReport.currentDay = dayOfMonth;
                 nPAdharPayReport.currentMonth = month + 1;
                 nPAdharPayReport.currentYear = year;
@@ -35,7 +35,7 @@ public final class AdharPayDateSetListener implements DatePickerDialog.OnDateSet
                 return;
             default:
                 int defaultZeroTo = NPAdharPayReport.DEFAULT_ZERO;
-                g.e("this$0", nPAdharPayReport);
+                Intrinsics.checkNotNullParameter(nPAdharPayReport, "this$0");
                 nPAdharPayReport.toDay = dayOfMonth;
                 nPAdharPayReport.toMonth = month + 1;
                 nPAdharPayReport.toYear = year;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 import j4.ActionCallback;
 import config.AppConfig;
 
@@ -41,7 +41,7 @@ public final class AdharpayActionHandler implements ActionCallback {
         switch (this.switching_field) {
             case 0: {
                 int defaultZero = NPAdharpay.DEFAULT_ZERO;
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 JSONObject jSONObject = new JSONObject();
                 // Any exception from a put is printed and the request is then not encoded or sent.
                 try {
@@ -59,7 +59,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                     jSONObject.put("RDCI", i5.l_2.m0(nPAdharpay.pidData).toString());
                     ArrayList arrayList = nPAdharpay.kycTypes;
                     AdapterView adapterView = nPAdharpay.kycSpinner;
-                    g.b(adapterView);
+                    Intrinsics.checkNotNull(adapterView);
                     // The spinner position indexes kycTypes directly, so the spinner entries must
                     // be in the same order as that list. With nothing selected the position is -1;
                     // get then throws, and the catch stops the request from being sent.
@@ -69,23 +69,23 @@ public final class AdharpayActionHandler implements ActionCallback {
                     return;
                 }
                 String requestJson = jSONObject.toString();
-                g.d("jsonRequestDataObj.toString()", requestJson);
+                Intrinsics.checkNotNullExpressionValue(requestJson, "jsonRequestDataObj.toString()");
                 byte[] bytes = requestJson.getBytes(i5.a_2.a);
-                g.d("this as java.lang.String).getBytes(charset)", bytes);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 // Flag 0 is Base64.DEFAULT, which adds padding and a line break every 76
                 // characters. The receiving side has to accept that form.
                 String encodeToString = Base64.encodeToString(bytes, 0);
                 // The method is sent twice: as a query parameter here and as the Method key inside
                 // the encoded body.
                 String methodQuery = "&Method=" + nPAdharpay.paymentMethod;
-                g.b(encodeToString);
+                Intrinsics.checkNotNull(encodeToString);
                 nPAdharpay.submitRequest(methodQuery, encodeToString);
                 return;
             }
             // Builds and sends exactly the same request as case 0.
             case 1: {
                 int defaultZero = NPAdharpay.DEFAULT_ZERO;
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("SSNID", AppConfig.ssnId);
@@ -102,26 +102,26 @@ public final class AdharpayActionHandler implements ActionCallback {
                     jSONObject.put("RDCI", i5.l_2.m0(nPAdharpay.pidData).toString());
                     ArrayList arrayList = nPAdharpay.kycTypes;
                     AdapterView adapterView = nPAdharpay.kycSpinner;
-                    g.b(adapterView);
+                    Intrinsics.checkNotNull(adapterView);
                     jSONObject.put("KYCTYP", arrayList.get(adapterView.getSelectedItemPosition()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 String requestJson = jSONObject.toString();
-                g.d("jsonRequestDataObj.toString()", requestJson);
+                Intrinsics.checkNotNullExpressionValue(requestJson, "jsonRequestDataObj.toString()");
                 byte[] bytes = requestJson.getBytes(i5.a_2.a);
-                g.d("this as java.lang.String).getBytes(charset)", bytes);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 String encodeToString = Base64.encodeToString(bytes, 0);
                 String methodQuery = "&Method=" + nPAdharpay.paymentMethod;
-                g.b(encodeToString);
+                Intrinsics.checkNotNull(encodeToString);
                 nPAdharpay.submitRequest(methodQuery, encodeToString);
                 return;
             }
             // This reset also ticks both checkboxes again and leaves paymentMethod as it was.
             // Focus goes to the Aadhaar input last, once every field is empty.
             case 2: {
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 // After the result text is cleared, visibility 0 (VISIBLE) brings submit back and
                 // 8 (GONE) hides reset.
                 nPAdharpay.resultView().setText("");
@@ -144,7 +144,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 return;
             }
             case 3: {
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 // Sets paymentMethod to "5" before the reset, so later submits carry that method
                 // in both the body and the query.
                 nPAdharpay.paymentMethod = "5";
@@ -167,7 +167,7 @@ public final class AdharpayActionHandler implements ActionCallback {
             // Cases 4, 5 and default do the same reset. They leave paymentMethod and both
             // checkboxes unchanged.
             case 4: {
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 nPAdharpay.resultView().setText("");
                 ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
                 ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
@@ -185,7 +185,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 return;
             }
             case 5: {
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 nPAdharpay.resultView().setText("");
                 ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
                 ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
@@ -203,7 +203,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 return;
             }
             default: {
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 nPAdharpay.resultView().setText("");
                 ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
                 ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NPAEPSReport;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a date chosen in a DatePickerDialog back into the AEPS report and shows it in the given
@@ -31,7 +31,7 @@ public final class AepsDateSetListener implements DatePickerDialog.OnDateSetList
         switch (this.switching_field) {
             case 0:
                 int defaultZero = NPAEPSReport.DEFAULT_ZERO;
-                g.e("this$0", nPAEPSReport);
+                Intrinsics.checkNotNullParameter(nPAEPSReport, "this$0");
                 nPAEPSReport.currentDay = dayOfMonth;
                 // The picker's month starts at 0 and the stored month starts at 1. A picked index
                 // of 11 is stored as 12.
@@ -42,7 +42,7 @@ public final class AepsDateSetListener implements DatePickerDialog.OnDateSetList
                 return;
             default:
                 int defaultZeroTo = NPAEPSReport.DEFAULT_ZERO;
-                g.e("this$0", nPAEPSReport);
+                Intrinsics.checkNotNullParameter(nPAEPSReport, "this$0");
                 nPAEPSReport.toDay = dayOfMonth;
                 // The second date gets the same 0-to-1 month shift.
                 nPAEPSReport.toMonth = month + 1;

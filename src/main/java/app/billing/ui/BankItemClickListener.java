@@ -10,7 +10,7 @@ import com.nornenix.NPAdharpay;
 import com.nornenix.NPAeps;
 import com.nornenix.R;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 import reportui.BankListAdapter;
 import bank.BankItem;
 
@@ -40,24 +40,24 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 // The activity must be an NPAdharpay here, and an NPAeps for any other
                 // switching_field value. Otherwise this cast throws ClassCastException.
                 NPAdharpay nPAdharpay = (NPAdharpay) mainActivity;
-                g.e("this$0", nPAdharpay);
+                Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 BankListAdapter bankListAdapter = nPAdharpay.bankAdapter;
-                g.b(bankListAdapter);
+                Intrinsics.checkNotNull(bankListAdapter);
                 // An empty list clears the input and the label but leaves bankId and bankName as
                 // they were.
                 if (bankListAdapter.items.size() > 0) {
                     BankListAdapter itemAdapter = nPAdharpay.bankAdapter;
-                    g.b(itemAdapter);
+                    Intrinsics.checkNotNull(itemAdapter);
                     // The click position indexes the adapter's items directly, so it has to match
                     // the order the list shows.
                     BankItem bankItem = (BankItem) itemAdapter.items.get(i);
-                    g.b(bankItem);
+                    Intrinsics.checkNotNull(bankItem);
                     // A bank with a null name counts as no selection. The visible text is emptied
                     // while bankId and bankName keep their previous values.
                     if (bankItem.name != null) {
                         nPAdharpay.bankId = bankItem.id;
                         String name = bankItem.name;
-                        g.d("bankName.bankName", name);
+                        Intrinsics.checkNotNullExpressionValue(name, "bankName.bankName");
                         nPAdharpay.bankName = name;
                         ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText(nPAdharpay.bankName);
                         textView = (TextView) nPAdharpay.findView(R.id.txt_bank_selected);
@@ -79,18 +79,18 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 int defaultZero = NPAeps.DEFAULT_ZERO;
                 // Same rules as above, applied to NPAeps.
                 NPAeps nPAeps = (NPAeps) mainActivity;
-                g.e("this$0", nPAeps);
+                Intrinsics.checkNotNullParameter(nPAeps, "this$0");
                 BankListAdapter bankListAdapter = nPAeps.bankAdapter;
-                g.b(bankListAdapter);
+                Intrinsics.checkNotNull(bankListAdapter);
                 if (bankListAdapter.items.size() > 0) {
                     BankListAdapter itemAdapter = nPAeps.bankAdapter;
-                    g.b(itemAdapter);
+                    Intrinsics.checkNotNull(itemAdapter);
                     BankItem bankItem = (BankItem) itemAdapter.items.get(i);
-                    g.b(bankItem);
+                    Intrinsics.checkNotNull(bankItem);
                     if (bankItem.name != null) {
                         nPAeps.bankId = bankItem.id;
                         String name = bankItem.name;
-                        g.d("bankName.bankName", name);
+                        Intrinsics.checkNotNullExpressionValue(name, "bankName.bankName");
                         nPAeps.bankName = name;
                         ((AutoCompleteTextView) nPAeps.findView(R.id.ifsc_code)).setText(nPAeps.bankName);
                         textView = (TextView) nPAeps.findView(R.id.txt_bank_selected);

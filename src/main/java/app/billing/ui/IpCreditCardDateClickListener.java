@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NP_IPCreditcardReport;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a DatePickerDialog that starts on the date already stored in the report, so the picker
@@ -31,7 +31,7 @@ public final class IpCreditCardDateClickListener implements View.OnClickListener
             case 0:
                 int defaultZero = NP_IPCreditcardReport.DEFAULT_ZERO;
                 NP_IPCreditcardReport fromReport = this.report;
-                g.e("this$0", fromReport);
+                Intrinsics.checkNotNullParameter(fromReport, "this$0");
                 // The report keeps months from 1 and the dialog expects them from 0, hence the
                 // minus one. Passing 0 makes the set listener write back the first date.
                 new DatePickerDialog(fromReport, new IpCreditCardDateSetListener(fromReport, textView, 0), fromReport.currentYear, fromReport.currentMonth - 1, fromReport.currentDay).show();
@@ -39,7 +39,7 @@ public final class IpCreditCardDateClickListener implements View.OnClickListener
             default:
                 int defaultZeroTo = NP_IPCreditcardReport.DEFAULT_ZERO;
                 NP_IPCreditcardReport toReport = this.report;
-                g.e("this$0", toReport);
+                Intrinsics.checkNotNullParameter(toReport, "this$0");
                 // Passing 1 makes the set listener update the second date.
                 new DatePickerDialog(toReport, new IpCreditCardDateSetListener(toReport, textView, 1), toReport.toYear, toReport.toMonth - 1, toReport.toDay).show();
                 return;

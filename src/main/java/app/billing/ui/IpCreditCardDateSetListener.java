@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NP_IPCreditcardReport;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a date chosen in a DatePickerDialog back into the credit card report and shows it in the
@@ -31,7 +31,7 @@ public final class IpCreditCardDateSetListener implements DatePickerDialog.OnDat
         switch (this.switching_field) {
             case 0:
                 int defaultZero = NP_IPCreditcardReport.DEFAULT_ZERO;
-                g.e("this$0", nP_IPCreditcardReport);
+                Intrinsics.checkNotNullParameter(nP_IPCreditcardReport, "this$0");
                 nP_IPCreditcardReport.currentDay = dayOfMonth;
                 // The picker gives months from 0 and the report keeps them from 1, so a picked
                 // index of 0 is stored as 1. The click listener subtracts one again when it
@@ -44,7 +44,7 @@ public final class IpCreditCardDateSetListener implements DatePickerDialog.OnDat
                 return;
             default:
                 int defaultZeroTo = NP_IPCreditcardReport.DEFAULT_ZERO;
-                g.e("this$0", nP_IPCreditcardReport);
+                Intrinsics.checkNotNullParameter(nP_IPCreditcardReport, "this$0");
                 nP_IPCreditcardReport.toDay = dayOfMonth;
                 // The second date is shifted the same way.
                 nP_IPCreditcardReport.toMonth = month + 1;

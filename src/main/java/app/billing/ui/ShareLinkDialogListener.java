@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.nornenix.NP_PaytmUPIActivity;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 import a5.o_2;
 
 /**
@@ -23,9 +23,9 @@ public final class ShareLinkDialogListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         o_2 shareLink = this.link;
-        g.e("$link", shareLink);
+        Intrinsics.checkNotNullParameter(shareLink, "$link");
         NP_PaytmUPIActivity nP_PaytmUPIActivity = this.activity;
-        g.e("this$0", nP_PaytmUPIActivity);
+        Intrinsics.checkNotNullParameter(nP_PaytmUPIActivity, "this$0");
         // The dialog is dismissed first so it is not still open when the user comes back from the
         // chooser.
         dialogInterface.dismiss();

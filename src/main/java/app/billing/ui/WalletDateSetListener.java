@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.NPWalletReport;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a date chosen in a DatePickerDialog back into the wallet report and shows it in the given
@@ -31,7 +31,7 @@ public final class WalletDateSetListener implements DatePickerDialog.OnDateSetLi
         switch (this.switching_field) {
             case 0:
                 int defaultZero = NPWalletReport.DEFAULT_ZERO;
-                g.e("this$0", nPWalletReport);
+                Intrinsics.checkNotNullParameter(nPWalletReport, "this$0");
                 nPWalletReport.currentDay = dayOfMonth;
                 // The picker counts months from 0 but the report counts from 1, so March arrives
                 // as 2 and is stored as 3.
@@ -43,7 +43,7 @@ public final class WalletDateSetListener implements DatePickerDialog.OnDateSetLi
                 return;
             default:
                 int defaultZeroTo = NPWalletReport.DEFAULT_ZERO;
-                g.e("this$0", nPWalletReport);
+                Intrinsics.checkNotNullParameter(nPWalletReport, "this$0");
                 nPWalletReport.toDay = dayOfMonth;
                 // The second date gets the same shift of the month from 0-based to 1-based.
                 nPWalletReport.toMonth = month + 1;

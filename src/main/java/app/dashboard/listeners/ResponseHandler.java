@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -777,7 +778,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         if (jsonObject.has("Success")) {
                             // A "Success" value that is the literal text "null" counts as absent,
                             // and the Error key is consulted instead.
-                            if (!a5.g.a(jsonObject.getString("Success"), "null")) {
+                            if (!Intrinsics.areEqual(jsonObject.getString("Success"), "null")) {
                                 resultDialog = new P1.n_2(npAepsFAAuthentication);
                                 resultDialog.A(AppConfig.dialogStyle);
                                 resultDialog.o(jsonObject.getString("Success"));
@@ -793,7 +794,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             } else {
                                 // If Success is "null" and Error is missing or also "null", no
                                 // dialog is shown.
-                                if (!jsonObject.has("Error") || a5.g.a(jsonObject.getString("Error"), "null")) {
+                                if (!jsonObject.has("Error") || Intrinsics.areEqual(jsonObject.getString("Error"), "null")) {
                                     return;
                                 }
                                 resultDialog = new P1.n_2(npAepsFAAuthentication);
@@ -813,7 +814,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         }
                         if (jsonObject.has("Error")) {
                             // An Error value of the literal text "null" shows nothing.
-                            if (a5.g.a(jsonObject.getString("Error"), "null")) {
+                            if (Intrinsics.areEqual(jsonObject.getString("Error"), "null")) {
                                 return;
                             }
                             resultDialog = new P1.n_2(npAepsFAAuthentication);
@@ -1204,7 +1205,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
         // the last one wins. A matching initializer whose result is not an N_2 resets the result
         // to null, and the next line then throws.
         for (l0.d initializer : initializers) {
-            if (a5.g.a(initializer.a, modelClass)) {
+            if (Intrinsics.areEqual(initializer.a, modelClass)) {
                 Object created = initializer.b.e(extras);
                 if (created instanceof androidx.lifecycle.N_2) {
                     viewModel = (androidx.lifecycle.N_2) created;

@@ -1,6 +1,6 @@
 package com.mivavel.Beans;
 
-import a5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields start as empty strings, so a getter returns "" for any field never set. Each setter
@@ -34,27 +34,27 @@ public final class AepsEKOBankGeSe {
     }
 
     public final void setAccounttype(String str) {
-        g.e("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.Accounttype = str;
     }
 
     public final void setBankcode(String str) {
-        g.e("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.bankcode = str;
     }
 
     public final void setBankid(String str) {
-        g.e("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.bankid = str;
     }
 
     public final void setBankname(String str) {
-        g.e("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.bankname = str;
     }
 
     public final void setMasterIFSC(String str) {
-        g.e("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.MasterIFSC = str;
     }
 }
