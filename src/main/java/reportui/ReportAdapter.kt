@@ -333,7 +333,7 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Both branches set the share button's visibility, so a recycled row never keeps
                 // it from an earlier bill. It is shown only when the check of paymentStatus
                 // against "Success" passes.
-                if (i5.l_2.X(bill.paymentStatus, "Success", false)) {
+                if (bill.paymentStatus.equals("Success", false)) {
                     vh?.BBPSShare!!.visibility = View.VISIBLE
                 } else {
                     vh?.BBPSShare!!.visibility = View.GONE

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import j4.ActionCallback;
 import config.AppConfig;
 
@@ -56,7 +58,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                     jSONObject.put("TMD", "31");
                     jSONObject.put("LAT", AppConfig.latitude);
                     jSONObject.put("LNG", AppConfig.longitude);
-                    jSONObject.put("RDCI", i5.l_2.m0(nPAdharpay.pidData).toString());
+                    jSONObject.put("RDCI", StringsKt.trim((CharSequence) nPAdharpay.pidData).toString());
                     ArrayList arrayList = nPAdharpay.kycTypes;
                     AdapterView adapterView = nPAdharpay.kycSpinner;
                     Intrinsics.checkNotNull(adapterView);
@@ -70,7 +72,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 }
                 String requestJson = jSONObject.toString();
                 Intrinsics.checkNotNullExpressionValue(requestJson, "jsonRequestDataObj.toString()");
-                byte[] bytes = requestJson.getBytes(i5.a_2.a);
+                byte[] bytes = requestJson.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 // Flag 0 is Base64.DEFAULT, which adds padding and a line break every 76
                 // characters. The receiving side has to accept that form.
@@ -99,7 +101,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                     jSONObject.put("TMD", "31");
                     jSONObject.put("LAT", AppConfig.latitude);
                     jSONObject.put("LNG", AppConfig.longitude);
-                    jSONObject.put("RDCI", i5.l_2.m0(nPAdharpay.pidData).toString());
+                    jSONObject.put("RDCI", StringsKt.trim((CharSequence) nPAdharpay.pidData).toString());
                     ArrayList arrayList = nPAdharpay.kycTypes;
                     AdapterView adapterView = nPAdharpay.kycSpinner;
                     Intrinsics.checkNotNull(adapterView);
@@ -110,7 +112,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 }
                 String requestJson = jSONObject.toString();
                 Intrinsics.checkNotNullExpressionValue(requestJson, "jsonRequestDataObj.toString()");
-                byte[] bytes = requestJson.getBytes(i5.a_2.a);
+                byte[] bytes = requestJson.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 String encodeToString = Base64.encodeToString(bytes, 0);
                 String methodQuery = "&Method=" + nPAdharpay.paymentMethod;

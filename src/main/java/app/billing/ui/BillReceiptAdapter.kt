@@ -71,7 +71,7 @@ class BillReceiptAdapter(
 
         // Both branches assign visibility, so the button always matches the current record and
         // never keeps what the holder showed for an earlier one.
-        if (i5.l_2.X(record.status, "Success", false)) {
+        if (record.status.equals("Success", false)) {
             viewHolder.actionButton.visibility = View.VISIBLE
         } else {
             viewHolder.actionButton.visibility = View.GONE

@@ -67,7 +67,6 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -304,8 +303,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         // rights. These replace AppConfig.memberRights before services are
                         // reloaded.
                         String rights = jsonObject.getString("MRIGHTS");
-                        String[] rightsArray = (String[]) ((Collection) i5.l_2.j0(rights, new String[]{","}))
-                                .toArray(new String[0]);
+                        String[] rightsArray = kotlin.text.StringsKt.split(rights, new String[]{","}, false, 0).toArray(new String[0]);
                         homePage.utilityEntry = new UtilityEntry();
                         AppConfig.memberRights = rightsArray;
                         homePage.serviceList = new ArrayList<>();
@@ -832,7 +830,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             return;
                         }
                         // Neither key present: show the body without its braces
-                        String message = i5.l_2.i0(i5.l_2.i0(response, "{", ""), "}", "");
+                        String message = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(response, "{", "", false), "}", "", false);
                         dialogBox = new P1.n_2(npAepsFAAuthentication);
                         dialogBox.A(AppConfig.dialogStyle);
                         dialogBox.o(message);

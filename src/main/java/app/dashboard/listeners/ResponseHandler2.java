@@ -215,9 +215,9 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             // Progress is hidden on both the success and the error path.
             activity.hideProgress();
             String message = jSONObject.getString("STMSG");
-            a5.o_2 link = new a5.o_2();
-            link.s = jSONObject.getString("LNK");
-            String text = message + "\n" + (String) link.s;
+            kotlin.jvm.internal.Ref.ObjectRef<String> link = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            link.element = jSONObject.getString("LNK");
+            String text = message + "\n" + link.element;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The dialog is not cancelable. The Share button receives the link holder together
             // with the activity.
