@@ -18,7 +18,7 @@ public class n_2 {
     }
 
     public final Context context;
-    public final f.f_2 t;
+    public final AlertDialog.Builder t;
     private int iconColor, positiveColor;
     private boolean positiveShown, negativeShown, negativeColored;
     private String positiveText = "OK", negativeText = "Cancel";
@@ -27,7 +27,7 @@ public class n_2 {
 
     public n_2(Context context) {
         this.context = context;
-        this.t = new f.f_2(context);
+        this.t = new AlertDialog.Builder(context);
     }
 
     public void A(String title) { t.setTitle(title); }

@@ -782,7 +782,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 resultDialog.o(jsonObject.getString("Success"));
                                 resultDialog.m(2131099771);
                                 resultDialog.n(2131231678);
-                                ((f.f_2) resultDialog.t).setCancelable(true);
+                                resultDialog.t.setCancelable(true);
                                 resultDialog.w(npAepsFAAuthentication.getString(2131886283));
                                 resultDialog.y(2131099768);
                                 resultDialog.x();
@@ -800,7 +800,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 resultDialog.o(jsonObject.getString("Error"));
                                 resultDialog.m(2131099767);
                                 resultDialog.n(2131230979);
-                                ((f.f_2) resultDialog.t).setCancelable(true);
+                                resultDialog.t.setCancelable(true);
                                 resultDialog.w(npAepsFAAuthentication.getString(2131886283));
                                 resultDialog.y(2131099767);
                                 resultDialog.x();
@@ -820,7 +820,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             resultDialog.o(jsonObject.getString("Error"));
                             resultDialog.m(2131099767);
                             resultDialog.n(2131230979);
-                            ((f.f_2) resultDialog.t).setCancelable(true);
+                            resultDialog.t.setCancelable(true);
                             resultDialog.w(npAepsFAAuthentication.getString(2131886283));
                             resultDialog.y(2131099767);
                             resultDialog.x();
@@ -836,7 +836,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         dialogBox.o(message);
                         dialogBox.m(2131099768);
                         dialogBox.n(2131230980);
-                        ((f.f_2) dialogBox.t).setCancelable(true);
+                        dialogBox.t.setCancelable(true);
                         dialogBox.w(npAepsFAAuthentication.getString(2131886283));
                         dialogBox.y(2131099768);
                         dialogBox.x();
@@ -847,7 +847,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         dialogBox.o(response);
                         dialogBox.m(2131099768);
                         dialogBox.n(2131230980);
-                        ((f.f_2) dialogBox.t).setCancelable(true);
+                        dialogBox.t.setCancelable(true);
                         dialogBox.w(npAepsFAAuthentication.getString(2131886283));
                         dialogBox.y(2131099768);
                         dialogBox.x();

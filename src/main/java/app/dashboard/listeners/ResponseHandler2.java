@@ -479,7 +479,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                             + "\nMobile No : " + mobile + "\nAmount : " + amountInput.getText());
                     dialog.m(2131099768);
                     dialog.n(2131230980);
-                    ((f.f_2) dialog.t).setCancelable(true);
+                    dialog.t.setCancelable(true);
                     dialog.w(activity.getString(2131886284));
                     dialog.q(activity.getString(2131886282));
                     dialog.s();

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.dashboard.listeners.EnquiryClickListener;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Enquiry form built on i_2, not BaseActivity. resultLabel and enquiryStatus are static, so every
+ * Enquiry form built on AppCompatActivity, not BaseActivity. resultLabel and enquiryStatus are static, so every
  * instance shares them.
  */
-public class Enquiry extends i_2 {
+public class Enquiry extends AppCompatActivity {
 
     public EditText firstInput, secondInput, thirdInput, fourthInput, fifthInput,sixthInput,seventhInput;
     public static TextView resultLabel;

@@ -11,12 +11,12 @@ import com.norvalia.BasePage;
 
 import crash.CrashHandler;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Password recovery form built on i_2. Submit is handled by ButtonClickListener with id 13.
+ * Password recovery form built on AppCompatActivity. Submit is handled by ButtonClickListener with id 13.
  */
-public class ForgetPwd extends i_2 {
+public class ForgetPwd extends AppCompatActivity {
 
     public EditText firstInput, secondInput, thirdInput;
     public Button submitButton;
