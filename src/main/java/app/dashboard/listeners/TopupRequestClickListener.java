@@ -51,9 +51,9 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                     // The amount is parsed only when the field has text. "10.5" is taken as it is;
                     // text that is not a number counts as 0, so the invalid-amount alert is shown.
                     try {
-                        topupRequest.unusedCounter = Double.parseDouble(topupRequest.amountInput.getText().toString());
+                        topupRequest.typedAmount = Double.parseDouble(topupRequest.amountInput.getText().toString());
                     } catch (NumberFormatException e) {
-                        topupRequest.unusedCounter = 0;
+                        topupRequest.typedAmount = 0;
                     }
                 }
                 // Position 0, and -1 when nothing is selected, are both rejected, so the first
@@ -64,7 +64,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                 } else if (ApiLogger.validateLength(topupRequest.amountInput) == 0) {
                     BasePage.showAlertDialog(topupRequest, 2131230943, topupRequest.getResources().getString(2131886675));
                     topupRequest.amountInput.requestFocus();
-                } else if (topupRequest.unusedCounter <= 0) {
+                } else if (topupRequest.typedAmount <= 0) {
                     BasePage.showAlertDialog(topupRequest, 2131230943, topupRequest.getResources().getString(2131886685));
                     topupRequest.amountInput.requestFocus();
                 } else if (ApiLogger.validateLength(topupRequest.referenceInput) != 0) {

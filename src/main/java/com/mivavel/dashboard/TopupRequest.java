@@ -126,7 +126,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
     public static String imageName;
     public static String imageType;
     public String requestToId = "1";
-    public double unusedCounter;
+    public double typedAmount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
