@@ -293,7 +293,7 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                         holder =(MemberHolder)convertView.getTag();
                     }
 
-                    MemberEntry o = (MemberEntry) ((ArrayList< MemberEntry >)data).get(position);
+                    MemberEntry o = ((ArrayList< MemberEntry >)data).get(position);
                     // A null entry leaves the row's existing texts in place.
                     if (o != null) {
                         holder.labelText.setText(o.label);

@@ -189,8 +189,8 @@ public final class BillPayClickListener implements View.OnClickListener {
 
 
                     oserdynamicdetail.dialogBuilder = new AlertDialog.Builder(oserdynamicdetail);
-                    oserdynamicdetail.dialogBuilder.setTitle((int) R.string.alert_title);
-                    oserdynamicdetail.dialogBuilder.setIcon((int) R.drawable.info);
+                    oserdynamicdetail.dialogBuilder.setTitle(R.string.alert_title);
+                    oserdynamicdetail.dialogBuilder.setIcon(R.drawable.info);
                     oserdynamicdetail.dialogBuilder.setMessage(oserdynamicdetail.serviceTag);
                     oserdynamicdetail.dialogBuilder.setPositiveButton("CONFIRM",
                             new DialogActionListener(BillPayClickListener.this, 2, stringBuilder));

@@ -852,8 +852,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // stateList directly.
                             if (memberRegistration.arraylist.size() == 0) {
                                 String stateName = memberRegistration.state.getSelectedItem().toString();
-                                if (((String) memberRegistration.State.get(stateName)) != null && !((String) memberRegistration.State.get(stateName)).equals("")) {
-                                    stateId = Integer.parseInt((String) memberRegistration.State.get(stateName));
+                                if (memberRegistration.State.get(stateName) != null && !memberRegistration.State.get(stateName).equals("")) {
+                                    stateId = Integer.parseInt(memberRegistration.State.get(stateName));
                                 }
                             } else {
                                 stateId = ((BankTypeItem) memberRegistration.arraylist.get(memberRegistration.state.getSelectedItemPosition())).id;
@@ -1030,7 +1030,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         offlineTranscation.serviceType = offlineTranscation.serviceTypeSpinner.getSelectedItem().toString();
                         // HashMap.get returns null for an absent key. serviceTypeId and modeId are
                         // therefore null when the selected text has no entry in its map.
-                        offlineTranscation.serviceTypeId = (String) offlineTranscation.serviceTypeMap.get(offlineTranscation.serviceType);
+                        offlineTranscation.serviceTypeId = offlineTranscation.serviceTypeMap.get(offlineTranscation.serviceType);
                         // The transaction list, payment info and database helper are replaced on
                         // every click that passes validation, even if the dialog is then
                         // cancelled.
@@ -1038,7 +1038,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         offlineTranscation.requestData = new PaymentInfo();
                         offlineTranscation.dbHelper = new DatabaseHelper(offlineTranscation);
                         String mode = offlineTranscation.modeSpinner.getSelectedItem().toString();
-                        offlineTranscation.modeId = (String) offlineTranscation.modeMap.get(mode);
+                        offlineTranscation.modeId = offlineTranscation.modeMap.get(mode);
                         offlineTranscation.customerName = offlineTranscation.customerNameInput.getText().toString();
                         offlineTranscation.mobileNo = offlineTranscation.etMobileN.getText().toString();
                         offlineTranscation.billNo = offlineTranscation.billNoInput.getText().toString();

@@ -300,7 +300,7 @@ public final class SpinnerSelectionListener
         // event.
         String str = target.selectorSpinner.getSelectedItem().toString();
         target.selectedName = str;
-        target.selectedKind = (String) target.kindMap.get(str);
+        target.selectedKind = target.kindMap.get(str);
         // Kinds "0", "1" and "2" load the pending, debit and po records with adapter tags "pr",
         // "d" and "po". Any other kind leaves the mode spinner's adapter unchanged.
         if (target.selectedKind.equals("0")) {

@@ -75,7 +75,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 			// the waiting thread can go on.
 			case 0: {
 				handler = (ActionHandler) second;
-				((SharedPreferences) ((DataHolder) ((SettingsHolder) ((DismissListener) ((ComponentHolder) first).value).holder).store).value).edit().putBoolean("always_send_reports_opt_in", true).apply();
+				((SharedPreferences) ((DismissListener) ((ComponentHolder) first).value).holder.store.value).edit().putBoolean("always_send_reports_opt_in", true).apply();
 				handler.flag = true;
 
 				((CountDownLatch) handler.target).countDown();

@@ -512,7 +512,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder1 = new AlertDialogBuilder(((OServicesInput) ((ButtonClickListener) target).target));
                     builder1.setTitle(2131886153);
-                    ((DialogParams) builder1.params).message = AppConfig.message;
+                    builder1.params.message = AppConfig.message;
                     builder1.setPositiveButton("OK", new DialogClickListener2(15, this));
                     builder1.show();
                 } else {
@@ -541,7 +541,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(((ComplaintRegister) ((ActionClickListener) target).target));
                     builder.setTitle(2131886153);
-                    ((DialogParams) builder.params).message = AppConfig.message;
+                    builder.params.message = AppConfig.message;
                     builder.setPositiveButton("OK", new DialogClickListener2(5, this));
                     builder.show();
                 } else {
@@ -590,7 +590,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(((DTHActivation_customer) ((ButtonClickListener) target).target));
                     builder.setTitle(2131886153);
-                    DialogParams params = (DialogParams) builder.params;
+                    DialogParams params = builder.params;
                     params.message = AppConfig.message;
                     builder.setPositiveButton("OK", new DialogClickListener2(6, this));
                     // The success dialog cannot be dismissed without pressing OK, so its
@@ -610,7 +610,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder((Registration) ((ButtonClickListener) target).target);
                     builder.setTitle(2131886153);
-                    ((DialogParams) builder.params).message = AppConfig.message;
+                    builder.params.message = AppConfig.message;
                     builder.setPositiveButton("OK", new DialogClickListener2(18, this));
                     builder.show();
                 } else {

@@ -61,7 +61,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
         // pending request receives at most one result.
         ResultData result = (ResultData) output;
         J_2 manager = (J_2) target;
-        G_2 request = (G_2) manager.C.pollFirst();
+        G_2 request = manager.C.pollFirst();
         // An empty manager.C yields null, and the result is logged and dropped instead of
         // delivered.
         if (request == null) {
@@ -171,8 +171,8 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
             case 7: {
                 ApiLogger.warn("201", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 GroupState state = (GroupState) target;
-                Context ctx = (Context) state.context;
-                ((BasePage) state.page).getClass();
+                Context ctx = state.context;
+                state.page.getClass();
                 BasePage.showAlertDialog(ctx, 2131230943,
                         BasePage.buildStatusMessage(ctx, "201", error));
                 return;
@@ -180,7 +180,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
             case 8: {
                 ApiLogger.warn("941", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 Constants constants = (Constants) target;
-                Context ctx = (Context) constants.context;
+                Context ctx = constants.context;
                 ((BasePage) constants.page).getClass();
                 BasePage.showAlertDialog(ctx, 2131230943,
                         BasePage.buildStatusMessage(ctx, "941", error));
@@ -189,11 +189,11 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
             case 9: {
                 ApiLogger.warn("231", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 LedgerRequest outer = (LedgerRequest) target;
-                BasePage inner = (BasePage) outer.page;
-                Context ctx = (Context) outer.context;
+                BasePage inner = outer.page;
+                Context ctx = outer.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "231", error);
-                BasePage.showAlertDialog((Context) outer.context, 2131230943, msg);
+                BasePage.showAlertDialog(outer.context, 2131230943, msg);
                 return;
             }
             case 10: {
@@ -201,7 +201,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 // Kinds 10 and 21 read constants.basePage, while kinds 8 and 20 read
                 // constants.page. Each kind is tied to the field its caller fills.
                 Constants constants = (Constants) target;
-                Context ctx = (Context) constants.context;
+                Context ctx = constants.context;
                 ((BasePage) constants.basePage).getClass();
                 BasePage.showAlertDialog(ctx, 2131230943,
                         BasePage.buildStatusMessage(ctx, "221", error));
@@ -210,11 +210,11 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
             case 11: {
                 ApiLogger.warn("331", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 LedgerRequest outer = (LedgerRequest) target;
-                BasePage inner = (BasePage) outer.page;
-                Context ctx = (Context) outer.context;
+                BasePage inner = outer.page;
+                Context ctx = outer.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "331", error);
-                BasePage.showAlertDialog((Context) outer.context, 2131230943, msg);
+                BasePage.showAlertDialog(outer.context, 2131230943, msg);
                 return;
             }
             case 12: {
@@ -229,7 +229,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
             case 13: {
                 ApiLogger.warn("501", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 ApiTask task = (ApiTask) target;
-                Context ctx = (Context) task.context;
+                Context ctx = task.context;
                 ((BasePage) task.host).getClass();
                 BasePage.showAlertDialog(ctx, 2131230943,
                         BasePage.buildStatusMessage(ctx, "501", error));
@@ -289,30 +289,30 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 ApiLogger.warn("541", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 ApiTask task = (ApiTask) target;
                 BasePage inner = (BasePage) task.basePage;
-                Context ctx = (Context) task.context;
+                Context ctx = task.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "541", error);
-                BasePage.showAlertDialog((Context) task.context, 2131230943, msg);
+                BasePage.showAlertDialog(task.context, 2131230943, msg);
                 return;
             }
             case 20: {
                 ApiLogger.warn("641", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 Constants constants = (Constants) target;
                 BasePage inner = (BasePage) constants.page;
-                Context ctx = (Context) constants.context;
+                Context ctx = constants.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "641", error);
-                BasePage.showAlertDialog((Context) constants.context, 2131230943, msg);
+                BasePage.showAlertDialog(constants.context, 2131230943, msg);
                 return;
             }
             case 21: {
                 ApiLogger.warn("741", new Object[] {ApiLogger.describeError(error, new StringBuilder("Error: "))}, error);
                 Constants constants = (Constants) target;
                 BasePage inner = (BasePage) constants.basePage;
-                Context ctx = (Context) constants.context;
+                Context ctx = constants.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "741", error);
-                BasePage.showAlertDialog((Context) constants.context, 2131230943, msg);
+                BasePage.showAlertDialog(constants.context, 2131230943, msg);
                 return;
             }
             case 22: {

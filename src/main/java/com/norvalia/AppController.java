@@ -76,7 +76,7 @@ public class AppController extends Application implements Application.ActivityLi
         }
         // Each request gets a strictly increasing number from the queue's shared atomic counter,
         // taken after it is registered.
-        req.sequence = ((AtomicInteger) queue.sequenceGenerator).incrementAndGet();
+        req.sequence = queue.sequenceGenerator.incrementAndGet();
         req.addMarker("add-to-queue");
         queue.onRequestQueued();
         // Requests that may not be cached go straight to the network
@@ -106,23 +106,23 @@ public class AppController extends Application implements Application.ActivityLi
             if (runningCacheDispatcher != null) {
                 runningCacheDispatcher.quit();
             }
-            for (NetworkDispatcher runningDispatcher : (NetworkDispatcher[]) queue.networkDispatchers) {
+            for (NetworkDispatcher runningDispatcher : queue.networkDispatchers) {
                 if (runningDispatcher != null) {
                     runningDispatcher.quitRequested = true;
                     runningDispatcher.interrupt();
                 }
             }
             Thread cacheDispatcher = new CacheDispatcher((PriorityBlockingQueue) queue.cacheQueue,
-                    (PriorityBlockingQueue) queue.networkQueue, (Cache) queue.cache,
-                    (ResponseHandler) queue.delivery);
+                    (PriorityBlockingQueue) queue.networkQueue, queue.cache,
+                    queue.delivery);
             queue.cacheDispatcher = cacheDispatcher;
             cacheDispatcher.start();
             // Starts one network thread per slot in networkDispatchers; all of them share
             // networkQueue, the cache and the delivery.
-            for (int i2 = 0; i2 < ((NetworkDispatcher[]) queue.networkDispatchers).length; i2++) {
+            for (int i2 = 0; i2 < queue.networkDispatchers.length; i2++) {
                 NetworkDispatcher networkDispatcher = new NetworkDispatcher((PriorityBlockingQueue) queue.networkQueue,
-                        (EnrollCallback) queue.network, (Cache) queue.cache, (ResponseHandler) queue.delivery);
-                ((NetworkDispatcher[]) queue.networkDispatchers)[i2] = networkDispatcher;
+                        (EnrollCallback) queue.network, queue.cache, queue.delivery);
+                queue.networkDispatchers[i2] = networkDispatcher;
                 networkDispatcher.start();
             }
             // Assigned only after every thread has started, so a non-null field means the

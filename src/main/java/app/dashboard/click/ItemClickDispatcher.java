@@ -237,7 +237,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
                 MemberLedger memberLedger = (MemberLedger) target;
 		// Suggestion clicks are only honoured while the adapter has items. The keyboard is hidden
 		// before the member code is kept as the keyword.
-		if (((ArrayList) memberLedger.transactionListAdapter.items).size() > 0) {
+		if (memberLedger.transactionListAdapter.items.size() > 0) {
 			memberLedger.hideKeyboard(memberLedger);
 			MemberItem memberItem = (MemberItem) memberLedger.transactionListAdapter.getItem(i3);
 			memberLedger.keyword = memberItem.code;
@@ -246,7 +246,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
             case 4:
 
                 New_KYCUpload upload = (New_KYCUpload) target;
-		if (((ArrayList) upload.suggestionAdapter.items).size() > 0) {
+		if (upload.suggestionAdapter.items.size() > 0) {
 			try {
 				upload.hideKeyboard(upload);
 				upload.memberCode = ((MemberItem) upload.suggestionAdapter.getItem(i3)).code;
@@ -471,7 +471,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
             case 8:
 
                 TopupList topupList = (TopupList) target;
-		if (((ArrayList) topupList.suggestionAdapter.items).size() > 0) {
+		if (topupList.suggestionAdapter.items.size() > 0) {
 			topupList.hideKeyboard(topupList);
 			MemberItem memberItem2 = (MemberItem) topupList.suggestionAdapter.getItem(i3);
 			topupList.lastQuery = memberItem2.code;
@@ -481,7 +481,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 
                 TopupTransfer topupTransfer = (TopupTransfer) target;
 		// All three member fields are set before the wallet step, so openPage sees them.
-		if (((ArrayList) topupTransfer.memberAdapter.items).size() > 0) {
+		if (topupTransfer.memberAdapter.items.size() > 0) {
 			topupTransfer.hideKeyboard(topupTransfer);
 			MemberItem memberItem3 = (MemberItem) topupTransfer.memberAdapter.getItem(i3);
 			topupTransfer.memberName = memberItem3.name;
@@ -504,7 +504,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
             case 10:
 
                 TransactionReportInput transactionReportInput = (TransactionReportInput) target;
-		if (((ArrayList) transactionReportInput.memberAdapter.items).size() > 0) {
+		if (transactionReportInput.memberAdapter.items.size() > 0) {
 			transactionReportInput.hideKeyboard(transactionReportInput);
 			MemberItem memberItem4 = (MemberItem) transactionReportInput.memberAdapter.getItem(i3);
 			transactionReportInput.memberQuery = memberItem4.code;
@@ -513,7 +513,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
             case 11:
 
                 VoucherEntry voucherEntry = (VoucherEntry) target;
-		if (((ArrayList) voucherEntry.suggestionAdapter.items).size() > 0) {
+		if (voucherEntry.suggestionAdapter.items.size() > 0) {
 			voucherEntry.hideKeyboard(voucherEntry);
 			MemberItem memberItem5 = (MemberItem) voucherEntry.suggestionAdapter.getItem(i3);
 			// The member's name, mobile and code land in voucherDate, voucherRemarks and
@@ -536,7 +536,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
             case 12:
 
                 VoucherReportsInput voucherReportsInput = (VoucherReportsInput) target;
-		if (((ArrayList) voucherReportsInput.suggestionAdapter.items).size() > 0) {
+		if (voucherReportsInput.suggestionAdapter.items.size() > 0) {
 			voucherReportsInput.hideKeyboard(voucherReportsInput);
 			MemberItem memberItem6 = (MemberItem) voucherReportsInput.suggestionAdapter.getItem(i3);
 			voucherReportsInput.memberCode = memberItem6.code;
@@ -545,7 +545,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
             case 13:
 
                 memberdebit memberDebit = (memberdebit) target;
-		if (((ArrayList) memberDebit.suggestionAdapter.items).size() > 0) {
+		if (memberDebit.suggestionAdapter.items.size() > 0) {
 			memberDebit.hideKeyboard(memberDebit);
 			MemberItem memberItem7 = (MemberItem) memberDebit.suggestionAdapter.getItem(i3);
 			// Here name goes to memberCode, mobile to requestType and code to memberName. This

@@ -50,7 +50,7 @@ public final class AEPSSettlementReportClickListener implements View.OnClickList
                     String selectedItem = report.statusSpinner.getSelectedItem().toString();
                     // The status code is looked up by the label shown in the spinner, not by its
                     // position.
-                    report.statusCode = (String)report.statusCodeMap.get(selectedItem);
+                    report.statusCode = report.statusCodeMap.get(selectedItem);
                     // The dates are passed exactly as displayed, including the trailing space
                     // DatePickerListener adds. If no date was picked, the text is whatever the
                     // view already holds.

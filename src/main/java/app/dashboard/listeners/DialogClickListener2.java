@@ -90,9 +90,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((AlertDialog) dialog).getButton(-1).setClickable(false);
                 dialog.dismiss();
                 SettlementData settlementData = (SettlementData) target;
-                AEPSSettlement settlement = (AEPSSettlement) settlementData.activity;
+                AEPSSettlement settlement = settlementData.activity;
                 double amount = settlementData.amount;
-                String accountNumber = (String) settlementData.accountNumber;
+                String accountNumber = settlementData.accountNumber;
                 try {
                     // With no network, only an alert is shown. The request is never built.
                     if (!BasePage.isNetworkAvailable(settlement)) {

@@ -139,7 +139,7 @@ public final class DmrUpiVerifyCallback implements o1.a_2 {
                         for (int sd = 0; sd < DMRUPIActivity.spinnerItems.size(); sd++) {
                             // The first match wins. If nothing matches, or BST is missing or
                             // non-numeric, the current selection is kept.
-                            if (((BankTypeItem) DMRUPIActivity.spinnerItems.get(sd)).bankId == bankDetails.getInt("BST")) {
+                            if (DMRUPIActivity.spinnerItems.get(sd).bankId == bankDetails.getInt("BST")) {
                                 upiActivity1.bankSpinner.setSelection(sd);
                                 return;
                             }

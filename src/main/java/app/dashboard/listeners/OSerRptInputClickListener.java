@@ -66,10 +66,10 @@ public final class OSerRptInputClickListener implements View.OnClickListener {
                     String selectedItem = activity.sp.getSelectedItem().toString();
                     // The type code is looked up by the label text shown in the spinner, not by
                     // its position.
-                    activity.typeCode = (String)activity.map.get(selectedItem);
+                    activity.typeCode = activity.map.get(selectedItem);
                     // The operator is taken by spinner position. lst must therefore hold
                     // the same items in the same order as the spinner.
-                    activity.oCode = ((OperatorInfo)activity.lst.get(activity.sp2.getSelectedItemPosition())).smsCode;
+                    activity.oCode = activity.lst.get(activity.sp2.getSelectedItemPosition()).smsCode;
                     activity.fromDate = OSerRptInput.tvFrom.getText().toString();
                     activity.toDate = OSerRptInput.tvTo.getText().toString();
                     // If the range is rejected, the click ends with no request, and nothing in

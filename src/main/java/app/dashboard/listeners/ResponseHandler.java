@@ -147,7 +147,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 TransactionChargeCallback chargeCallback = (TransactionChargeCallback) this.target;
                 // The callback's text and data are forwarded, with "" and 0 as the last two
                 // arguments.
-                DMRCMNBMTSend.sendTransactionRequest((DMRCMNBMTSend) chargeCallback.activity, (String) chargeCallback.text,
+                DMRCMNBMTSend.sendTransactionRequest(chargeCallback.activity, (String) chargeCallback.text,
                         chargeCallback.data, "", 0);
                 return;
             }

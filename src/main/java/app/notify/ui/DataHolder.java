@@ -430,7 +430,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                     a = HandlerFactory.createAsync(mainLooper);
                 } else {
                     try {
-                        a = (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{mainLooper, null, Boolean.TRUE});
+                        a = Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{mainLooper, null, Boolean.TRUE});
                     } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                         Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                         a = new Handler(mainLooper);
@@ -468,7 +468,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
     public DataHolder(ContentInfo contentInfo) {
         this.kind = 15;
         contentInfo.getClass();
-        this.value = (ContentInfo) contentInfo;
+        this.value = contentInfo;
     }
 
     /**
@@ -890,23 +890,23 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
             for (int i_2 = 0; i_2 < activity.fieldList.size(); i_2++) {
                 // Fields typed "master" or "choice" (case-insensitive) get a label and a spinner;
                 // every other type gets a text input.
-                if (!((FieldInfo) activity.fieldList.get(i_2)).type.equalsIgnoreCase("master")
-                        && !((FieldInfo) activity.fieldList.get(i_2)).type.equalsIgnoreCase("choice")) {
+                if (!activity.fieldList.get(i_2).type.equalsIgnoreCase("master")
+                        && !activity.fieldList.get(i_2).type.equalsIgnoreCase("choice")) {
                     EditText et = new EditText(activity);
                     // Each view is tagged with its field id ("txtField" + id, "spinner" + id) so
                     // it can be found again by tag.
-                    et.setTag("txtField" + ((FieldInfo) activity.fieldList.get(i_2)).id);
+                    et.setTag("txtField" + activity.fieldList.get(i_2).id);
                     et.setTypeface(null, Typeface.BOLD);
-                    InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(((FieldInfo) activity.fieldList.get(i_2)).maxLength);
+                    InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(activity.fieldList.get(i_2).maxLength);
                     et.setFilters(new InputFilter[]{lengthFilter});
                     TextInputLayout sInput = new TextInputLayout(activity, null);
-                    et.setHint(((FieldInfo) activity.fieldList.get(i_2)).name);
+                    et.setHint(activity.fieldList.get(i_2).name);
                     sInput.setHintAnimationEnabled(true);
                     LinearLayout.LayoutParams headerParams2 = activity.createLayoutParams();
                     pl.setPadding(padding, padding, padding, padding);
                     // Only "Numeric" (any case) gives a number keyboard; every other type gets
                     // plain text input.
-                    if (((FieldInfo) activity.fieldList.get(i_2)).type.equalsIgnoreCase("Numeric")) {
+                    if (activity.fieldList.get(i_2).type.equalsIgnoreCase("Numeric")) {
                         et.setInputType(InputType.TYPE_CLASS_NUMBER);
                     } else {
                         et.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -918,13 +918,13 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                     continue;
                 }
                 TextView ctv2 = new TextView(activity);
-                ctv2.setText(((FieldInfo) activity.fieldList.get(i_2)).name);
+                ctv2.setText(activity.fieldList.get(i_2).name);
                 LinearLayout.LayoutParams headerParams3 = activity.createLayoutParams();
                 ctv2.setLayoutParams(headerParams3);
                 pl.setPadding(padding, padding, padding, padding);
                 pl.addView(ctv2, headerParams3);
                 Spinner userSpinner = new Spinner(activity);
-                userSpinner.setTag("spinner" + ((FieldInfo) activity.fieldList.get(i_2)).id);
+                userSpinner.setTag("spinner" + activity.fieldList.get(i_2).id);
                 KeyValueItem defaultItem = new KeyValueItem();
                 defaultItem.key = "--- Select ---";
                 defaultItem.value = "";
@@ -945,7 +945,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                     // 60000 ms timeout; the adapter is handed to the response callback. If
                     // building a request throws, the loop stops, but the SMS pin field and buttons
                     // below are still added.
-                    String requestXml = activity.requestXml = AppConfig.buildMasterRequest(((FieldInfo) activity.fieldList.get(i_2)).id);
+                    String requestXml = activity.requestXml = AppConfig.buildMasterRequest(activity.fieldList.get(i_2).id);
                     activity.soapRequest = BasePage.buildSoapEnvelope(requestXml, "UB_GetMasterList");
                     VolleyRequest volleyRequest = new VolleyBillRequest(this, ServiceClient.baseUrl + "service.asmx", new ActionCallback(3, this, adapter, false), new ComponentHolder(24, this), 0);
                     volleyRequest.retryPolicy = new RetryPolicy(60000);

@@ -456,7 +456,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         if (AppConfig.statusCode.equals("0")) {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this);
             dialog.setTitle(R.string.app_name);
-            ((DialogParams) dialog.params).message = AppConfig.statusMessage;
+            dialog.params.message = AppConfig.statusMessage;
             dialog.setPositiveButton("OK", new DismissClickListener(8));
             refreshBalanceViews(HomePage.this);
             dialog.show();
@@ -475,7 +475,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
         } else {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this);
             dialog.setTitle(R.string.app_name);
-            DialogParams params = (DialogParams) dialog.params;
+            DialogParams params = dialog.params;
             params.message = "Do you want to exit?";
             params.negativeText = params.context.getText(android.R.string.no);
             params.negativeListener = null;

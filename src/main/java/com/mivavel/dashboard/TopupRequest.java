@@ -657,16 +657,16 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
                     + walletType2 + "\nRequest To : " + requestTo + "\nCurrent Bal : " + walletInfo);
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
 
-            ((DialogParams) builder.params).iconId = R.drawable.icontransfer;
+            builder.params.iconId = R.drawable.icontransfer;
             builder.setTitle(R.string.dialogtitle);
             final String finalMessage = message;
-            ((DialogParams) builder.params).message = finalMessage;
+            builder.params.message = finalMessage;
 
             builder.setPositiveButton("Confirm", new DialogClickListener2(19, TopupRequest.this));
             DismissClickListener dismissClickListener = new DismissClickListener(10);
-            ((DialogParams) builder.params).negativeButtonText = "Cancel";
-            ((DialogParams) builder.params).negativeButtonListener = dismissClickListener;
-            ((DialogParams) builder.params).cancelable = false;
+            builder.params.negativeButtonText = "Cancel";
+            builder.params.negativeButtonListener = dismissClickListener;
+            builder.params.cancelable = false;
             builder.show();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -127,7 +127,7 @@ public class TopupRequestList extends BaseActivity implements MessageReceiver, P
                     TopupRequestList.this);
             builder.setTitle(R.string.dialogtitle);
 
-            ((DialogParams) builder.params).message = AppConfig.responseMessage;
+            builder.params.message = AppConfig.responseMessage;
             DismissClickListener dismissClickListener = new DismissClickListener(11);
             builder.setPositiveButton("OK", dismissClickListener);
             builder.show();

@@ -582,7 +582,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         }
         // The position indexes the activity's own beneficiary list, so it must match the order
         // given to the adapter.
-        selectedBeneficiary = (Beneficiary) beneficiaries.get(position);
+        selectedBeneficiary = beneficiaries.get(position);
         recipientText.setText(selectedBeneficiary.name + " - " + selectedBeneficiary.mobile);
         accountText.setText(selectedBeneficiary.bankName + " - " + selectedBeneficiary.accountNo);
         DialogBuilder dialogBuilder = new DialogBuilder(this);
