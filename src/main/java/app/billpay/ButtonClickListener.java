@@ -319,25 +319,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    {
-                        if (changePwd.newPassword.length() > 0) {
-                            for (char restricted : changePwd.forbiddenChars) {
-                                if (changePwd.newPassword.contains(Character.toString(restricted))) {
-                                    message = changePwd.getResources().getString(2131886739);
-                                    BasePage.showAlertDialog(changePwd, 2131230943, message);
-                                    return;
-                                }
-                            }
-                        }
-                        {
-                            if (AppConfig.pinRequired && !BasePage.validatePin(changePwd, changePwd.smsPinEdit.getText().toString())) {
-                                message = BasePage.errorMessage;
-                                BasePage.showAlertDialog(changePwd, 2131230943, message);
-                                focusView = changePwd.smsPinEdit;
-                                focusView.requestFocus();
-                                return;
-                            }
-                        }
+                    if (AppConfig.pinRequired && !BasePage.validatePin(changePwd, changePwd.smsPinEdit.getText().toString())) {
+                        message = BasePage.errorMessage;
+                        BasePage.showAlertDialog(changePwd, 2131230943, message);
+                        focusView = changePwd.smsPinEdit;
+                        focusView.requestFocus();
+                        return;
                     }
                     try {
                         if (BasePage.isNetworkAvailable(changePwd)) {
