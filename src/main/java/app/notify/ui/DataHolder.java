@@ -125,9 +125,9 @@ import flowops.MappedCollector;
 
 import continuation.CallContinuation;
 
-import coroutine.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import result.UnitValue;
+import kotlin.Unit;
 
 import app.requests.ApiResponseListener;
 
@@ -776,10 +776,10 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         // suspends. Any other result completes with Unit.
         MappedCollector mappedCollector = new MappedCollector(0, collector);
         Object e = ((FlowState) this.value).emitAll(mappedCollector, callContinuation);
-        if (e == SuspendState.COROUTINE_SUSPENDED) {
+        if (e == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return e;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
