@@ -1,5 +1,6 @@
 package A1;
 
+import com.mivavel.R;
 import app.dashboard.listeners.DialogClickListener2;
 import app.dashboard.listeners.ResponseHandler;
 import app.dashboard.listeners.TopupTransferDialogListener;
@@ -29,12 +30,12 @@ public final class h_2 implements Runnable {
         ResponseHandler handler = (ResponseHandler) target;
         TopupTransfer transfer = (TopupTransfer) ((TopupTransferDialogListener) handler.target).owner.target;
         if ("0".equals(AppConfig.statusCode)) {
-            transfer.confirmDialogBuilder.setTitle(2131886153).setMessage(AppConfig.statusMessage).setCancelable(false)
+            transfer.confirmDialogBuilder.setTitle(R.string.confirm_title).setMessage(AppConfig.statusMessage).setCancelable(false)
                     .setPositiveButton("OK", new DialogClickListener2(21, new transfer.TransferHolder(handler)));
             BasePage.refreshBalanceViews(transfer);
             transfer.confirmDialogBuilder.show();
         } else {
-            BasePage.showAlertDialog(transfer, 2131230943, AppConfig.statusMessage);
+            BasePage.showAlertDialog(transfer, R.drawable.ic_alert, AppConfig.statusMessage);
         }
         BaseActivity.pendingRefresh = 1;
     }

@@ -1,5 +1,6 @@
 package actions;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -94,8 +95,8 @@ public final class ActionCallback implements listener.ResponseListener, MessageR
             return;
         }
         Context c = ctx();
-        if (ok) new AlertDialog.Builder(c).setTitle(2131886153).setMessage(text(r.opt("STMSG"))).setPositiveButton("OK", null).show();
-        else BasePage.showAlertDialog(c, 2131230943, r == null ? "No response from server" : text(r.opt("STMSG")));
+        if (ok) new AlertDialog.Builder(c).setTitle(R.string.confirm_title).setMessage(text(r.opt("STMSG"))).setPositiveButton("OK", null).show();
+        else BasePage.showAlertDialog(c, R.drawable.ic_alert, r == null ? "No response from server" : text(r.opt("STMSG")));
     }
 
     /** A wrapper's result already read into AppConfig (kinds 22, 23, 25). */
@@ -103,8 +104,8 @@ public final class ActionCallback implements listener.ResponseListener, MessageR
     public void onMessage(String status) {
         boolean ok = "0".equals(AppConfig.statusCode);
         switch (kind) {
-            case 22: if (ok) open(TopupRequestList.class); else BasePage.showAlertDialog(ctx(), 2131230943, AppConfig.message); return;
-            case 25: if (ok) open(VoucherReports.class); else BasePage.showAlertDialog(ctx(), 2131230943, AppConfig.message); return;
+            case 22: if (ok) open(TopupRequestList.class); else BasePage.showAlertDialog(ctx(), R.drawable.ic_alert, AppConfig.message); return;
+            case 25: if (ok) open(VoucherReports.class); else BasePage.showAlertDialog(ctx(), R.drawable.ic_alert, AppConfig.message); return;
             case 23: {
                 AlertDialog.Builder builder = (AlertDialog.Builder) owner;
                 builder.setTitle(ok ? "Success" : "Failed").setMessage(AppConfig.message).setCancelable(false)
@@ -116,7 +117,7 @@ public final class ActionCallback implements listener.ResponseListener, MessageR
                 }
                 return;
             }
-            default: if (!ok) BasePage.showAlertDialog(ctx(), 2131230943, AppConfig.message);
+            default: if (!ok) BasePage.showAlertDialog(ctx(), R.drawable.ic_alert, AppConfig.message);
         }
     }
 
@@ -124,7 +125,7 @@ public final class ActionCallback implements listener.ResponseListener, MessageR
     @Override
     public void onListLoaded(ArrayList list) {
         if ("0".equals(AppConfig.statusCode)) open(MemberOutstanding.class);
-        else BasePage.showAlertDialog(ctx(), 2131230943, AppConfig.message);
+        else BasePage.showAlertDialog(ctx(), R.drawable.ic_alert, AppConfig.message);
     }
 
     /** NP complaint descriptions (kind 28) into the spinner. */

@@ -1,5 +1,6 @@
 package api;
 
+import com.mivavel.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
@@ -201,9 +202,9 @@ public final class ApiTask implements ResponseHandler.Reply, MessageReceiver {
         if ("0".equals(AppConfig.statusCode)) {
             ((EditText) first).setText("");
             ((EditText) second).setText("");
-            BasePage.showAlertDialog(screen, 2131231476, AppConfig.message);
+            BasePage.showAlertDialog(screen, R.drawable.ic_update, AppConfig.message);
         } else {
-            BasePage.showAlertDialog(screen, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

@@ -1,5 +1,6 @@
 package callbacks;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
@@ -33,7 +34,7 @@ public final class EnrollCallback implements ApiResponseListener {
         JSONObject r = ServiceRequest.mrresp(response);
         DMRCMNBMTSend send = kind == 7 ? (DMRCMNBMTSend) screen : ((DmrSendClickListener) screen).sendScreen;
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? send.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
             return;
         }
         if (kind == 7) {
@@ -41,7 +42,7 @@ public final class EnrollCallback implements ApiResponseListener {
             return;
         }
         if (send.enrollDialog != null) send.enrollDialog.dismiss();
-        BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
+        BasePage.showAlertDialog(send, R.drawable.ic_update, r.optString("STMSG"));
         send.requestCustomerLogin((String) query);
     }
 

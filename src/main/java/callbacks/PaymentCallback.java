@@ -1,5 +1,6 @@
 package callbacks;
 
+import com.mivavel.R;
 import android.content.Context;
 
 import com.norvalia.BasePage;
@@ -18,9 +19,9 @@ public final class PaymentCallback {
         if (ok) {
             prefStore.preferences.edit().putBoolean(PrefsStore.tokenSentKey, true)
                     .putBoolean(PrefsStore.KEY_REGISTERED, true).apply();
-            if (forceUpdate) BasePage.showAlertDialog(context, 2131231476, AppConfig.message);
+            if (forceUpdate) BasePage.showAlertDialog(context, R.drawable.ic_update, AppConfig.message);
         } else if (forceUpdate) {
-            BasePage.showAlertDialog(context, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(context, R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

@@ -1,5 +1,6 @@
 package complaint;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public final class ComplaintCallback implements MessageReceiver {
             d.dismiss();
             Toast.makeText(a, AppConfig.message, Toast.LENGTH_LONG).show();
         } else {
-            BasePage.showAlertDialog(a, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(a, R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

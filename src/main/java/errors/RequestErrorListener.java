@@ -1,5 +1,6 @@
 package errors;
 
+import com.mivavel.R;
 import android.content.Context;
 import android.util.Log;
 import app.network.errors.ErrorListener;
@@ -21,7 +22,7 @@ public class RequestErrorListener implements ErrorListener {
         Log.e("RequestError", String.valueOf(error));
         BasePage.dismissProgressDialog();
         if (!quiet) {
-            BasePage.showAlertDialog(context, 2131230943, BasePage.buildStatusMessage(context, "", error));
+            BasePage.showAlertDialog(context, R.drawable.ic_alert, BasePage.buildStatusMessage(context, "", error));
         }
     }
 }

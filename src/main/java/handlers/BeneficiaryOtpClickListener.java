@@ -1,5 +1,6 @@
 package handlers;
 
+import com.mivavel.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +46,7 @@ public final class BeneficiaryOtpClickListener implements View.OnClickListener, 
             return;
         }
         if (!BasePage.isNetworkAvailable(send)) {
-            BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(com.mivavel.R.string.nonetwork));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(com.mivavel.R.string.nonetwork));
             return;
         }
         String xml = ServiceRequest.xml("DMRSCO", "CM", data, "OTP", TextUtils.htmlEncode(otp), "LT", AppConfig.latitude,
@@ -65,17 +66,17 @@ public final class BeneficiaryOtpClickListener implements View.OnClickListener, 
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? send.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
             return;
         }
         if (send.otpDialog != null) send.otpDialog.dismiss();
-        BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
+        BasePage.showAlertDialog(send, R.drawable.ic_update, r.optString("STMSG"));
         send.requestCustomerLogin(data);
     }
 
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+        BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
     }
 }

@@ -1,5 +1,6 @@
 package handlers;
 
+import com.mivavel.R;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvalia.BasePage;
@@ -26,7 +27,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             BasePage.showProgressDialog(send);
             send.requestCustomerLogin(sender);
         } else {
-            BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(com.mivavel.R.string.nonetwork));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(com.mivavel.R.string.nonetwork));
         }
     }
 }

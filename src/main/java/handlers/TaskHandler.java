@@ -1,5 +1,6 @@
 package handlers;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ public final class TaskHandler implements RunCallback {
     @Override
     public void run() {
         if (!"0".equals(AppConfig.statusCode)) {
-            BasePage.showAlertDialog(context, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(context, R.drawable.ic_alert, AppConfig.message);
             return;
         }
         context.startActivity(new Intent(context, LastRecharge.class).putExtra("returnPage", "home"));

@@ -1,5 +1,6 @@
 package listeners;
 
+import com.mivavel.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -50,22 +51,22 @@ public final class ActionReceiver extends BroadcastReceiver {
         handled = intent;
         android.app.Activity top = com.norvalia.AppController.getInstance().currentActivity;
         android.app.Activity activity = top != null ? top : this.activity;
-        if (is(label, 2131886348)) {
+        if (is(label, R.string.drawer_home)) {
             activity.startActivity(new Intent(activity, HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        } else if (is(label, 2131886901)) {
+        } else if (is(label, R.string.menu_whatsapp)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/91" + AppConfig.whatsappNumber)));
-        } else if (is(label, 2131886845)) {
+        } else if (is(label, R.string.menu_transaction_status)) {
             activity.startActivity(new Intent(activity, TransactionStatus.class));
-        } else if (is(label, 2131886476)) {
+        } else if (is(label, R.string.rpt_last_recharge)) {
             if (BasePage.isNetworkAvailable(activity)) new Constants(activity, new TaskHandler(activity, false)).execute();
-            else BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
-        } else if (is(label, 2131886562)) {
+            else BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_no_internet));
+        } else if (is(label, R.string.drawer_recharge)) {
             activity.startActivity(new Intent(activity, Prepaid.class));
-        } else if (is(label, 2131886248)) {
+        } else if (is(label, R.string.drawer_share)) {
             Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             activity.startActivity(Intent.createChooser(share, label));
-        } else if (is(label, 2131886180)) {
+        } else if (is(label, R.string.drawer_help)) {
             activity.startActivity(new Intent(activity, ContactUs.class));
         }
     }

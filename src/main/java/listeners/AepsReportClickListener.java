@@ -1,5 +1,6 @@
 package listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -48,11 +49,11 @@ public final class AepsReportClickListener implements View.OnClickListener, ApiR
                 return;
             default:
                 if (r.statusSpinner.getSelectedItemPosition() < 0) {
-                    BasePage.showAlertDialog(r, 2131230943, r.getResources().getString(2131886729));
+                    BasePage.showAlertDialog(r, R.drawable.ic_alert, r.getResources().getString(R.string.val_status));
                     return;
                 }
                 if (!BasePage.isNetworkAvailable(r)) {
-                    BasePage.showAlertDialog(r, 2131230943, r.getResources().getString(2131886215));
+                    BasePage.showAlertDialog(r, R.drawable.ic_alert, r.getResources().getString(R.string.err_no_internet));
                     return;
                 }
                 String code = r.statusCodeMap.get(r.statusSpinner.getSelectedItem().toString());
@@ -77,7 +78,7 @@ public final class AepsReportClickListener implements View.OnClickListener, ApiR
         JSONObject resp = ServiceRequest.mrresp(response);
         ArrayList<JSONObject> rows = ServiceRequest.rows(resp);
         if (rows.isEmpty()) {
-            BasePage.showAlertDialog(activity, 2131230943, resp == null ? activity.getResources().getString(2131886228) : resp.optString("STMSG"));
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert, resp == null ? activity.getResources().getString(R.string.err_something) : resp.optString("STMSG"));
             return;
         }
         ArrayList items = new ArrayList();
@@ -107,6 +108,6 @@ public final class AepsReportClickListener implements View.OnClickListener, ApiR
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886228));
+        BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_something));
     }
 }

@@ -1,5 +1,6 @@
 package listeners;
 
+import com.mivavel.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,13 +42,13 @@ public final class SettlementClickListener implements View.OnClickListener {
             amount = 0;
         }
         if (amount <= 0) {
-            BasePage.showAlertDialog(s, 2131230943, "Please Enter Valid Amount");
+            BasePage.showAlertDialog(s, R.drawable.ic_alert, "Please Enter Valid Amount");
             s.amountInput.requestFocus();
             return;
         }
         boolean toBank = s.enableRadio.isChecked();
         if (toBank && s.selectedBankIndex == 0) {
-            BasePage.showAlertDialog(s, 2131230943, "Please Select Bank");
+            BasePage.showAlertDialog(s, R.drawable.ic_alert, "Please Select Bank");
             return;
         }
         // The bank goes as BID (selectedBankIndex) and ACNO (the account of the chosen bank row).

@@ -1,5 +1,6 @@
 package recycler;
 
+import com.mivavel.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.
     /** DMRDR: the service sends the sender an OTP that confirms the delete. */
     void requestDelete(Beneficiary b) {
         if (!BasePage.isNetworkAvailable(send)) {
-            BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(com.mivavel.R.string.nonetwork));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(com.mivavel.R.string.nonetwork));
             return;
         }
         BasePage.showProgressDialog(send);
@@ -103,14 +104,14 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                     send.recipientId = b.rno;
                     send.onDeleteResult(r.optString("STMSG"), 1, "", send.beneficiaries);
                 } else {
-                    BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+                    BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? send.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
                 }
             }
 
             @Override
             public void onErrorResponse(ApiResponse error) {
                 BasePage.dismissProgressDialog();
-                BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+                BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.mivavel.R;
 import app.callback.DialogActionListener;
 
 import android.app.AlertDialog;
@@ -96,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         Context context = self.context;
                         // Without a network no request is sent; only an alert is shown.
-                        BasePage.showAlertDialog(context, 2131230943, context.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(context, R.drawable.ic_alert, context.getResources().getString(R.string.err_no_internet));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -121,8 +122,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 String msg = "Operator : " + payload2.operatorName + "\nType : " + payload2.serviceType + "\nMobile No : " + payload2.customerId + "\nAmount : " + payload2.amount;
 
                 self.alertBuilder = new AlertDialog.Builder(self.context);
-                self.alertBuilder.setTitle(2131886153);
-                self.alertBuilder.setIcon(2131230907);
+                self.alertBuilder.setTitle(R.string.confirm_title);
+                self.alertBuilder.setIcon(R.drawable.ic_confirm);
                 self.alertBuilder.setMessage(msg);
 
                 // The confirm button gets a DialogActionListener with code 4 and the holder's
@@ -140,9 +141,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Service selection is checked before the mobile number, so only the first missing
                 // input is reported. A null serviceId throws here, outside the try block.
                 if (self.serviceId.equals("")) {
-                    BasePage.showAlertDialog(self, 2131230943, "Please Select Service");
+                    BasePage.showAlertDialog(self, R.drawable.ic_alert, "Please Select Service");
                 } else if (self.numberInput.length() == 0) {
-                    BasePage.showAlertDialog(self, 2131230943, self.getResources().getString(2131886721));
+                    BasePage.showAlertDialog(self, R.drawable.ic_alert, self.getResources().getString(R.string.val_mobile_no));
                 } else {
                     try {
                         boolean isNetwork = BasePage.isNetworkAvailable(self);
@@ -160,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // listener.
                             soapRequest.build().getAsString(new ResultDispatcher(12, this));
                         } else {
-                            BasePage.showAlertDialog(self, 2131230943, self.getResources().getString(2131886215));
+                            BasePage.showAlertDialog(self, R.drawable.ic_alert, self.getResources().getString(R.string.err_no_internet));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -227,7 +228,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         new DMRCMNBasePage();
                         Context context = self.context;
-                        DMRCMNBasePage.showMessage(context, context.getResources().getString(2131886215));
+                        DMRCMNBasePage.showMessage(context, context.getResources().getString(R.string.err_no_internet));
                     }
                 } catch (Exception e) {
                     // Unlike the receipt download, failures here are only printed, not sent to

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.mivavel.R;
 import app.callback.DialogActionListener;
 
 import actions.ActionCallback;
@@ -152,8 +153,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // The serial number is read now, at click time, so the confirm button acts on this
                 // row even if the list changes while the dialog is open.
                 final String sno = ((ImageItem) imageListAdapter.items.get(position)).serialNo;
-                ((AlertDialog.Builder) imageListAdapter.cachedFile).setTitle(2131886153);
-                ((AlertDialog.Builder) imageListAdapter.cachedFile).setIcon(2131230907);
+                ((AlertDialog.Builder) imageListAdapter.cachedFile).setTitle(R.string.confirm_title);
+                ((AlertDialog.Builder) imageListAdapter.cachedFile).setIcon(R.drawable.ic_confirm);
                 ((AlertDialog.Builder) imageListAdapter.cachedFile).setMessage("Are you sure you want to delete this?");
                 ((AlertDialog.Builder) imageListAdapter.cachedFile).setPositiveButton("CONFIRM", new DialogActionListener(this, 3, sno));
                 ((AlertDialog.Builder) imageListAdapter.cachedFile).setNegativeButton("CANCEL", new DismissClickListener(3));
@@ -258,73 +259,73 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // Branches that call finish() close the current activity after starting the new
                 // one, so Back does not return to it. Branches without finish() keep it open
                 // underneath.
-                if (X.t(((TransactionListAdapter) owner).context, 2131886406, menutext)) {
+                if (X.t(((TransactionListAdapter) owner).context, R.string.menu_postpaid, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,Postpaid.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886408, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_prepaid, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,Prepaid.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886382, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_dth, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,DTH.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886869, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_reports, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,ReportList.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886249, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_credit_card, menutext)) {
                     // This screen opens on top of the current one, since finish() is not called.
                     Intent intent = new Intent(((TransactionListAdapter) owner).context, IPCreditCardActivity.class);
                     ((TransactionListAdapter) owner).context.startActivity(intent);
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886855, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_complaint_register, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,ComplaintRegister.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886861, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_member_debit, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,memberdebit.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886856, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_complaint_status, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,ComplaintStatus.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886847, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_registration, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,Registration.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886871, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_topup_transfer, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,TopupTransfer.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886873, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_voucher_entry, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,VoucherEntry.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886845, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_transaction_status, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,TransactionStatus.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886874, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_voucher_report, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,VoucherReportsInput.class)
                             .putExtra("activity_name", "Homepage"));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886643, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_bill_payment, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,OSerDynamicOpt.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886804, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_settings, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context, settingList.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886838, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_topup_request, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,TopupRequest.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886901, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_whatsapp, menutext)) {
                     // The number comes from AppConfig.whatsappNumber and is placed after the "91"
                     // prefix.
                     String url = "https://wa.me/91" + AppConfig.whatsappNumber;
@@ -333,18 +334,18 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     ((Activity) ((TransactionListAdapter) owner).context).startActivity(i);
 
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886140, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_aeps_settlement, menutext)) {
                     ((TransactionListAdapter) owner).context.startActivity(new Intent(((TransactionListAdapter) owner).context,AEPSSettlement.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886773, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_redeem, menutext)) {
                     // The redeem dialog is shown over the current screen with the tag "dialog",
                     // and nothing is finished.
                     FragmentManager fm = ((Activity) ((TransactionListAdapter) owner).context).getFragmentManager();
                     RedeemDiscountFragment redeemDiscountFragment = new RedeemDiscountFragment(0);
                     redeemDiscountFragment.show(fm, "dialog");
                     return;
-                } else if (menutext.equalsIgnoreCase(((TransactionListAdapter) owner).context.getResources().getString(2131886839))) {
+                } else if (menutext.equalsIgnoreCase(((TransactionListAdapter) owner).context.getResources().getString(R.string.menu_topup_request_list))) {
                     final Context context1 = ((TransactionListAdapter) owner).context;
                     try {
                         // The network is checked before the request is started. When it is down,
@@ -355,7 +356,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                             new ApiTask(context1, new ActionCallback(22, (TransactionListAdapter) owner, context1, false)).start();
                             return;
                         }
-                        BasePage.showAlertDialog(context1, 2131230943, context1.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(context1, R.drawable.ic_alert, context1.getResources().getString(R.string.err_no_internet));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -363,49 +364,49 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         return;
                     }
 
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886190, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_gas, menutext)) {
                     // Several menu entries below share this same response: a LoadingIndicator is
                     // shown on the adapter's host. The host must be a RelativeLayout.
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886188, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_electricity, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886300, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_dth_activation, menutext)) {
                     Context context = ((TransactionListAdapter) owner).context;
                     context.startActivity(new Intent(((TransactionListAdapter) owner).context,DTHActivation_connection.class));
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886328, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_fastag, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886349, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_hotel, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886364, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_loan, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886482, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_bus, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886303, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_flight, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886371, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_kyc, menutext)) {
 
                     Context context = ((TransactionListAdapter) owner).context;
                     context.startActivity(new Intent(((TransactionListAdapter) owner).context, New_KYCUpload.class));
 
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886432, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_np_services, menutext)) {
                     ((HomeNavigator) ((TransactionListAdapter) owner).getContext()).openPage(0);
                     return;
 
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886431, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_np_utility, menutext)) {
                     ((HomeNavigator) ((TransactionListAdapter) owner).getContext()).openPage(424);
                     return;
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886484, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_money_transfer, menutext)) {
                     Context context = ((TransactionListAdapter) owner).context;
                     Intent intent2 = new Intent(context, DMRCMNHome.class);
                     // These extras are the only difference from the next branch, which passes "5"
@@ -417,7 +418,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
 
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886485, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_payout, menutext)) {
                     Context context = ((TransactionListAdapter) owner).context;
                     Intent intent2 = new Intent(context, DMRCMNHome.class);
                     intent2.putExtra("SPTP", "5");
@@ -427,7 +428,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     ((Activity) ((TransactionListAdapter) owner).context).finish();
                     return;
 
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886368, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_upi, menutext)) {
                     Context context = ((TransactionListAdapter) owner).context;
                     // This screen opens on top of the current one without finish(), and it gets
                     // SPTP "8" and the title.
@@ -437,15 +438,15 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     ((TransactionListAdapter) owner).context.startActivity(intent2);
                     return;
 
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886127, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_insurance, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
 
-                } else if (X.t(((TransactionListAdapter) owner).context, 2131886645, menutext)) {
+                } else if (X.t(((TransactionListAdapter) owner).context, R.string.menu_train, menutext)) {
                     LoadingIndicator.make((RelativeLayout) ((TransactionListAdapter) owner).host).show();
                     return;
 
-                } else if (menutext.equals(((TransactionListAdapter) owner).context.getResources().getString(2131886662))) {
+                } else if (menutext.equals(((TransactionListAdapter) owner).context.getResources().getString(R.string.menu_coming_soon))) {
                     // nothing is opened for this entry
                     return;
                 }

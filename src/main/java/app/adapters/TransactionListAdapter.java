@@ -310,8 +310,8 @@ public  final class TransactionListAdapter  extends ArrayAdapter {
                     convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId, parent, false);
                     MenuHolder menuHolder = new MenuHolder();
                     data = menuHolder;
-                    menuHolder.titleText = (TextView) convertView.findViewById(2131296899);
-                    ((MenuHolder) data).iconImage = (ImageView) convertView.findViewById(2131296898);
+                    menuHolder.titleText = (TextView) convertView.findViewById(R.id.titleText);
+                    ((MenuHolder) data).iconImage = (ImageView) convertView.findViewById(R.id.iconImage);
                     convertView.setTag((MenuHolder) data);
                 } else {
                     data = (MenuHolder) convertView.getTag();

@@ -34,7 +34,7 @@ public final class BalanceCallback
                     ItemClickDispatcher binder = holder;
                     BasePage.dismissProgressDialog();
                     BasePage.showAlertDialog(
-                            (BasePage) binder.target, 2131230943, AppConfig.message);
+                            (BasePage) binder.target, R.drawable.ic_alert, AppConfig.message);
                     return;
                 }
                 return;

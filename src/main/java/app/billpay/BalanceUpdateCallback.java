@@ -39,7 +39,7 @@ public final class BalanceUpdateCallback
                 BasePage.refreshBalanceViews((BasePage) binder.target);
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder((BasePage) binder.target);
                 alertBuilder.setMessage(balanceStr)
-                        .setCancelable(false).setTitle(ServiceClient.appName).setIcon(2131231476)
+                        .setCancelable(false).setTitle(ServiceClient.appName).setIcon(R.drawable.ic_update)
                         .setPositiveButton("Ok", new DismissClickListener(0));
                 alertBuilder.create().show();
                 return;

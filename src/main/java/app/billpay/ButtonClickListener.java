@@ -138,7 +138,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         ComplaintCallback complaintCallback = new ComplaintCallback(23, complaintDialog);
                         new ApiTask(activity, complaintCallback, "1", complaint).execute("ComplaintRegister");
                     } else {
-                        BasePage.showAlertDialog(complaintDialog.getActivity(), 2131230943, complaintDialog.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(complaintDialog.getActivity(), R.drawable.ic_alert, complaintDialog.getResources().getString(R.string.err_no_internet));
                     }
                     return;
                 } catch (Exception e) {
@@ -219,15 +219,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // must differ from each other, must both be exactly 10 characters, and the old one
                 // must equal AppConfig.mobileNo.
                 if (oldMobile.length() == 0) {
-                    message = changeMobNo.getResources().getString(2131886704);
-                    BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                    message = changeMobNo.getResources().getString(R.string.val_old_mobile);
+                    BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                     focusView = changeMobNo.oldMobileInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (newMobile.length() == 0) {
-                    message = changeMobNo.getResources().getString(2131886704);
-                    BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                    message = changeMobNo.getResources().getString(R.string.val_old_mobile);
+                    BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                     focusView = changeMobNo.newMobileInput;
                     focusView.requestFocus();
                     return;
@@ -236,19 +236,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // both have a valid length.
                 if (newMobile.equals(oldMobile)) {
                     message = "New Mobile No must not same as Old Mobile No";
-                    BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                    BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                     return;
                 }
                 if (newMobile.length() != 10 || oldMobile.length() != 10) {
-                    message = changeMobNo.getResources().getString(2131886691);
-                    BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                    message = changeMobNo.getResources().getString(R.string.val_mobile_10b);
+                    BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                     focusView = changeMobNo.newMobileInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (!oldMobile.equals(currentMobile)) {
-                    message = changeMobNo.getResources().getString(2131886706);
-                    BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                    message = changeMobNo.getResources().getString(R.string.val_old_mobile_match);
+                    BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                     focusView = changeMobNo.oldMobileInput;
                     focusView.requestFocus();
                     return;
@@ -264,8 +264,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             new ApiTask(changeMobNo, mobileCallback, changeMobNo.oldMobileInput.getText().toString(), changeMobNo.newMobileInput.getText().toString()).execute("ChangeMobileNo");
                             return;
                         } else {
-                            message = changeMobNo.getResources().getString(2131886215);
-                            BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                            message = changeMobNo.getResources().getString(R.string.err_no_internet);
+                            BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                             return;
                         }
                     } catch (Exception e) {
@@ -275,7 +275,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                 }
                 message = BasePage.errorMessage;
-                BasePage.showAlertDialog(changeMobNo, 2131230943, message);
+                BasePage.showAlertDialog(changeMobNo, R.drawable.ic_alert, message);
                 focusView = changeMobNo.passwordInput;
                 focusView.requestFocus();
                 return;
@@ -287,22 +287,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                 changePwd.oldPassword = changePwd.oldPasswordInput.getText().toString();
                 changePwd.newPassword = changePwd.newPasswordEdit.getText().toString();
                 if (changePwd.oldPassword.length() == 0) {
-                    message = changePwd.getResources().getString(2131886318);
-                    BasePage.showAlertDialog(changePwd, 2131230943, message);
+                    message = changePwd.getResources().getString(R.string.val_old_password);
+                    BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                     focusView = changePwd.oldPasswordInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (changePwd.newPassword.length() == 0) {
-                    message = changePwd.getResources().getString(2131886318);
-                    BasePage.showAlertDialog(changePwd, 2131230943, message);
+                    message = changePwd.getResources().getString(R.string.val_old_password);
+                    BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                     focusView = changePwd.newPasswordEdit;
                     focusView.requestFocus();
                     return;
                 }
                 if (changePwd.newPassword.equals(changePwd.oldPassword)) {
                     message = "New Password must not same as Old Password";
-                    BasePage.showAlertDialog(changePwd, 2131230943, message);
+                    BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                     focusView = changePwd.newPasswordEdit;
                     focusView.requestFocus();
                     return;
@@ -313,15 +313,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (changePwd.newPassword.length() > 0) {
                         for (char restricted : changePwd.forbiddenChars) {
                             if (changePwd.newPassword.contains(Character.toString(restricted))) {
-                                message = changePwd.getResources().getString(2131886739);
-                                BasePage.showAlertDialog(changePwd, 2131230943, message);
+                                message = changePwd.getResources().getString(R.string.val_password_chars);
+                                BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                                 return;
                             }
                         }
                     }
                     if (AppConfig.pinRequired && !BasePage.validatePin(changePwd, changePwd.smsPinEdit.getText().toString())) {
                         message = BasePage.errorMessage;
-                        BasePage.showAlertDialog(changePwd, 2131230943, message);
+                        BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                         focusView = changePwd.smsPinEdit;
                         focusView.requestFocus();
                         return;
@@ -333,8 +333,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             new ApiTask(changePwd, passwordCallback, changePwd.oldPasswordInput.getText().toString(), changePwd.newPasswordEdit.getText().toString()).execute("ChangePassword");
                             return;
                         } else {
-                            message = changePwd.getResources().getString(2131886215);
-                            BasePage.showAlertDialog(changePwd, 2131230943, message);
+                            message = changePwd.getResources().getString(R.string.err_no_internet);
+                            BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                             return;
                         }
                     } catch (Exception e) {
@@ -344,29 +344,29 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                 }
                 message = "Please Enter Correct Old Password";
-                BasePage.showAlertDialog(changePwd, 2131230943, message);
+                BasePage.showAlertDialog(changePwd, R.drawable.ic_alert, message);
                 focusView = changePwd.oldPasswordInput;
                 focusView.requestFocus();
                 return;
             }
             case 8: {
                 ChangeSmspin changeSmspin = (ChangeSmspin) owner;
-                EditText oldPinInput = (EditText) changeSmspin.findViewById(2131297162);
-                EditText newPinInput = (EditText) changeSmspin.findViewById(2131297080);
+                EditText oldPinInput = (EditText) changeSmspin.findViewById(R.id.oldPinInput);
+                EditText newPinInput = (EditText) changeSmspin.findViewById(R.id.newPinInput);
                 String oldPin = oldPinInput.getText().toString();
                 String newPin = newPinInput.getText().toString();
                 // The old PIN must equal AppConfig.smsPwd, and the new PIN must differ from it.
                 String currentPin = AppConfig.smsPwd;
                 if (oldPin.length() == 0) {
-                    message = changeSmspin.getResources().getString(2131886716);
-                    BasePage.showAlertDialog(changeSmspin, 2131230943, message);
+                    message = changeSmspin.getResources().getString(R.string.val_pin_empty);
+                    BasePage.showAlertDialog(changeSmspin, R.drawable.ic_alert, message);
                     focusView = oldPinInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (newPin.length() == 0) {
-                    message = changeSmspin.getResources().getString(2131886716);
-                    BasePage.showAlertDialog(changeSmspin, 2131230943, message);
+                    message = changeSmspin.getResources().getString(R.string.val_pin_empty);
+                    BasePage.showAlertDialog(changeSmspin, R.drawable.ic_alert, message);
                     focusView = newPinInput;
                     focusView.requestFocus();
                     return;
@@ -375,7 +375,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (oldPin.equals(currentPin)) {
                         if (newPin.equals(oldPin)) {
                             message = "New SMS Pin must not same as Old SMS Pin";
-                            BasePage.showAlertDialog(changeSmspin, 2131230943, message);
+                            BasePage.showAlertDialog(changeSmspin, R.drawable.ic_alert, message);
                             focusView = newPinInput;
                             focusView.requestFocus();
                             return;
@@ -389,8 +389,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     new ApiTask(changeSmspin, pinCallback, oldPinInput.getText().toString(), newPinInput.getText().toString()).execute("ChangeSMSPin");
                                     return;
                                 } else {
-                                    message = changeSmspin.getResources().getString(2131886215);
-                                    BasePage.showAlertDialog(changeSmspin, 2131230943, message);
+                                    message = changeSmspin.getResources().getString(R.string.err_no_internet);
+                                    BasePage.showAlertDialog(changeSmspin, R.drawable.ic_alert, message);
                                     return;
                                 }
                             } catch (Exception e) {
@@ -401,13 +401,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                     }
                     message = "Please check your Old SMS Pin";
-                    BasePage.showAlertDialog(changeSmspin, 2131230943, message);
+                    BasePage.showAlertDialog(changeSmspin, R.drawable.ic_alert, message);
                     focusView = oldPinInput;
                     focusView.requestFocus();
                     return;
                 }
-                message = changeSmspin.getResources().getString(2131886670);
-                BasePage.showAlertDialog(changeSmspin, 2131230943, message);
+                message = changeSmspin.getResources().getString(R.string.val_pin_4);
+                BasePage.showAlertDialog(changeSmspin, R.drawable.ic_alert, message);
                 focusView = oldPinInput;
                 focusView.requestFocus();
                 return;
@@ -420,7 +420,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 double limit = Double.parseDouble(AppConfig.redeemLimit);
                 if (amount <= 0.0d) {
                     redeemDiscountFragment.amountLayout.setErrorEnabled(true);
-                    redeemDiscountFragment.amountLayout.setError(redeemDiscountFragment.getResources().getString(2131886675));
+                    redeemDiscountFragment.amountLayout.setError(redeemDiscountFragment.getResources().getString(R.string.val_amount));
                     redeemDiscountFragment.amountInput.requestFocus();
                     return;
                 }
@@ -435,7 +435,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 try {
                     if (!BasePage.isNetworkAvailable(redeemDiscountFragment.getActivity())) {
-                        BasePage.showAlertDialog(redeemDiscountFragment.getActivity(), 2131230943, redeemDiscountFragment.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(redeemDiscountFragment.getActivity(), R.drawable.ic_alert, redeemDiscountFragment.getResources().getString(R.string.err_no_internet));
                         return;
                     }
                     Activity activity = redeemDiscountFragment.getActivity();
@@ -457,7 +457,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     dthConnection.startActivityForResult(new Intent(dthConnection, DTHActivation_customer.class), dthConnection.MY_ACTIVITY_REQUEST_CODE);
                     return;
                 } else {
-                    BasePage.showAlertDialog(dthConnection, 2131230943, "Please Select All Details");
+                    BasePage.showAlertDialog(dthConnection, R.drawable.ic_alert, "Please Select All Details");
                     return;
                 }
             }
@@ -473,67 +473,67 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Checks run in the order of the form and stop at the first failure, which
                 // receives focus.
                 if (dthCustomer.firstValue.length() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886698);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_first_name);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.firstInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (dthCustomer.secondValue.length() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886702);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_last_name);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.secondInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (dthCustomer.thirdValue.length() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886703);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_mobile);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.thirdInput;
                     focusView.requestFocus();
                     return;
                 }
                 // The mobile number needs at least 10 characters. Longer values pass this check.
                 if (dthCustomer.thirdValue.length() < 10) {
-                    message = dthCustomer.getResources().getString(2131886479);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_mobile_min);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.thirdInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (dthCustomer.fifthValue.length() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886712);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_address);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.fifthInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (dthCustomer.sixthValue.length() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886672);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_pincode);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.sixthInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (dthCustomer.seventhValue.length() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886679);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_connection);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.seventhInput;
                     focusView.requestFocus();
                     return;
                 }
                 // Position 0 of the state spinner counts as no state chosen.
                 if (dthCustomer.stateSpinner.getSelectedItemPosition() <= 0) {
-                    message = dthCustomer.getResources().getString(2131886728);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_state);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.stateSpinner;
                     focusView.requestFocus();
                     return;
                 }
                 // Email is optional, but it must be valid when given.
                 if (dthCustomer.fourthValue.length() > 0 && !BasePage.isValidEmail(dthCustomer.fourthValue)) {
-                    message = dthCustomer.getResources().getString(2131886696);
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, message);
+                    message = dthCustomer.getResources().getString(R.string.val_email);
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, message);
                     focusView = dthCustomer.fourthInput;
                     focusView.requestFocus();
                     return;
@@ -544,7 +544,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // value of 0 or less stops the request with its own alert.
                 dthCustomer.eighthValue = (String) dthCustomer.stateCodeMap.get(stateName);
                 if (Integer.parseInt(dthCustomer.eighthValue) <= 0) {
-                    BasePage.showAlertDialog(dthCustomer, 2131230943, "State ID not Found");
+                    BasePage.showAlertDialog(dthCustomer, R.drawable.ic_alert, "State ID not Found");
                     return;
                 }
                 try {
@@ -591,36 +591,36 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Firm name, address, email and district are sent as typed with no checks. The
                 // other five fields must be non-empty.
                 if (editProfile.firstName.length() == 0) {
-                    message = editProfile.getResources().getString(2131886698);
-                    BasePage.showAlertDialog(editProfile, 2131230943, message);
+                    message = editProfile.getResources().getString(R.string.val_first_name);
+                    BasePage.showAlertDialog(editProfile, R.drawable.ic_alert, message);
                     focusView = editProfile.firstNameInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (editProfile.lastName.length() == 0) {
-                    message = editProfile.getResources().getString(2131886702);
-                    BasePage.showAlertDialog(editProfile, 2131230943, message);
+                    message = editProfile.getResources().getString(R.string.val_last_name);
+                    BasePage.showAlertDialog(editProfile, R.drawable.ic_alert, message);
                     focusView = editProfile.lastNameInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (editProfile.pinCode.length() == 0) {
-                    message = editProfile.getResources().getString(2131886672);
-                    BasePage.showAlertDialog(editProfile, 2131230943, message);
+                    message = editProfile.getResources().getString(R.string.val_pincode);
+                    BasePage.showAlertDialog(editProfile, R.drawable.ic_alert, message);
                     focusView = editProfile.pincodeView;
                     focusView.requestFocus();
                     return;
                 }
                 if (editProfile.pan.length() == 0) {
-                    message = editProfile.getResources().getString(2131886679);
-                    BasePage.showAlertDialog(editProfile, 2131230943, message);
+                    message = editProfile.getResources().getString(R.string.val_connection);
+                    BasePage.showAlertDialog(editProfile, R.drawable.ic_alert, message);
                     focusView = editProfile.panInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (editProfile.aadhaar.length() == 0) {
-                    message = editProfile.getResources().getString(2131886694);
-                    BasePage.showAlertDialog(editProfile, 2131230943, message);
+                    message = editProfile.getResources().getString(R.string.val_aadhaar);
+                    BasePage.showAlertDialog(editProfile, R.drawable.ic_alert, message);
                     focusView = editProfile.aadhaarInput;
                     focusView.requestFocus();
                     return;
@@ -661,7 +661,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         profileTask.execute("EditMyProfile");
                         return;
                     } else {
-                        BasePage.showAlertDialog(editProfile, 2131230943, editProfile.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(editProfile, R.drawable.ic_alert, editProfile.getResources().getString(R.string.err_no_internet));
                         return;
                     }
                 } catch (Exception e) {
@@ -676,8 +676,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // An empty mobile gets its own alert. Any other length apart from 10 gets the
                 // alert at the end of the branch.
                 if (ApiLogger.getTextLength(forgetPwd.thirdInput) == 0) {
-                    message = forgetPwd.getResources().getString(2131886703);
-                    BasePage.showAlertDialog(forgetPwd, 2131230943, message);
+                    message = forgetPwd.getResources().getString(R.string.val_mobile);
+                    BasePage.showAlertDialog(forgetPwd, R.drawable.ic_alert, message);
                     focusView = forgetPwd.thirdInput;
                     focusView.requestFocus();
                     return;
@@ -715,14 +715,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    message = forgetPwd.getResources().getString(2131886696);
-                    BasePage.showAlertDialog(forgetPwd, 2131230943, message);
+                    message = forgetPwd.getResources().getString(R.string.val_email);
+                    BasePage.showAlertDialog(forgetPwd, R.drawable.ic_alert, message);
                     focusView = forgetPwd.firstInput;
                     focusView.requestFocus();
                     return;
                 }
-                message = forgetPwd.getResources().getString(2131886691);
-                BasePage.showAlertDialog(forgetPwd, 2131230943, message);
+                message = forgetPwd.getResources().getString(R.string.val_mobile_10b);
+                BasePage.showAlertDialog(forgetPwd, R.drawable.ic_alert, message);
                 focusView = forgetPwd.thirdInput;
                 focusView.requestFocus();
                 return;
@@ -761,7 +761,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // accepted, because split drops trailing empty strings.
                 String[] nameParts = memberRegistration.FirstName.split(" ");
                 if (nameParts.length != 2) {
-                    BasePage.showAlertDialog(memberRegistration, 2131230943, memberRegistration.getResources().getString(2131886717));
+                    BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, memberRegistration.getResources().getString(R.string.val_full_name));
                     focusView = memberRegistration.fname;
                     focusView.requestFocus();
                     return;
@@ -774,43 +774,43 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // In these else-if chains a failing check only sets message and focusView. Focus
                 // is requested once, after the chain.
                 if (ApiLogger.getTextLength(memberRegistration.firmNameInput) == 0) {
-                    message = memberRegistration.getResources().getString(2131886697);
-                    BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                    message = memberRegistration.getResources().getString(R.string.val_firm);
+                    BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                     focusView = memberRegistration.firmNameInput;
                 } else if (ApiLogger.getTextLength(memberRegistration.fname) == 0) {
-                    message = memberRegistration.getResources().getString(2131886699);
-                    BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                    message = memberRegistration.getResources().getString(R.string.val_name);
+                    BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                     focusView = memberRegistration.fname;
                 } else if (ApiLogger.getTextLength(memberRegistration.mobile) == 0) {
-                    message = memberRegistration.getResources().getString(2131886703);
-                    BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                    message = memberRegistration.getResources().getString(R.string.val_mobile);
+                    BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                     focusView = memberRegistration.mobile;
                 } else {
                     if (ApiLogger.getTextLength(memberRegistration.mobile) != 10) {
-                        message = memberRegistration.getResources().getString(2131886479);
-                        BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                        message = memberRegistration.getResources().getString(R.string.val_mobile_min);
+                        BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                         focusView = memberRegistration.mobile;
                         focusView.requestFocus();
                         return;
                     }
                     if (ApiLogger.getTextLength(memberRegistration.city) == 0) {
-                        message = memberRegistration.getResources().getString(2131886680);
-                        BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                        message = memberRegistration.getResources().getString(R.string.val_city);
+                        BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                         focusView = memberRegistration.city;
                     } else if (ApiLogger.getTextLength(memberRegistration.address) == 0) {
-                        message = memberRegistration.getResources().getString(2131886712);
-                        BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                        message = memberRegistration.getResources().getString(R.string.val_address);
+                        BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                         focusView = memberRegistration.address;
                     } else if (ApiLogger.getTextLength(memberRegistration.pincode) < 6) {
-                        message = memberRegistration.getResources().getString(2131886710);
-                        BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                        message = memberRegistration.getResources().getString(R.string.val_pincode_6);
+                        BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                         focusView = memberRegistration.pincode;
                     } else {
                         // The alternate mobile is optional, but when it is present it must be
                         // exactly 10 characters.
                         if (ApiLogger.getTextLength(memberRegistration.altMobileInput) > 0 && ApiLogger.getTextLength(memberRegistration.altMobileInput) != 10) {
-                            message = memberRegistration.getResources().getString(2131886479);
-                            BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                            message = memberRegistration.getResources().getString(R.string.val_mobile_min);
+                            BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                             focusView = memberRegistration.altMobileInput;
                             focusView.requestFocus();
                             return;
@@ -819,8 +819,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             boolean isValidEmail = BasePage.isValidEmail(memberRegistration.Email);
                             Log.d("reesult", Boolean.valueOf(isValidEmail).toString());
                             if (!isValidEmail) {
-                                message = memberRegistration.getResources().getString(2131886696);
-                                BasePage.showAlertDialog(memberRegistration, 2131230943, message);
+                                message = memberRegistration.getResources().getString(R.string.val_email);
+                                BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, message);
                                 focusView = memberRegistration.email;
                                 focusView.requestFocus();
                                 return;
@@ -829,7 +829,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // A position below 0 means no state is selected.
                         if (memberRegistration.state.getSelectedItemPosition() < 0) {
                             memberRegistration.state.requestFocus();
-                            BasePage.showAlertDialog(memberRegistration, 2131230943, "Please Select State");
+                            BasePage.showAlertDialog(memberRegistration, R.drawable.ic_alert, "Please Select State");
                             return;
                         } else {
                             int stateId = 0;
@@ -891,27 +891,27 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 // Position 0 of the operator spinner counts as no operator selected.
                 if (oServicesInput.spMSelection.getSelectedItemPosition() <= 0) {
-                    message = oServicesInput.getResources().getString(2131886727);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_service_operator);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     return;
                 }
                 if (customerNo.length() == 0) {
-                    message = oServicesInput.getResources().getString(2131886687);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_customer_no);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edReferencData;
                     focusView.requestFocus();
                     return;
                 }
                 if (customerName.length() == 0) {
-                    message = oServicesInput.getResources().getString(2131886677);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_customer_name);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edCustomerName;
                     focusView.requestFocus();
                     return;
                 }
                 if (mobile.length() == 0) {
-                    message = oServicesInput.getResources().getString(2131886703);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_mobile);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edMobile;
                     focusView.requestFocus();
                     return;
@@ -919,36 +919,36 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // This runs before the empty-text check below. A blank field with a positive
                 // leftover amount gets past this check and is stopped by the next one instead.
                 if (oServicesInput.amount <= 0) {
-                    message = oServicesInput.getResources().getString(2131886685);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_amount_positive);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edAmount;
                     focusView.requestFocus();
                     return;
                 }
                 if (amountText.length() == 0) {
-                    message = oServicesInput.getResources().getString(2131886675);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_amount);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edAmount;
                     focusView.requestFocus();
                     return;
                 }
                 if (mobile.length() != 10) {
-                    message = oServicesInput.getResources().getString(2131886691);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_mobile_10b);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edMobile;
                     focusView.requestFocus();
                     return;
                 }
                 if (email.length() != 0 && !BasePage.isValidEmail(email)) {
-                    message = oServicesInput.getResources().getString(2131886696);
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    message = oServicesInput.getResources().getString(R.string.val_email);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.edEmailId;
                     focusView.requestFocus();
                     return;
                 }
                 if (AppConfig.pinRequired && !BasePage.validatePin(oServicesInput, oServicesInput.pinInput.getText().toString())) {
                     message = BasePage.errorMessage;
-                    BasePage.showAlertDialog(oServicesInput, 2131230943, message);
+                    BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, message);
                     focusView = oServicesInput.pinInput;
                     focusView.requestFocus();
                     return;
@@ -963,7 +963,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         new ApiTask(oServicesInput2, billPayCallback, service, customerNo, customerName, billDetail, mobile, email, amountText).execute("OfflineBillPay");
                         return;
                     } else {
-                        BasePage.showAlertDialog(oServicesInput, 2131230943, oServicesInput.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(oServicesInput, R.drawable.ic_alert, oServicesInput.getResources().getString(R.string.err_no_internet));
                         return;
                     }
                 } catch (Exception e) {
@@ -976,19 +976,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                 OfflineTranscation offlineTranscation = (OfflineTranscation) owner;
                 // Position 0 of the operator spinner counts as no operator chosen.
                 if (offlineTranscation.spt.getSelectedItemPosition() == 0) {
-                    message = offlineTranscation.getResources().getString(2131886725);
-                    BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
+                    message = offlineTranscation.getResources().getString(R.string.val_operator);
+                    BasePage.showAlertDialog(offlineTranscation, R.drawable.ic_alert, message);
                     return;
                 }
                 if (ApiLogger.getTextLength(offlineTranscation.customerNameInput) == 0) {
-                    message = offlineTranscation.getResources().getString(2131886705);
-                    BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
+                    message = offlineTranscation.getResources().getString(R.string.val_customer_name2);
+                    BasePage.showAlertDialog(offlineTranscation, R.drawable.ic_alert, message);
                     focusView = offlineTranscation.customerNameInput;
                     focusView.requestFocus();
                     return;
                 } else if (ApiLogger.getTextLength(offlineTranscation.etMobileN) == 0) {
-                    message = offlineTranscation.getResources().getString(2131886687);
-                    BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
+                    message = offlineTranscation.getResources().getString(R.string.val_customer_no);
+                    BasePage.showAlertDialog(offlineTranscation, R.drawable.ic_alert, message);
                     focusView = offlineTranscation.etMobileN;
                     focusView.requestFocus();
                     return;
@@ -996,15 +996,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // A 10-character mobile is required only when the service type spinner is at
                     // position 0 or 2. Other service types accept any non-empty value.
                     if ((offlineTranscation.serviceTypeSpinner.getSelectedItemPosition() == 0 || offlineTranscation.serviceTypeSpinner.getSelectedItemPosition() == 2) && ApiLogger.getTextLength(offlineTranscation.etMobileN) != 10) {
-                        message = offlineTranscation.getResources().getString(2131886262);
-                        BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
+                        message = offlineTranscation.getResources().getString(R.string.val_mobile_10);
+                        BasePage.showAlertDialog(offlineTranscation, R.drawable.ic_alert, message);
                         focusView = offlineTranscation.etMobileN;
                         focusView.requestFocus();
                         return;
                     }
                     if (ApiLogger.getTextLength(offlineTranscation.etAmount) == 0) {
-                        message = offlineTranscation.getResources().getString(2131886675);
-                        BasePage.showAlertDialog(offlineTranscation, 2131230943, message);
+                        message = offlineTranscation.getResources().getString(R.string.val_amount);
+                        BasePage.showAlertDialog(offlineTranscation, R.drawable.ic_alert, message);
                         focusView = offlineTranscation.etAmount;
                         focusView.requestFocus();
                         return;
@@ -1044,8 +1044,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // A new builder is made on every click, so the dialog always shows this
                         // click's values.
                         offlineTranscation.alertDialog = new AlertDialog.Builder(offlineTranscation);
-                        offlineTranscation.alertDialog.setTitle(2131886153);
-                        offlineTranscation.alertDialog.setIcon(2131230907);
+                        offlineTranscation.alertDialog.setTitle(R.string.confirm_title);
+                        offlineTranscation.alertDialog.setIcon(R.drawable.ic_confirm);
                         offlineTranscation.alertDialog.setMessage(confirmText);
                         offlineTranscation.alertDialog.setPositiveButton("ok", new DialogActionListener(this, 6, time));
                         offlineTranscation.alertDialog.setNegativeButton("CANCEL", new DialogClickListener2(16, this));
@@ -1066,8 +1066,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // non-empty text.
                 double amount = amountText.toString().length() != 0 ? X.c(paytmUPI.etOperator) : 0.0d;
                 if (amount <= 0.0d) {
-                    message = paytmUPI.getResources().getString(2131886675);
-                    BasePage.showAlertDialog(paytmUPI, 2131230943, message);
+                    message = paytmUPI.getResources().getString(R.string.val_amount);
+                    BasePage.showAlertDialog(paytmUPI, R.drawable.ic_alert, message);
                     return;
                 } else {
                     paytmUPI.sendUpiRequest();
@@ -1077,8 +1077,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 20: {
                 PendingTranscation pendingTranscation = (PendingTranscation) owner;
                 pendingTranscation.dialogBuilder = new AlertDialog.Builder(pendingTranscation);
-                pendingTranscation.dialogBuilder.setTitle(2131886153);
-                pendingTranscation.dialogBuilder.setIcon(2131230907);
+                pendingTranscation.dialogBuilder.setTitle(R.string.confirm_title);
+                pendingTranscation.dialogBuilder.setIcon(R.drawable.ic_confirm);
                 pendingTranscation.dialogBuilder.setMessage("Do you want to executed all transactions in online?");
                 pendingTranscation.dialogBuilder.setPositiveButton("OK", new DialogClickListener2(17, this));
                 pendingTranscation.dialogBuilder.setNegativeButton("CANCEL", new DismissClickListener(9));
@@ -1096,55 +1096,55 @@ public final class ButtonClickListener implements View.OnClickListener {
                 registration.regsister_btn.setEnabled(false);
                 if (registration.edtFirmName.getText().toString().isEmpty()) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886697);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_firm);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     focusView = registration.edtFirmName;
                     focusView.requestFocus();
                     return;
                 }
                 if (registration.firstNameInput.getText().toString().isEmpty()) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886698);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_first_name);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     focusView = registration.firstNameInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (registration.lastNameInput.getText().toString().isEmpty()) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886702);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_last_name);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     focusView = registration.lastNameInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (registration.edtMobile.getText().toString().isEmpty()) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886703);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_mobile);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     focusView = registration.edtMobile;
                     focusView.requestFocus();
                     return;
                 }
                 if (ApiLogger.getTextLength(registration.edtMobile) != 10) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886479);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_mobile_min);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     return;
                 }
                 // These spinners are static on Registration and are shared by every Registration
                 // instance.
                 if (Registration.citySpinner.getSelectedItemPosition() < 0) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886692);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_source);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     Registration.citySpinner.requestFocus();
                     return;
                 }
                 if (Registration.statespinner.getSelectedItemPosition() < 0) {
                     registration.regsister_btn.setEnabled(true);
-                    message = registration.getResources().getString(2131886700);
-                    BasePage.showAlertDialog(registration, 2131230943, message);
+                    message = registration.getResources().getString(R.string.val_target);
+                    BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                     Registration.statespinner.requestFocus();
                     return;
                 } else {
@@ -1154,13 +1154,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (registration.listShown) {
                         if (Registration.distspinner.getSelectedItemPosition() < 0) {
                             registration.regsister_btn.setEnabled(true);
-                            BasePage.showAlertDialog(registration, 2131230943, "Please Select Scheme");
+                            BasePage.showAlertDialog(registration, R.drawable.ic_alert, "Please Select Scheme");
                             Registration.distspinner.requestFocus();
                             return;
                         }
                     } else if (Registration.sStateSpinner.getSelectedItemPosition() < 0) {
                         Registration.sStateSpinner.requestFocus();
-                        BasePage.showAlertDialog(registration, 2131230943, "Please Select State");
+                        BasePage.showAlertDialog(registration, R.drawable.ic_alert, "Please Select State");
                         registration.regsister_btn.setEnabled(true);
                         return;
                     }
@@ -1170,7 +1170,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Log.d("reesult", Boolean.valueOf(isValidEmail2).toString());
                         if (!isValidEmail2) {
                             registration.regsister_btn.setEnabled(true);
-                            BasePage.showAlertDialog(registration, 2131230943, registration.getResources().getString(2131886696));
+                            BasePage.showAlertDialog(registration, R.drawable.ic_alert, registration.getResources().getString(R.string.val_email));
                             focusView = registration.emailInput;
                             focusView.requestFocus();
                             return;
@@ -1178,8 +1178,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                     if (registration.edtPinCode.getText().toString().isEmpty()) {
                         registration.regsister_btn.setEnabled(true);
-                        message = registration.getResources().getString(2131886672);
-                        BasePage.showAlertDialog(registration, 2131230943, message);
+                        message = registration.getResources().getString(R.string.val_pincode);
+                        BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                         focusView = registration.edtPinCode;
                         focusView.requestFocus();
                         return;
@@ -1204,8 +1204,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             CallbackHandler registrationCallback = new CallbackHandler(25, this);
                             new ApiTask(registration, registrationCallback, registration.firstName, registration.firmName, registration.lastName, registration.mobileNo, registration.email, registration.targetCode, registration.sourceId, registration.schemeId, registration.addressInput.getText().toString(), registration.edtCity.getText().toString(), "" + sectionId, registration.districtInput.getText().toString(), registration.pinCode).execute("MemberRegistration");
                         } else {
-                            message = registration.getResources().getString(2131886215);
-                            BasePage.showAlertDialog(registration, 2131230943, message);
+                            message = registration.getResources().getString(R.string.err_no_internet);
+                            BasePage.showAlertDialog(registration, R.drawable.ic_alert, message);
                             // Without network the button is enabled again after the alert so the
                             // user can retry.
                             registration.regsister_btn.setEnabled(true);
@@ -1224,7 +1224,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 new Constants(registration, listener).submit();
                                 return;
                             } else {
-                                BasePage.showAlertDialog(registration, 2131230943, registration.getResources().getString(2131886215));
+                                BasePage.showAlertDialog(registration, R.drawable.ic_alert, registration.getResources().getString(R.string.err_no_internet));
                                 return;
                             }
                         } catch (Exception e) {
@@ -1242,35 +1242,35 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // throws when longValue is called on it.
                 if (selfBankMaster.searchText.equals("")) {
                     message = "Please Select Bank";
-                    BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
+                    BasePage.showAlertDialog(selfBankMaster, R.drawable.ic_alert, message);
                     focusView = selfBankMaster.bankSearchView;
                     focusView.requestFocus();
                     return;
                 }
                 if (selfBankMaster.selectedBankId.longValue() == 0) {
                     message = "Please Select Bank";
-                    BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
+                    BasePage.showAlertDialog(selfBankMaster, R.drawable.ic_alert, message);
                     focusView = selfBankMaster.bankSearchView;
                     focusView.requestFocus();
                     return;
                 }
                 if (selfBankMaster.branchInput.getText().toString().equals("")) {
                     message = "Please Enter Branch Name";
-                    BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
+                    BasePage.showAlertDialog(selfBankMaster, R.drawable.ic_alert, message);
                     focusView = selfBankMaster.branchInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (selfBankMaster.accountNumberInput.getText().toString().equals("")) {
                     message = "Please Enter Account Number";
-                    BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
+                    BasePage.showAlertDialog(selfBankMaster, R.drawable.ic_alert, message);
                     focusView = selfBankMaster.accountNumberInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (selfBankMaster.holderNameInput.getText().toString().equals("")) {
                     message = "Please Enter Account Holder Name";
-                    BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
+                    BasePage.showAlertDialog(selfBankMaster, R.drawable.ic_alert, message);
                     focusView = selfBankMaster.holderNameInput;
                     focusView.requestFocus();
                     return;
@@ -1303,7 +1303,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 message = "Please Enter IFSC Code";
-                BasePage.showAlertDialog(selfBankMaster, 2131230943, message);
+                BasePage.showAlertDialog(selfBankMaster, R.drawable.ic_alert, message);
                 focusView = selfBankMaster.ifscInput;
                 focusView.requestFocus();
                 return;
@@ -1316,22 +1316,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                     topupTransfer.walletBalance = X.c(topupTransfer.amountField);
                 }
                 if (topupTransfer.memberSearch.getText().toString().isEmpty()) {
-                    message = topupTransfer.getResources().getString(2131886697);
-                    BasePage.showAlertDialog(topupTransfer, 2131230943, message);
+                    message = topupTransfer.getResources().getString(R.string.val_firm);
+                    BasePage.showAlertDialog(topupTransfer, R.drawable.ic_alert, message);
                     focusView = topupTransfer.memberSearch;
                     focusView.requestFocus();
                     return;
                 }
                 if (topupTransfer.amountField.getText().toString().isEmpty()) {
-                    message = topupTransfer.getResources().getString(2131886675);
-                    BasePage.showAlertDialog(topupTransfer, 2131230943, message);
+                    message = topupTransfer.getResources().getString(R.string.val_amount);
+                    BasePage.showAlertDialog(topupTransfer, R.drawable.ic_alert, message);
                     focusView = topupTransfer.amountField;
                     focusView.requestFocus();
                     return;
                 }
                 if (topupTransfer.walletBalance <= 0.0d) {
-                    message = topupTransfer.getResources().getString(2131886685);
-                    BasePage.showAlertDialog(topupTransfer, 2131230943, message);
+                    message = topupTransfer.getResources().getString(R.string.val_amount_positive);
+                    BasePage.showAlertDialog(topupTransfer, R.drawable.ic_alert, message);
                     focusView = topupTransfer.amountField;
                     focusView.requestFocus();
                     return;
@@ -1340,14 +1340,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // enough by itself.
                 if (topupTransfer.memberCode == null || topupTransfer.memberCode.isEmpty()) {
                     message = "Firm Name Not Valid";
-                    BasePage.showAlertDialog(topupTransfer, 2131230943, message);
+                    BasePage.showAlertDialog(topupTransfer, R.drawable.ic_alert, message);
                     focusView = topupTransfer.memberSearch;
                     focusView.requestFocus();
                     return;
                 }
                 if (AppConfig.pinRequired && !BasePage.validatePin(topupTransfer, topupTransfer.pinInput.getText().toString())) {
                     message = BasePage.errorMessage;
-                    BasePage.showAlertDialog(topupTransfer, 2131230943, message);
+                    BasePage.showAlertDialog(topupTransfer, R.drawable.ic_alert, message);
                     focusView = topupTransfer.pinInput;
                     focusView.requestFocus();
                     return;
@@ -1358,8 +1358,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // memberVerified must already be true before the confirmation appears. It is not
                 // set anywhere in this branch.
                 if (!topupTransfer.memberVerified) {
-                    message = topupTransfer.getResources().getString(2131886796);
-                    BasePage.showAlertDialog(topupTransfer, 2131230943, message);
+                    message = topupTransfer.getResources().getString(R.string.val_member_verify);
+                    BasePage.showAlertDialog(topupTransfer, R.drawable.ic_alert, message);
                     return;
                 }
                 // Example: memberCode "M1", firmName "F", amount 250, balanceLabel "Bal" and "900"
@@ -1368,8 +1368,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String confirmText = "Are you sure you want to transfer money? \nMCode : " + topupTransfer.memberCode + "\nFirm : " + topupTransfer.memberName + "\nAmount : " + topupTransfer.walletBalance + "\n" + topupTransfer.balanceLabel + " : " + ((Object) topupTransfer.balanceView.getText());
                 // The existing builder is reused, not recreated, so each click sets the title,
                 // message and buttons again before show.
-                topupTransfer.confirmDialogBuilder.setTitle(2131886153);
-                topupTransfer.confirmDialogBuilder.setIcon(2131230907);
+                topupTransfer.confirmDialogBuilder.setTitle(R.string.confirm_title);
+                topupTransfer.confirmDialogBuilder.setIcon(R.drawable.ic_confirm);
                 topupTransfer.confirmDialogBuilder.setMessage(confirmText);
                 topupTransfer.confirmDialogBuilder.setPositiveButton("CONFIRM", new TopupTransferDialogListener(this, 0));
                 topupTransfer.confirmDialogBuilder.setNegativeButton("CANCEL", new TopupTransferDialogListener(this, 1));
@@ -1388,8 +1388,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // refused.
                 if (trnNo.length() <= 0 || mobile.length() <= 0) {
                     if (trnNo.length() == 0 && mobile.length() == 0) {
-                        message = transactionStatus.getResources().getString(2131886676);
-                        BasePage.showAlertDialog(transactionStatus, 2131230943, message);
+                        message = transactionStatus.getResources().getString(R.string.val_trn_or_mobile);
+                        BasePage.showAlertDialog(transactionStatus, R.drawable.ic_alert, message);
                         return;
                     }
                     try {
@@ -1419,8 +1419,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             constants.submit();
                             return;
                         }
-                        message = transactionStatus.getResources().getString(2131886215);
-                        BasePage.showAlertDialog(transactionStatus, 2131230943, message);
+                        message = transactionStatus.getResources().getString(R.string.err_no_internet);
+                        BasePage.showAlertDialog(transactionStatus, R.drawable.ic_alert, message);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1428,8 +1428,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                message = transactionStatus.getResources().getString(2131886707);
-                BasePage.showAlertDialog(transactionStatus, 2131230943, message);
+                message = transactionStatus.getResources().getString(R.string.val_trn_id);
+                BasePage.showAlertDialog(transactionStatus, R.drawable.ic_alert, message);
                 return;
             }
             case 25: {
@@ -1440,29 +1440,29 @@ public final class ButtonClickListener implements View.OnClickListener {
                     memberDebit.balance = X.c(memberDebit.amountInput);
                 }
                 if (memberDebit.memberSearch.getText().toString().length() == 0) {
-                    message = memberDebit.getResources().getString(2131886697);
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    message = memberDebit.getResources().getString(R.string.val_firm);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     focusView = memberDebit.memberSearch;
                     focusView.requestFocus();
                     return;
                 }
                 if (ApiLogger.getTextLength(memberDebit.amountInput) == 0) {
-                    message = memberDebit.getResources().getString(2131886675);
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    message = memberDebit.getResources().getString(R.string.val_amount);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     focusView = memberDebit.amountInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (ApiLogger.getTextLength(memberDebit.remarkInput) == 0) {
-                    message = memberDebit.getResources().getString(2131886713);
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    message = memberDebit.getResources().getString(R.string.val_remark);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     focusView = memberDebit.remarkInput;
                     focusView.requestFocus();
                     return;
                 }
                 if (memberDebit.balance <= 0.0d) {
-                    message = memberDebit.getResources().getString(2131886685);
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    message = memberDebit.getResources().getString(R.string.val_amount_positive);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     focusView = memberDebit.amountInput;
                     focusView.requestFocus();
                     return;
@@ -1471,13 +1471,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // only when AppConfig.pinRequired is true.
                 if (memberDebit.memberCode == null || memberDebit.memberCode.isEmpty()) {
                     message = "Firm name is not Valid";
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     focusView = memberDebit.memberSearch;
                     focusView.requestFocus();
                     return;
                 } else if (AppConfig.pinRequired && !BasePage.validatePin(memberDebit, memberDebit.pinInput.getText().toString())) {
                     message = BasePage.errorMessage;
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     focusView = memberDebit.pinInput;
                     focusView.requestFocus();
                     return;
@@ -1485,14 +1485,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // remark is captured here and handed to the CONFIRM handler.
                 String remark = memberDebit.remarkInput.getText().toString();
                 if (!memberDebit.panelVisible) {
-                    message = memberDebit.getResources().getString(2131886796);
-                    BasePage.showAlertDialog(memberDebit, 2131230943, message);
+                    message = memberDebit.getResources().getString(R.string.val_member_verify);
+                    BasePage.showAlertDialog(memberDebit, R.drawable.ic_alert, message);
                     return;
                 }
                 // The firm shown here is read from the input, not from a saved field.
                 String confirmText = "Are you sure you want transfer money? \nMCode : " + memberDebit.memberCode + "\nFirm : " + ((Object) memberDebit.memberSearch.getText()) + "\nAmount : " + memberDebit.balance + "\n" + memberDebit.balanceLabel + " : " + ((Object) memberDebit.balanceView.getText());
-                memberDebit.confirmDialog.setTitle(2131886153);
-                memberDebit.confirmDialog.setIcon(2131230907);
+                memberDebit.confirmDialog.setTitle(R.string.confirm_title);
+                memberDebit.confirmDialog.setIcon(R.drawable.ic_confirm);
                 memberDebit.confirmDialog.setMessage(confirmText);
                 memberDebit.confirmDialog.setPositiveButton("CONFIRM", new DialogActionListener(this, 7, remark));
                 memberDebit.confirmDialog.setNegativeButton("CANCEL", new DialogClickListener2(24, this));

@@ -44,11 +44,11 @@ public final class ComplaintDialog
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without a parent, because the dialog window supplies the
         // container.
-        View rootView = inflater.inflate(2131492942, null, false);
-        titleView = rootView.findViewById(2131297620);
-        messageView = rootView.findViewById(2131297014);
-        submitButton = rootView.findViewById(2131296473);
-        remarkSpinner = rootView.findViewById(2131297148);
+        View rootView = inflater.inflate(R.layout.complaint_dialog, null, false);
+        titleView = rootView.findViewById(R.id.v_554);
+        messageView = rootView.findViewById(R.id.messageView);
+        submitButton = rootView.findViewById(R.id.btnDone);
+        remarkSpinner = rootView.findViewById(R.id.remarkSpinner);
         // getDialog() is non-null only when the fragment is shown as a dialog, so this fragment
         // must not be embedded in a layout.
         getDialog().setTitle("Complaint");

@@ -29,8 +29,8 @@ public final class DialogButtonClickListener
                         new Constants(instance.getActivity(), new DataHolder(25, instance)).request();
                         return;
                     } else {
-                        BasePage.showAlertDialog(instance.getActivity(), 2131230943,
-                                instance.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(instance.getActivity(), R.drawable.ic_alert,
+                                instance.getResources().getString(R.string.err_no_internet));
                         return;
                     }
                 } catch (Exception e) {

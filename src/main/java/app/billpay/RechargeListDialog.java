@@ -35,15 +35,15 @@ public final class RechargeListDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View dialogView = inflater.inflate(2131493018, null, false);
-        listView = (ListView) dialogView.findViewById(2131296944);
+        View dialogView = inflater.inflate(R.layout.recharge_list_dialog, null, false);
+        listView = (ListView) dialogView.findViewById(R.id.v_2b0);
         // The rows come from the shared static Constants.rechargeList at the moment the view is
         // created.
         TransactionListAdapter adapter = new TransactionListAdapter(getActivity(), Constants.rechargeList, 0);
         listView.setAdapter(adapter);
         getDialog().setTitle("Recharges");
-        closeButton = (Button) dialogView.findViewById(2131296465);
-        submitButton = (Button) dialogView.findViewById(2131296468);
+        closeButton = (Button) dialogView.findViewById(R.id.closeButton);
+        submitButton = (Button) dialogView.findViewById(R.id.v_d4);
         return dialogView;
     }
 

@@ -166,18 +166,18 @@ public final class SpinnerSelectionListener
 
     private void onAadhaarPayTypeSelected(int position) {
         NPAdharpay screen = (NPAdharpay) target;
-        Spinner spinner = (Spinner) screen.findView(2131297145);
+        Spinner spinner = (Spinner) screen.findView(R.id.v_379);
         TextView labelView;
         // Position 0 shows the spinner with the first label text. Every other position hides it
         // and uses the second label.
         if (position == 0) {
             spinner.setVisibility(View.VISIBLE);
-            labelView = (TextView) screen.findView(2131296522);
-            labelView.setText(screen.getResources().getString(2131886591));
+            labelView = (TextView) screen.findView(R.id.labelView);
+            labelView.setText(screen.getResources().getString(R.string.lbl_select_device));
         } else {
             spinner.setVisibility(View.GONE);
-            labelView = (TextView) screen.findView(2131296522);
-            labelView.setText(screen.getResources().getString(2131886592));
+            labelView = (TextView) screen.findView(R.id.labelView);
+            labelView.setText(screen.getResources().getString(R.string.lbl_face_capture));
         }
     }
 

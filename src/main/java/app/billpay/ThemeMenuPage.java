@@ -96,10 +96,10 @@ public final class ThemeMenuPage extends BasePage {
         String[] menuB = loadAllLabels(appContext);
         // Exactly 30 ids, one per position of menuB; reordering or dropping one shifts every later
         // icon onto the wrong label.
-        int[] iconResIdNew = {2131231626, 2131230934, 2131231609, 2131231592, 2131230841, 2131230936, 2131231763,
-                2131230905, 2131230906, 2131231746, 2131231774, 2131230840, 2131231737, 2131231769, 2131231512,
-                2131231512, 2131231019, 2131230975, 2131230842, 2131230868, 2131230868, 2131230953, 2131230945,
-                2131231481, 2131231514, 2131230938, 2131231669, 2131231642, 2131231760, 2131231008};
+        int[] iconResIdNew = {R.drawable.ic_m_38a, R.drawable.ic_m_d6, R.drawable.ic_m_379, R.drawable.ic_m_368, R.drawable.ic_m_79, R.drawable.ic_m_d8, R.drawable.ic_m_413,
+                R.drawable.ic_m_b9, R.drawable.ic_m_ba, R.drawable.ic_m_402, R.drawable.ic_m_41e, R.drawable.ic_m_78, R.drawable.ic_m_3f9, R.drawable.ic_m_419, R.drawable.ic_m_318,
+                R.drawable.ic_m_318, R.drawable.ic_m_12b, R.drawable.ic_m_ff, R.drawable.ic_m_7a, R.drawable.ic_m_94, R.drawable.ic_m_94, R.drawable.ic_m_e9, R.drawable.ic_m_e1,
+                R.drawable.ic_m_2f9, R.drawable.ic_m_31a, R.drawable.ic_m_da, R.drawable.ic_m_3b5, R.drawable.ic_m_39a, R.drawable.ic_m_410, R.drawable.ic_m_120};
         for (int i = 0; i < 30; i++) {
             defaultEntry = new IconEntry();
             defaultEntry.label = menuB[i];
@@ -110,10 +110,10 @@ public final class ThemeMenuPage extends BasePage {
         redItems = new HashMap();
         // Same positions as iconResIdNew; keep all four theme arrays at 30 entries in the same
         // order.
-        int[] iconResIdNewRed = {2131231694, 2131231688, 2131231693, 2131231592, 2131230841, 2131231688, 2131231692,
-                2131231686, 2131231687, 2131231699, 2131231685, 2131230840, 2131231698, 2131231695, 2131231691,
-                2131231691, 2131231691, 2131230977, 2131230842, 2131231684, 2131231684, 2131231690, 2131231689,
-                2131231481, 2131231514, 2131230938, 2131231697, 2131231696, 2131231760, 2131231008};
+        int[] iconResIdNewRed = {R.drawable.ic_m_3ce, R.drawable.ic_m_3c8, R.drawable.ic_m_3cd, R.drawable.ic_m_368, R.drawable.ic_m_79, R.drawable.ic_m_3c8, R.drawable.ic_m_3cc,
+                R.drawable.ic_m_3c6, R.drawable.ic_m_3c7, R.drawable.ic_m_3d3, R.drawable.ic_m_3c5, R.drawable.ic_m_78, R.drawable.ic_m_3d2, R.drawable.ic_m_3cf, R.drawable.ic_m_3cb,
+                R.drawable.ic_m_3cb, R.drawable.ic_m_3cb, R.drawable.ic_m_101, R.drawable.ic_m_7a, R.drawable.ic_m_3c4, R.drawable.ic_m_3c4, R.drawable.ic_m_3ca, R.drawable.ic_m_3c9,
+                R.drawable.ic_m_2f9, R.drawable.ic_m_31a, R.drawable.ic_m_da, R.drawable.ic_m_3d1, R.drawable.ic_m_3d0, R.drawable.ic_m_410, R.drawable.ic_m_120};
         for (int i = 0; i < 30; i++) {
             redEntry = new IconEntry();
             redEntry.label = menuB[i];
@@ -122,10 +122,10 @@ public final class ThemeMenuPage extends BasePage {
         }
 
         blueItems = new HashMap();
-        int[] iconResIdNewBlue = {2131231710, 2131231704, 2131231709, 2131231592, 2131230841, 2131231704, 2131231708,
-                2131231702, 2131231703, 2131231715, 2131231701, 2131230840, 2131231714, 2131231711, 2131231707,
-                2131231707, 2131231707, 2131230977, 2131230842, 2131231700, 2131231700, 2131231706, 2131231705,
-                2131231481, 2131231514, 2131230938, 2131231713, 2131231712, 2131231760, 2131231008};
+        int[] iconResIdNewBlue = {R.drawable.ic_m_3de, R.drawable.ic_m_3d8, R.drawable.ic_m_3dd, R.drawable.ic_m_368, R.drawable.ic_m_79, R.drawable.ic_m_3d8, R.drawable.ic_m_3dc,
+                R.drawable.ic_m_3d6, R.drawable.ic_m_3d7, R.drawable.ic_m_3e3, R.drawable.ic_m_3d5, R.drawable.ic_m_78, R.drawable.ic_m_3e2, R.drawable.ic_m_3df, R.drawable.ic_m_3db,
+                R.drawable.ic_m_3db, R.drawable.ic_m_3db, R.drawable.ic_m_101, R.drawable.ic_m_7a, R.drawable.ic_m_3d4, R.drawable.ic_m_3d4, R.drawable.ic_m_3da, R.drawable.ic_m_3d9,
+                R.drawable.ic_m_2f9, R.drawable.ic_m_31a, R.drawable.ic_m_da, R.drawable.ic_m_3e1, R.drawable.ic_m_3e0, R.drawable.ic_m_410, R.drawable.ic_m_120};
         for (int i = 0; i < 30; i++) {
             blueEntry = new IconEntry();
             blueEntry.label = menuB[i];
@@ -134,10 +134,10 @@ public final class ThemeMenuPage extends BasePage {
         }
 
         yellowItems = new HashMap();
-        int[] iconResIdNewYellow = {2131231726, 2131231720, 2131231725, 2131231592, 2131230841, 2131231720,
-                2131231724, 2131231718, 2131231719, 2131231731, 2131231717, 2131230840, 2131231730, 2131231727,
-                2131231723, 2131231723, 2131231723, 2131230977, 2131230842, 2131231716, 2131231716, 2131231722,
-                2131231721, 2131231481, 2131231514, 2131230938, 2131231729, 2131231728, 2131231760, 2131231008};
+        int[] iconResIdNewYellow = {R.drawable.ic_m_3ee, R.drawable.ic_m_3e8, R.drawable.ic_m_3ed, R.drawable.ic_m_368, R.drawable.ic_m_79, R.drawable.ic_m_3e8,
+                R.drawable.ic_m_3ec, R.drawable.ic_m_3e6, R.drawable.ic_m_3e7, R.drawable.ic_m_3f3, R.drawable.ic_m_3e5, R.drawable.ic_m_78, R.drawable.ic_m_3f2, R.drawable.ic_m_3ef,
+                R.drawable.ic_m_3eb, R.drawable.ic_m_3eb, R.drawable.ic_m_3eb, R.drawable.ic_m_101, R.drawable.ic_m_7a, R.drawable.ic_m_3e4, R.drawable.ic_m_3e4, R.drawable.ic_m_3ea,
+                R.drawable.ic_m_3e9, R.drawable.ic_m_2f9, R.drawable.ic_m_31a, R.drawable.ic_m_da, R.drawable.ic_m_3f1, R.drawable.ic_m_3f0, R.drawable.ic_m_410, R.drawable.ic_m_120};
         for (int i = 0; i < 30; i++) {
             yellowEntry = new IconEntry();
             yellowEntry.label = menuB[i];

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.mivavel.R;
 import M.w0_2;
 import M.y0_2;
 
@@ -183,7 +184,7 @@ public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
             X.q(error.u, dmrcmnAddRecipient.logTag, new StringBuilder("onError errorDetail : "));
         }
         BasePage.dismissProgressDialog();
-        DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
+        DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(R.string.err_something));
     }
 
     /**
@@ -223,10 +224,10 @@ public final class ActionHandler implements IntVisitor, Z2.C_2, k.v_2, o1.a_2 {
             }
             catch (Exception ex) {
                 ex.printStackTrace();
-                DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
+                DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(R.string.err_something));
             }
         } else {
-            DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
+            DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(R.string.err_something));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -86,7 +87,7 @@ public class AlertDialogBuilder implements MessageReceiver, ApiResponseListener 
             AppConfig.statusCode = r.optString("STCODE");
             Object msg = r.opt("STMSG");
             if (!"0".equals(AppConfig.statusCode) || !(msg instanceof JSONObject)) {
-                BasePage.showAlertDialog(home, 2131230943, String.valueOf(msg));
+                BasePage.showAlertDialog(home, R.drawable.ic_alert, String.valueOf(msg));
                 return;
             }
             AppConfig.ssnId = ((JSONObject) msg).optString("SSNID");
@@ -95,7 +96,7 @@ public class AlertDialogBuilder implements MessageReceiver, ApiResponseListener 
             home.startActivity(new Intent().setClassName(home, "com.nornenix.NPHomePage").putExtra("pageMode", kind));
         } catch (Exception e) {
             logging.ErrorLogger.log(e);
-            BasePage.showAlertDialog(home, 2131230943, home.getResources().getString(2131886321));
+            BasePage.showAlertDialog(home, R.drawable.ic_alert, home.getResources().getString(R.string.err_unknown));
         }
     }
 
@@ -103,7 +104,7 @@ public class AlertDialogBuilder implements MessageReceiver, ApiResponseListener 
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
         Activity home = (Activity) listener;
-        BasePage.showAlertDialog(home, 2131230943, home.getResources().getString(2131886321));
+        BasePage.showAlertDialog(home, R.drawable.ic_alert, home.getResources().getString(R.string.err_unknown));
     }
 
     /** Outcome of the EditMyProfile task, read from AppConfig.statusCode / message. */
@@ -113,13 +114,13 @@ public class AlertDialogBuilder implements MessageReceiver, ApiResponseListener 
         BasePage.dismissProgressDialog();
         if ("0".equals(AppConfig.statusCode)) {
             AlertDialogBuilder b = new AlertDialogBuilder(screen);
-            b.setTitle(2131886153);
+            b.setTitle(R.string.confirm_title);
             b.params.message = AppConfig.message;
             b.params.cancelable = false;
             b.setPositiveButton("OK", new DialogClickListener2(8, this));
             b.show();
         } else {
-            BasePage.showAlertDialog(screen, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

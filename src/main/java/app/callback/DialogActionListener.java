@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.mivavel.R;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -93,13 +94,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 					intent.setClassName("com.mivavel", "com.mivavel.dashboard.HomePage");
 					intent.addFlags(67108864);
 					basePage.startActivity(intent);
-					basePage.overridePendingTransition(2130772021, 2130772024);
+					basePage.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 					BasePage.dismissProgressDialog();
 					try {
 						Context context = (Context) this.first;
-						BasePage.showAlertDialog(context, 2131230943, context.getResources().getString(2131886321));
+						BasePage.showAlertDialog(context, R.drawable.ic_alert, context.getResources().getString(R.string.err_unknown));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -120,7 +121,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 							complaintRequest.execute("UB_BillPayment");
 						} else {
 							OSerDynamicDetail detail = (OSerDynamicDetail) listener.host.value;
-							BasePage.showAlertDialog(detail, 2131230943, detail.getResources().getString(2131886215));
+							BasePage.showAlertDialog(detail, R.drawable.ic_alert, detail.getResources().getString(R.string.err_no_internet));
 						}
 					}
 				} catch (Exception e) {
@@ -283,7 +284,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				// The form resets only after a successful save; on failure the input stays for
 				// another try.
 				if (saved) {
-					BasePage.showAlertDialog(offline, 2131231679, "Transaction accept successfully");
+					BasePage.showAlertDialog(offline, R.drawable.ic_success, "Transaction accept successfully");
 					offline.serviceTypeSpinner.setSelection(0);
 					offline.spt.setSelection(0);
 					offline.customerNameInput.setText("");
@@ -298,7 +299,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 						offline.cursor.close();
 					}
 				} else {
-					BasePage.showAlertDialog(offline, 2131230943, "Transaction entry not completed");
+					BasePage.showAlertDialog(offline, R.drawable.ic_alert, "Transaction entry not completed");
 					if (offline.cursor != null) {
 						offline.cursor.close();
 					}
@@ -312,7 +313,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 					if (BasePage.isNetworkAvailable((memberdebit) debitListener.target)) {
 						new BalanceRequest((memberdebit) debitListener.target, new ResponseHandler(4, this), ((memberdebit) debitListener.target).memberName, ((memberdebit) debitListener.target).balance, BaseActivity.selectedWallet, (String) this.first, "", true).execute("MemberDebit");
 					} else {
-						BasePage.showAlertDialog((memberdebit) debitListener.target, 2131230943, ((memberdebit) debitListener.target).getResources().getString(2131886215));
+						BasePage.showAlertDialog((memberdebit) debitListener.target, R.drawable.ic_alert, ((memberdebit) debitListener.target).getResources().getString(R.string.err_no_internet));
 					}
 				} catch (Exception e) {
 					// An exception here only installs CrashHandler as the process-wide uncaught

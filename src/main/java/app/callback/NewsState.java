@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -99,7 +100,7 @@ public final class NewsState implements ResponseHandler.Reply, ApiResponseListen
         BasePage.dismissProgressDialog();
         Activity screen = upi.activity;
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(screen, 2131230943, r == null ? "No response from server" : r.optString("STMSG"));
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, r == null ? "No response from server" : r.optString("STMSG"));
             return;
         }
         new AlertDialog.Builder(screen).setTitle("Confirm").setMessage(r.optString("STMSG") + "\nUPI ID : " + upiId + "\nAmount : " + upi.activity.amount)
@@ -125,6 +126,6 @@ public final class NewsState implements ResponseHandler.Reply, ApiResponseListen
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
         Context c = upi != null ? upi.activity : activity;
-        if (c != null && upi != null) BasePage.showAlertDialog(c, 2131230943, "Sorry for the inconvenience. Please Try Later");
+        if (c != null && upi != null) BasePage.showAlertDialog(c, R.drawable.ic_alert, "Sorry for the inconvenience. Please Try Later");
     }
 }

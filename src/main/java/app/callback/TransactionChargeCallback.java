@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.mivavel.R;
 import android.app.AlertDialog;
 
 import com.norvalia.BasePage;
@@ -31,7 +32,7 @@ public final class TransactionChargeCallback implements ApiResponseListener {
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(activity, 2131230943, r == null ? activity.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert, r == null ? activity.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
             return;
         }
         new AlertDialog.Builder(activity).setTitle("Confirm").setMessage(r.optString("STMSG") + "\nAmount : " + text)
@@ -43,6 +44,6 @@ public final class TransactionChargeCallback implements ApiResponseListener {
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886321));
+        BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_unknown));
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.mivavel.R;
 import app.callback.AlertDialogBuilder;
 import app.callback.DialogActionListener;
 
@@ -246,7 +247,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
 
             } else {
                 // On a non-zero STCODE, STMSG is read as the message text.
-                BasePage.showAlertDialog(activity, 2131230943,
+                BasePage.showAlertDialog(activity, R.drawable.ic_alert,
                         jsonObject.getString("STMSG"));
             }
         } catch (Exception ex) {
@@ -254,8 +255,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             // non-numeric STCODE.
             BasePage.dismissProgressDialog();
             ex.printStackTrace();
-            BasePage.showAlertDialog(activity, 2131230943,
-                    activity.getResources().getString(2131886228));
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert,
+                    activity.getResources().getString(R.string.err_something));
         }
     }
 
@@ -299,30 +300,30 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 // The checks run in order and the first match wins. If one of these error classes
                 // extends another, the more specific one has to stay ahead of it.
                 if (error instanceof NoConnectionError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886833) + " "
-                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, R.drawable.ic_alert,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_timeout) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ServerError) {
                     // The server-error message is shown alone, without the second string that the
                     // other branches append.
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886215));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, R.drawable.ic_alert,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_no_internet));
                 } else if (error instanceof AuthFailureError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886552) + " "
-                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, R.drawable.ic_alert,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_auth) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ParseError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886802) + " "
-                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, R.drawable.ic_alert,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_parse) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_try_again));
                 } else if (error instanceof NetworkError) {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886553) + " "
-                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, R.drawable.ic_alert,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_network) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_try_again));
                 } else {
-                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, 2131230943,
-                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886321) + " "
-                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((EnquiryClickListener) target).enquiry, R.drawable.ic_alert,
+                            "Enquiry  " + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_unknown) + " "
+                                    + ((EnquiryClickListener) target).enquiry.getResources().getString(R.string.err_try_again));
                 }
                 break;
             // kind 12: the target is a ButtonClickListener whose own target is a ForgetPwd screen.
@@ -330,28 +331,28 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 ApiLogger.logError("ForgetPwd",
                         new Object[]{"Error: " + error.getMessage()}, error);
                 if (error instanceof NoConnectionError) {
-                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, 2131230943,
-                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886833) + " "
-                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_timeout) + " "
+                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ServerError) {
-                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, 2131230943,
-                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886215));
+                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_no_internet));
                 } else if (error instanceof AuthFailureError) {
-                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, 2131230943,
-                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886552) + " "
-                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_auth) + " "
+                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ParseError) {
-                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, 2131230943,
-                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886802) + " "
-                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_parse) + " "
+                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof NetworkError) {
-                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, 2131230943,
-                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886553) + " "
-                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_network) + " "
+                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else {
-                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, 2131230943,
-                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886321) + " "
-                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((ForgetPwd) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "ForgetPwd  " + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_unknown) + " "
+                                    + ((ForgetPwd) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 }
                 break;
             // kind 17 also closes the progress dialog and shows one generic message whatever the
@@ -359,8 +360,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             case 17:
                 ErrorLogger.logException(error);
                 BasePage.dismissProgressDialog();
-                BasePage.showAlertDialog(((LoginFragment) target).getActivity(), 2131230943,
-                        ((LoginFragment) target).getActivity().getResources().getString(2131886321));
+                BasePage.showAlertDialog(((LoginFragment) target).getActivity(), R.drawable.ic_alert,
+                        ((LoginFragment) target).getActivity().getResources().getString(R.string.err_unknown));
                 break;
             // kind 19: a ButtonClickListener wrapping a MemberRegistration screen. The messages
             // are the same as for the other screens.
@@ -368,28 +369,28 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 ApiLogger.logError("MemberRegistration",
                         new Object[]{"Error: " + error.getMessage()}, error);
                 if (error instanceof NoConnectionError) {
-                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, 2131230943,
-                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886833) + " "
-                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_timeout) + " "
+                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ServerError) {
-                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, 2131230943,
-                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886215));
+                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_no_internet));
                 } else if (error instanceof AuthFailureError) {
-                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, 2131230943,
-                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886552) + " "
-                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_auth) + " "
+                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ParseError) {
-                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, 2131230943,
-                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886802) + " "
-                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_parse) + " "
+                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof NetworkError) {
-                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, 2131230943,
-                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886553) + " "
-                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_network) + " "
+                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 } else {
-                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, 2131230943,
-                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886321) + " "
-                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog((MemberRegistration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
+                            "MemberRegistration  " + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_unknown) + " "
+                                    + ((MemberRegistration) ((ButtonClickListener) target).target).getResources().getString(R.string.err_try_again));
                 }
                 break;
             // Any other kind assumes the target is a MyLedger activity.
@@ -397,28 +398,28 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 ApiLogger.logError("MyLedger",
                         new Object[]{"Error: " + error.getMessage()}, error);
                 if (error instanceof NoConnectionError) {
-                    BasePage.showAlertDialog(((MyLedger) target), 2131230943,
-                            "MyLedger  " + ((MyLedger) target).getResources().getString(2131886833) + " "
-                                    + ((MyLedger) target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((MyLedger) target), R.drawable.ic_alert,
+                            "MyLedger  " + ((MyLedger) target).getResources().getString(R.string.err_timeout) + " "
+                                    + ((MyLedger) target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ServerError) {
-                    BasePage.showAlertDialog(((MyLedger) target), 2131230943,
-                            "MyLedger  " + ((MyLedger) target).getResources().getString(2131886215));
+                    BasePage.showAlertDialog(((MyLedger) target), R.drawable.ic_alert,
+                            "MyLedger  " + ((MyLedger) target).getResources().getString(R.string.err_no_internet));
                 } else if (error instanceof AuthFailureError) {
-                    BasePage.showAlertDialog(((MyLedger) target), 2131230943,
-                            "MyLedger  " + ((MyLedger) target).getResources().getString(2131886552) + " "
-                                    + ((MyLedger) target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((MyLedger) target), R.drawable.ic_alert,
+                            "MyLedger  " + ((MyLedger) target).getResources().getString(R.string.err_auth) + " "
+                                    + ((MyLedger) target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof ParseError) {
-                    BasePage.showAlertDialog(((MyLedger) target), 2131230943,
-                            "MyLedger  " + ((MyLedger) target).getResources().getString(2131886802) + " "
-                                    + ((MyLedger) target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((MyLedger) target), R.drawable.ic_alert,
+                            "MyLedger  " + ((MyLedger) target).getResources().getString(R.string.err_parse) + " "
+                                    + ((MyLedger) target).getResources().getString(R.string.err_try_again));
                 } else if (error instanceof NetworkError) {
-                    BasePage.showAlertDialog(((MyLedger) target), 2131230943,
-                            "MyLedger  " + ((MyLedger) target).getResources().getString(2131886553) + " "
-                                    + ((MyLedger) target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((MyLedger) target), R.drawable.ic_alert,
+                            "MyLedger  " + ((MyLedger) target).getResources().getString(R.string.err_network) + " "
+                                    + ((MyLedger) target).getResources().getString(R.string.err_try_again));
                 } else {
-                    BasePage.showAlertDialog(((MyLedger) target), 2131230943,
-                            "MyLedger  " + ((MyLedger) target).getResources().getString(2131886321) + " "
-                                    + ((MyLedger) target).getResources().getString(2131886846));
+                    BasePage.showAlertDialog(((MyLedger) target), R.drawable.ic_alert,
+                            "MyLedger  " + ((MyLedger) target).getResources().getString(R.string.err_unknown) + " "
+                                    + ((MyLedger) target).getResources().getString(R.string.err_try_again));
                 }
                 break;
         }
@@ -477,13 +478,13 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                             Intent intentHomepage = new Intent(activity, HomePage.class);
                             // The transition override is applied on the login activity before the
                             // home page starts.
-                            activity.overridePendingTransition(2130772022, 2130772023);
+                            activity.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                             activity.startActivity(intentHomepage);
                         }
 
                     } else {
                         BasePage.dismissProgressDialog();
-                        BasePage.showAlertDialog(activity, 2131230943,
+                        BasePage.showAlertDialog(activity, R.drawable.ic_alert,
                                 AppConfig.message);
                     }
                 } catch (NullPointerException e) {
@@ -491,18 +492,18 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     // only narrow what the last one already covers.
                     ErrorLogger.logException(e);
                     e.printStackTrace();
-                    BasePage.showAlertDialog(activity, 2131230943,
-                            activity.getResources().getString(2131886321));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert,
+                            activity.getResources().getString(R.string.err_unknown));
                 } catch (ArithmeticException e) {
                     ErrorLogger.logException(e);
                     e.printStackTrace();
-                    BasePage.showAlertDialog(activity, 2131230943,
-                            activity.getResources().getString(2131886321));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert,
+                            activity.getResources().getString(R.string.err_unknown));
                 } catch (Exception e) {
                     ErrorLogger.logException(e);
                     e.printStackTrace();
-                    BasePage.showAlertDialog(activity, 2131230943,
-                            activity.getResources().getString(2131886321));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert,
+                            activity.getResources().getString(R.string.err_unknown));
                 }
                 break;
             }
@@ -511,12 +512,12 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             case 22: {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder1 = new AlertDialogBuilder(((OServicesInput) ((ButtonClickListener) target).target));
-                    builder1.setTitle(2131886153);
+                    builder1.setTitle(R.string.confirm_title);
                     builder1.params.message = AppConfig.message;
                     builder1.setPositiveButton("OK", new DialogClickListener2(15, this));
                     builder1.show();
                 } else {
-                    BasePage.showAlertDialog(((OServicesInput) ((ButtonClickListener) target).target), 2131230943,
+                    BasePage.showAlertDialog(((OServicesInput) ((ButtonClickListener) target).target), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -530,7 +531,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     ((ImageListAdapter) listener.owner).items.remove(listener.position);
                     ((ImageListAdapter) ((HomeMenuClickListener) ((DialogActionListener) target).second).owner).notifyDataSetChanged();
                 } else {
-                    BasePage.showAlertDialog(((ImageListAdapter) ((HomeMenuClickListener) ((DialogActionListener) target).second).owner).context, 2131230943,
+                    BasePage.showAlertDialog(((ImageListAdapter) ((HomeMenuClickListener) ((DialogActionListener) target).second).owner).context, R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -540,12 +541,12 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             case 5: {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(((ComplaintRegister) ((ActionClickListener) target).target));
-                    builder.setTitle(2131886153);
+                    builder.setTitle(R.string.confirm_title);
                     builder.params.message = AppConfig.message;
                     builder.setPositiveButton("OK", new DialogClickListener2(5, this));
                     builder.show();
                 } else {
-                    BasePage.showAlertDialog(((ComplaintRegister) ((ActionClickListener) target).target), 2131230943,
+                    BasePage.showAlertDialog(((ComplaintRegister) ((ActionClickListener) target).target), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -555,7 +556,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 // before the confirmation dialog is shown.
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(((ChangeMobNo) ((ButtonClickListener) target).target));
-                    builder.setTitle(2131886153);
+                    builder.setTitle(R.string.confirm_title);
                     builder.setMessage(AppConfig.message);
                     builder.setPositiveButton("OK", new DialogClickListener2(2, this));
                     ChangeMobNo activity = (ChangeMobNo) ((ButtonClickListener) target).target;
@@ -581,7 +582,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     // Shown only after the database work, whether or not that work succeeded.
                     builder.show();
                 } else {
-                    BasePage.showAlertDialog(((ChangeMobNo) ((ButtonClickListener) target).target), 2131230943,
+                    BasePage.showAlertDialog(((ChangeMobNo) ((ButtonClickListener) target).target), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -589,7 +590,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             case 9: {
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(((DTHActivation_customer) ((ButtonClickListener) target).target));
-                    builder.setTitle(2131886153);
+                    builder.setTitle(R.string.confirm_title);
                     DialogParams params = builder.params;
                     params.message = AppConfig.message;
                     builder.setPositiveButton("OK", new DialogClickListener2(6, this));
@@ -598,7 +599,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     params.cancelable = false;
                     builder.show();
                 } else {
-                    BasePage.showAlertDialog(((DTHActivation_customer) ((ButtonClickListener) target).target), 2131230943,
+                    BasePage.showAlertDialog(((DTHActivation_customer) ((ButtonClickListener) target).target), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -609,12 +610,12 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 ((Registration) ((ButtonClickListener) target).target).regsister_btn.setEnabled(true);
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialogBuilder builder = new AlertDialogBuilder((Registration) ((ButtonClickListener) target).target);
-                    builder.setTitle(2131886153);
+                    builder.setTitle(R.string.confirm_title);
                     builder.params.message = AppConfig.message;
                     builder.setPositiveButton("OK", new DialogClickListener2(18, this));
                     builder.show();
                 } else {
-                    BasePage.showAlertDialog((Registration) ((ButtonClickListener) target).target, 2131230943,
+                    BasePage.showAlertDialog((Registration) ((ButtonClickListener) target).target, R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -626,7 +627,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     ((RedeemDiscountFragment) target).getDialog().dismiss();
                     ((ParentCallback) ((RedeemDiscountFragment) target).getActivity()).refresh();
                 } else {
-                    BasePage.showAlertDialog(((RedeemDiscountFragment) target).getActivity(), 2131230943,
+                    BasePage.showAlertDialog(((RedeemDiscountFragment) target).getActivity(), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -641,7 +642,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
 
                 } else {
                     ((TopupFragment) target).getDialog().dismiss();
-                    BasePage.showAlertDialog(((TopupFragment) target).getActivity(), 2131230943,
+                    BasePage.showAlertDialog(((TopupFragment) target).getActivity(), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -677,7 +678,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 } else {
                     Log.d("Alden", "onError errorDetail : " + error.errorDetail);
                 }
-                BasePage.showAlertDialog(((IPCreditCardReport) target), 2131230943, ((IPCreditCardReport) target).getResources().getString(2131886228));
+                BasePage.showAlertDialog(((IPCreditCardReport) target), R.drawable.ic_alert, ((IPCreditCardReport) target).getResources().getString(R.string.err_something));
                 break;
             // kind 2 shows the generic alert on the AEPSSettlementReport but does not close the
             // progress dialog.
@@ -689,7 +690,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 } else {
                     Log.d("Alden", "onError errorDetail : " + error.errorDetail);
                 }
-                BasePage.showAlertDialog(((AEPSSettlementReport) target), 2131230943, ((AEPSSettlementReport) target).getResources().getString(2131886321));
+                BasePage.showAlertDialog(((AEPSSettlementReport) target), R.drawable.ic_alert, ((AEPSSettlementReport) target).getResources().getString(R.string.err_unknown));
 
                 break;
             // kind 10 uses the screen's serviceCode as the log tag, and kind 13 below uses the
@@ -701,7 +702,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     Log.d(((DTHOperatorCheck) target).serviceCode, error.errorDetail);
                 }
                 BasePage.dismissProgressDialog();
-                BasePage.showAlertDialog(((DTHOperatorCheck) target), 2131230943, ((DTHOperatorCheck) target).getResources().getString(2131886321));
+                BasePage.showAlertDialog(((DTHOperatorCheck) target), R.drawable.ic_alert, ((DTHOperatorCheck) target).getResources().getString(R.string.err_unknown));
                 break;
             case 13:
                 if (error.errorCode != 0) {
@@ -710,7 +711,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     Log.d(((IPCreditCardActivity) target).title, error.errorDetail);
                 }
                 BasePage.dismissProgressDialog();
-                BasePage.showAlertDialog(((IPCreditCardActivity) target), 2131230943, ((IPCreditCardActivity) target).getResources().getString(2131886321));
+                BasePage.showAlertDialog(((IPCreditCardActivity) target), R.drawable.ic_alert, ((IPCreditCardActivity) target).getResources().getString(R.string.err_unknown));
                 break;
             // Any other kind assumes a PendingTranscation target and does not close the progress
             // dialog.
@@ -720,7 +721,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail);
                 }
-                BasePage.showAlertDialog(((PendingTranscation) target), 2131230943, ((PendingTranscation) target).getResources().getString(2131886321));
+                BasePage.showAlertDialog(((PendingTranscation) target), R.drawable.ic_alert, ((PendingTranscation) target).getResources().getString(R.string.err_unknown));
                 break;
         }
 
@@ -749,8 +750,8 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.logException(e);
-                    BasePage.showAlertDialog(activity, 2131230943,
-                            activity.getResources().getString(2131886321));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert,
+                            activity.getResources().getString(R.string.err_unknown));
                 }
             }
         }
@@ -782,9 +783,9 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     c2_2.t = DthRequest.offerList;
                     if (c2_2.t != null) {
                         ArrayList offers = c2_2.t;
-                        ItemAdapter adapter = new ItemAdapter(2131493024, 5, activity, offers);
+                        ItemAdapter adapter = new ItemAdapter(R.layout.roffer_row, 5, activity, offers);
                         adapter.items = offers;
-                        adapter.layoutId = 2131493024;
+                        adapter.layoutId = R.layout.roffer_row;
                         activity.packageAdapter = adapter;
                         adapter.notifyDataSetChanged();
                         activity.packageSpinner.setAdapter(activity.packageAdapter);
@@ -803,11 +804,11 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                 if (AppConfig.statusCode.equals("0")) {
                     BaseActivity.selectedWallet = 1;
                     Intent intentHomepage = new Intent(((MemberLedger) target), MemberLedgerReport.class);
-                    ((MemberLedger) target).overridePendingTransition(2130772022, 2130772023);
+                    ((MemberLedger) target).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                     ((MemberLedger) target).startActivity(intentHomepage);
                     ((MemberLedger) target).finish();
                 } else {
-                    BasePage.showAlertDialog(((MemberLedger) target), 2131230943,
+                    BasePage.showAlertDialog(((MemberLedger) target), R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 BaseActivity.selectedWallet = 1;
@@ -818,12 +819,12 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
             case 26: {
                 if (AppConfig.statusCode.equals("0")) {
                     ((ReportList) ((ItemClickDispatcher) target).target).resultIntent = new Intent(((ReportList) ((ItemClickDispatcher) target).target), LastRecharge.class);
-                    ((ReportList) ((ItemClickDispatcher) target).target).overridePendingTransition(2130772022, 2130772023);
+                    ((ReportList) ((ItemClickDispatcher) target).target).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                     ((ReportList) ((ItemClickDispatcher) target).target).resultIntent.putExtra("returnPage", "report");
                     ((ReportList) ((ItemClickDispatcher) target).target).startActivity(((ReportList) ((ItemClickDispatcher) target).target).resultIntent);
                     ((ReportList) ((ItemClickDispatcher) target).target).finish();
                 } else {
-                    BasePage.showAlertDialog(((ReportList) ((ItemClickDispatcher) target).target), 2131230943, AppConfig.message);
+                    BasePage.showAlertDialog(((ReportList) ((ItemClickDispatcher) target).target), R.drawable.ic_alert, AppConfig.message);
                 }
                 break;
             }
@@ -836,7 +837,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     ((TopupReceiveClickListener) target).receiveList.startActivity(i);
                     ((TopupReceiveClickListener) target).receiveList.finish();
                 } else {
-                    BasePage.showAlertDialog(((TopupReceiveClickListener) target).receiveList, 2131230943,
+                    BasePage.showAlertDialog(((TopupReceiveClickListener) target).receiveList, R.drawable.ic_alert,
                             AppConfig.message);
                 }
                 break;
@@ -929,7 +930,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                                 AccountListAdapter adapter = new AccountListAdapter(0);
                                 new BasePage();
                                 adapter.items = AEPSSettlementReport.reportItems;
-                                adapter.layoutId = 2131492918;
+                                adapter.layoutId = R.layout.offer_row;
                                 RecyclerView.LayoutManager recyclerLayoutManager = new LinearLayoutManager(((AEPSSettlementReport) target));
                                 ((AEPSSettlementReport) target).reportRecycler.setLayoutManager(recyclerLayoutManager);
                                 ((AEPSSettlementReport) target).reportRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -943,18 +944,18 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                             ((AEPSSettlementReport) target).totalView.setVisibility(View.VISIBLE);
                             // On a non-zero STCODE, the list is hidden before the server's message
                             // is shown.
-                            BasePage.showAlertDialog(((AEPSSettlementReport) target), 2131230943,
+                            BasePage.showAlertDialog(((AEPSSettlementReport) target), R.drawable.ic_alert,
                                     jsonObject.getString("STMSG"));
 
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        BasePage.showAlertDialog(((AEPSSettlementReport) target), 2131230943,
-                                ((AEPSSettlementReport) target).getResources().getString(2131886321));
+                        BasePage.showAlertDialog(((AEPSSettlementReport) target), R.drawable.ic_alert,
+                                ((AEPSSettlementReport) target).getResources().getString(R.string.err_unknown));
                     }
 
                 } else {
-                    BasePage.showAlertDialog(((AEPSSettlementReport) target), 2131230943, ((AEPSSettlementReport) target).getResources().getString(2131886321));
+                    BasePage.showAlertDialog(((AEPSSettlementReport) target), R.drawable.ic_alert, ((AEPSSettlementReport) target).getResources().getString(R.string.err_unknown));
                 }
                 break;
             // kind 7: DMR/UPI report rows for a DMRUPIReportInput target.
@@ -1054,14 +1055,14 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
 
                         } else {
                             BasePage.dismissProgressDialog();
-                            BasePage.showAlertDialog((DMRUPIReportInput) target, 2131230943, jsonObject.getString("STMSG"));
+                            BasePage.showAlertDialog((DMRUPIReportInput) target, R.drawable.ic_alert, jsonObject.getString("STMSG"));
 
                         }
                     } catch (Exception ex) {
                         BasePage.dismissProgressDialog();
                         ex.printStackTrace();
-                        BasePage.showAlertDialog(((DMRUPIReportInput) target), 2131230943,
-                                ((DMRUPIReportInput) target).getResources().getString(2131886228));
+                        BasePage.showAlertDialog(((DMRUPIReportInput) target), R.drawable.ic_alert,
+                                ((DMRUPIReportInput) target).getResources().getString(R.string.err_something));
                     }
 
                 }
@@ -1103,7 +1104,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
 
                         } else {
                             BasePage.dismissProgressDialog();
-                            BasePage.showAlertDialog(((DTHOperatorCheck) target), 2131230943,
+                            BasePage.showAlertDialog(((DTHOperatorCheck) target), R.drawable.ic_alert,
                                     STMSG);
                             ((DTHOperatorCheck) target).operatorAdapter = new ImageListAdapter((DTHOperatorCheck) target, ((DTHOperatorCheck) target).operatorList, "d");
                             ((DTHOperatorCheck) target).operatorSpinner.setAdapter(((DTHOperatorCheck) target).operatorAdapter);
@@ -1115,11 +1116,11 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     } catch (Exception ex) {
                         BasePage.dismissProgressDialog();
                         ex.printStackTrace();
-                        BasePage.showAlertDialog(((DTHOperatorCheck) target), 2131230943,
-                                ((DTHOperatorCheck) target).getResources().getString(2131886321));
+                        BasePage.showAlertDialog(((DTHOperatorCheck) target), R.drawable.ic_alert,
+                                ((DTHOperatorCheck) target).getResources().getString(R.string.err_unknown));
                     }
                 } else {
-                    BasePage.showAlertDialog(((DTHOperatorCheck) target), 2131230943, ((DTHOperatorCheck) target).getResources().getString(2131886321));
+                    BasePage.showAlertDialog(((DTHOperatorCheck) target), R.drawable.ic_alert, ((DTHOperatorCheck) target).getResources().getString(R.string.err_unknown));
                 }
                 break;
             // kind 13: on success, shows the card form's four input values and the server message,
@@ -1143,7 +1144,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                             ((IPCreditCardActivity) target).showMessageDialog((IPCreditCardActivity) target, err);
                         } else {
 
-                            BasePage.showAlertDialog(((IPCreditCardActivity) target), 2131230943,
+                            BasePage.showAlertDialog(((IPCreditCardActivity) target), R.drawable.ic_alert,
                                     jsonObject.getString("STMSG"));
                         }
                         BasePage.dismissProgressDialog();
@@ -1152,11 +1153,11 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                     } catch (Exception ex) {
                         BasePage.dismissProgressDialog();
                         ex.printStackTrace();
-                        BasePage.showAlertDialog(((IPCreditCardActivity) target), 2131230943, ((IPCreditCardActivity) target).getResources().getString(2131886321));
+                        BasePage.showAlertDialog(((IPCreditCardActivity) target), R.drawable.ic_alert, ((IPCreditCardActivity) target).getResources().getString(R.string.err_unknown));
                     }
 
                 } else {
-                    BasePage.showAlertDialog(((IPCreditCardActivity) target), 2131230943, ((IPCreditCardActivity) target).getResources().getString(2131886321));
+                    BasePage.showAlertDialog(((IPCreditCardActivity) target), R.drawable.ic_alert, ((IPCreditCardActivity) target).getResources().getString(R.string.err_unknown));
                 }
                 break;
             // Any other kind assumes a PendingTranscation target.
@@ -1173,7 +1174,7 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                             // skips the table reset below.
                             jsonObject.getString("STMSG");
                         } else {
-                            BasePage.showAlertDialog(((PendingTranscation) target), 2131230943,
+                            BasePage.showAlertDialog(((PendingTranscation) target), R.drawable.ic_alert,
                                     jsonObject.getString("STMSG"));
                         }
 
@@ -1204,11 +1205,11 @@ LedgerCallback, DiscountMatrixListener, TopupCallback, MoCallback {
                         BasePage.dismissProgressDialog();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        BasePage.showAlertDialog(((PendingTranscation) target), 2131230943,
-                                ((PendingTranscation) target).getResources().getString(2131886321));
+                        BasePage.showAlertDialog(((PendingTranscation) target), R.drawable.ic_alert,
+                                ((PendingTranscation) target).getResources().getString(R.string.err_unknown));
                     }
                 } else {
-                    BasePage.showAlertDialog(((PendingTranscation) target), 2131230943, ((PendingTranscation) target).getResources().getString(2131886321));
+                    BasePage.showAlertDialog(((PendingTranscation) target), R.drawable.ic_alert, ((PendingTranscation) target).getResources().getString(R.string.err_unknown));
                 }
                 break;
         }

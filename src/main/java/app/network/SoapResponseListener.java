@@ -1,5 +1,6 @@
 package app.network;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 
 import app.callbacks.CallbackHandler;
@@ -22,6 +23,6 @@ public final class SoapResponseListener implements ApiResponseListener {
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog((android.content.Context) activity, 2131230943, "Sorry for the inconvenience. \n Please Try Later");
+        BasePage.showAlertDialog((android.content.Context) activity, R.drawable.ic_alert, "Sorry for the inconvenience. \n Please Try Later");
     }
 }

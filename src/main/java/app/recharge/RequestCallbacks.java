@@ -1,5 +1,6 @@
 package app.recharge;
 
+import com.mivavel.R;
 import activityresult.ResultCallback;
 import activityresult.ResultData;
 
@@ -104,7 +105,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 // shown. The page must already be set when an error arrives.
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "401", error);
-                BasePage.showAlertDialog(dthRequest.context, 2131230943, msg);
+                BasePage.showAlertDialog(dthRequest.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 1: {
@@ -112,7 +113,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 DthRequest dthRequest = (DthRequest) target;
                 Context ctx = dthRequest.context;
                 dthRequest.page.getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "601", error));
                 return;
             }
@@ -121,7 +122,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 OtpState state = (OtpState) target;
                 Context ctx = (Context) state.context;
                 ((BasePage) state.page).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "611", error));
                 return;
             }
@@ -132,7 +133,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = (Context) appData.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "151", error);
-                BasePage.showAlertDialog((Context) appData.context, 2131230943, msg);
+                BasePage.showAlertDialog((Context) appData.context, R.drawable.ic_alert, msg);
                 return;
             }
             // This branch alone logs through ErrorLog and dismisses the progress dialog before the
@@ -146,7 +147,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 // kinds must not be swapped.
                 Context ctx = (Context) task.host;
                 ((BasePage) task.page).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "701", error));
                 return;
             }
@@ -155,7 +156,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 ComplaintRequest complaint = (ComplaintRequest) target;
                 Context ctx = (Context) complaint.context;
                 ((BasePage) complaint.page).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "821", error));
                 return;
             }
@@ -164,7 +165,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 AppData appData = (AppData) target;
                 Context ctx = (Context) appData.context;
                 ((BasePage) appData.page).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "921", error));
                 return;
             }
@@ -173,7 +174,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 GroupState state = (GroupState) target;
                 Context ctx = state.context;
                 state.page.getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "201", error));
                 return;
             }
@@ -182,7 +183,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Constants constants = (Constants) target;
                 Context ctx = constants.context;
                 ((BasePage) constants.page).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "941", error));
                 return;
             }
@@ -193,7 +194,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = outer.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "231", error);
-                BasePage.showAlertDialog(outer.context, 2131230943, msg);
+                BasePage.showAlertDialog(outer.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 10: {
@@ -203,7 +204,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Constants constants = (Constants) target;
                 Context ctx = constants.context;
                 ((BasePage) constants.basePage).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "221", error));
                 return;
             }
@@ -214,7 +215,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = outer.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "331", error);
-                BasePage.showAlertDialog(outer.context, 2131230943, msg);
+                BasePage.showAlertDialog(outer.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 12: {
@@ -222,7 +223,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 NewsState newsState = (NewsState) target;
                 Context ctx = (Context) newsState.context;
                 ((BasePage) newsState.page).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "321", error));
                 return;
             }
@@ -231,7 +232,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 ApiTask task = (ApiTask) target;
                 Context ctx = task.context;
                 ((BasePage) task.host).getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "501", error));
                 return;
             }
@@ -240,7 +241,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 PatternListRequest patternList = (PatternListRequest) target;
                 Context ctx = patternList.context;
                 patternList.page.getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "301", error));
                 return;
             }
@@ -249,7 +250,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 PaymentModeRequest paymentModes = (PaymentModeRequest) target;
                 Context ctx = paymentModes.context;
                 paymentModes.page.getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "421", error));
                 return;
             }
@@ -262,7 +263,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = (Context) appData.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "731", error);
-                BasePage.showAlertDialog((Context) appData.context, 2131230943, msg);
+                BasePage.showAlertDialog((Context) appData.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 17: {
@@ -272,7 +273,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = (Context) appData.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "341", error);
-                BasePage.showAlertDialog((Context) appData.context, 2131230943, msg);
+                BasePage.showAlertDialog((Context) appData.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 18: {
@@ -282,7 +283,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = (Context) receipt.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "441", error);
-                BasePage.showAlertDialog((Context) receipt.context, 2131230943, msg);
+                BasePage.showAlertDialog((Context) receipt.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 19: {
@@ -292,7 +293,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = task.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "541", error);
-                BasePage.showAlertDialog(task.context, 2131230943, msg);
+                BasePage.showAlertDialog(task.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 20: {
@@ -302,7 +303,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = constants.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "641", error);
-                BasePage.showAlertDialog(constants.context, 2131230943, msg);
+                BasePage.showAlertDialog(constants.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 21: {
@@ -312,7 +313,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = constants.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "741", error);
-                BasePage.showAlertDialog(constants.context, 2131230943, msg);
+                BasePage.showAlertDialog(constants.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 22: {
@@ -322,7 +323,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = (Context) appData.context;
                 inner.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "841", error);
-                BasePage.showAlertDialog((Context) appData.context, 2131230943, msg);
+                BasePage.showAlertDialog((Context) appData.context, R.drawable.ic_alert, msg);
                 return;
             }
             case 23: {
@@ -330,7 +331,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 BalanceRequest balance = (BalanceRequest) target;
                 Context ctx = balance.context;
                 balance.page.getClass();
-                BasePage.showAlertDialog(ctx, 2131230943,
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert,
                         BasePage.buildStatusMessage(ctx, "101", error));
                 return;
             }
@@ -343,7 +344,7 @@ public final class RequestCallbacks implements ErrorListener, ResultCallback, St
                 Context ctx = serviceRequest.context;
                 basePage.getClass();
                 String msg = BasePage.buildStatusMessage(ctx, "252", error);
-                BasePage.showAlertDialog(serviceRequest.context, 2131230943, msg);
+                BasePage.showAlertDialog(serviceRequest.context, R.drawable.ic_alert, msg);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.response;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -73,10 +74,10 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
         return o instanceof Context ? (Context) o : null;
     }
 
-    private void alert(String msg) { BasePage.showAlertDialog(screen(listener), 2131230943, msg); }
+    private void alert(String msg) { BasePage.showAlertDialog(screen(listener), R.drawable.ic_alert, msg); }
 
     private void done(String msg, DialogInterface.OnClickListener ok) {
-        new AlertDialog.Builder(screen(listener)).setTitle(2131886153).setMessage(msg).setCancelable(false)
+        new AlertDialog.Builder(screen(listener)).setTitle(R.string.confirm_title).setMessage(msg).setCancelable(false)
                 .setPositiveButton("OK", ok).show();
     }
 
@@ -170,14 +171,14 @@ public final class ResultDispatcher implements ApiResponseListener, listener.Res
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
         Context c = screen(listener);
-        if (c != null) BasePage.showAlertDialog(c, 2131230943, "Sorry for the inconvenience. \n Please Try Later");
+        if (c != null) BasePage.showAlertDialog(c, R.drawable.ic_alert, "Sorry for the inconvenience. \n Please Try Later");
     }
 
     @Override
     public void onError(VolleyError error) {
         BasePage.dismissProgressDialog();
         Context c = screen(listener);
-        if (c != null) BasePage.showAlertDialog(c, 2131230943, BasePage.buildStatusMessage(c, "" + (600 + kind), error));
+        if (c != null) BasePage.showAlertDialog(c, R.drawable.ic_alert, BasePage.buildStatusMessage(c, "" + (600 + kind), error));
     }
 
     /** A wrapper's result, already read into AppConfig. */

@@ -1,5 +1,6 @@
 package app.runnables;
 
+import com.mivavel.R;
 import com.mivavel.dashboard.BaseActivity;
 import com.mivavel.dashboard.TopupTransfer;
 import com.norvalia.BasePage;
@@ -26,7 +27,7 @@ public final class ListLoadRunnable implements Runnable {
     public void run() {
         TopupTransfer t = (TopupTransfer) handler.target;
         if (!"0".equals(AppConfig.statusCode) || list == null || list.isEmpty()) {
-            BasePage.showAlertDialog(t, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(t, R.drawable.ic_alert, AppConfig.message);
             return;
         }
         BalanceItem b = (BalanceItem) list.get(0);

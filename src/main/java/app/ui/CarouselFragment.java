@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,12 @@ import app.transfer.TransferHolder;
 public class CarouselFragment extends q_2 {
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return layoutInflater.inflate(2131493003, viewGroup, false);
+        return layoutInflater.inflate(R.layout.carousel_fragment, viewGroup, false);
     }
 
     @Override
     public final void D(View view) {
-        HorizontalInfiniteCycleViewPager pager = (HorizontalInfiniteCycleViewPager) view.findViewById(2131296836);
+        HorizontalInfiniteCycleViewPager pager = (HorizontalInfiniteCycleViewPager) view.findViewById(R.id.pager);
         // The c2_2.c flag chooses between adapter mode 1 and mode 0.
         pager.setAdapter(c2_2.c ? new TransferHolder(g(), 1) : new TransferHolder(g(), 0));
         pager.setScrollDuration(300);

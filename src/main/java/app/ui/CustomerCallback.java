@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -53,7 +54,7 @@ public final class CustomerCallback implements ApiResponseListener {
             send.beneficiaryLayout.setVisibility(View.GONE);
             send.mobileFormEdit.setText(mobile);
             DMRCMNBMTSend.showEnrollDialog(send, mobile);
-            BasePage.showAlertDialog(send, 2131230943, r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, r.optString("STMSG"));
             return;
         }
         if ("3".equals(code)) { // enrolled but not verified: the service has sent the sender an OTP
@@ -62,7 +63,7 @@ public final class CustomerCallback implements ApiResponseListener {
             return;
         }
         if (!"0".equals(code)) {
-            BasePage.showAlertDialog(send, 2131230943, r == null ? "No response from server" : r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? "No response from server" : r.optString("STMSG"));
             return;
         }
         JSONObject s = r.optJSONObject("STMSG");
@@ -86,6 +87,6 @@ public final class CustomerCallback implements ApiResponseListener {
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
         send.submitButton.hideLoading();
-        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+        BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
@@ -24,12 +25,12 @@ public final class DateSetListener implements ApiResponseListener {
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r != null && "0".equals(r.optString("STCODE"))) DMRCMNBMTSend.showOtpDialog(send, r.optString("STMSG"), send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""), type);
-        else BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+        else BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? send.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
     }
 
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+        BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
     }
 }

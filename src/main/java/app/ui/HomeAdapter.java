@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
@@ -34,10 +35,10 @@ public class HomeAdapter implements ApiResponseListener {
                 send.otpInput.setText("");
                 send.otpDialog.dismiss();
             }
-            BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_update, r.optString("STMSG"));
             send.requestCustomerLogin(send.mobileEdit.getText().toString());
         } else {
-            BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? send.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
         }
     }
 
@@ -46,7 +47,7 @@ public class HomeAdapter implements ApiResponseListener {
         DMRCMNBMTSend send = listener.sendScreen;
         BasePage.dismissProgressDialog();
         if (kind == 3) send.submitButton.hideLoading();
-        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+        BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
     }
 }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import android.content.Context;
 import android.os.StatFs;
 import android.util.Log;
@@ -148,7 +149,7 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
         com.google.android.gms.internal.clearcut.X.q(apiResponse.errorDetail, "Jordan", sb);
         new DMRCMNBasePage();
         Context context = ((OtpVerifier) this.value).context;
-        DMRCMNBasePage.showMessage(context, context.getResources().getString(2131886228));
+        DMRCMNBasePage.showMessage(context, context.getResources().getString(R.string.err_something));
     }
 
     /** Builder-client reply of the OTP request. */
@@ -178,11 +179,11 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
                 BasePage.dismissProgressDialog();
                 new DMRCMNBasePage();
                 Context context = otpVerifier.context;
-                DMRCMNBasePage.showMessage(context, context.getResources().getString(2131886228));
+                DMRCMNBasePage.showMessage(context, context.getResources().getString(R.string.err_something));
             }
         } else {
             BasePage.dismissProgressDialog();
-            DMRCMNBasePage.showMessage(otpVerifier.context, otpVerifier.context.getResources().getString(2131886228));
+            DMRCMNBasePage.showMessage(otpVerifier.context, otpVerifier.context.getResources().getString(R.string.err_something));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
@@ -27,7 +28,7 @@ public final class OtpCallback implements ApiResponseListener {
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r == null) {
-            BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
             return;
         }
         boolean ok = "0".equals(r.optString("STCODE"));
@@ -35,7 +36,7 @@ public final class OtpCallback implements ApiResponseListener {
         if (r.has("OTPREF")) send.otpReference = r.optString("OTPREF");
         if (kind == 1) {
             send.responseMessage = msg;
-            BasePage.showAlertDialog(send, ok ? 2131231476 : 2131230943, msg);
+            BasePage.showAlertDialog(send, ok ? R.drawable.ic_update : R.drawable.ic_alert, msg);
             if (ok && send.otpHolder != null) { // the transfer went: its dialog closes, its amount and PIN with it
                 send.amountEdit.setText("");
                 send.smsPinInput.setText("");
@@ -44,12 +45,12 @@ public final class OtpCallback implements ApiResponseListener {
             if (ok) send.requestCustomerLogin(send.prefsStore.preferences.getString(SenderPreferences.senderMobNoKey, ""));
             return;
         }
-        BasePage.showAlertDialog(send, ok ? 2131231476 : 2131230943, msg);
+        BasePage.showAlertDialog(send, ok ? R.drawable.ic_update : R.drawable.ic_alert, msg);
     }
 
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+        BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
     }
 }

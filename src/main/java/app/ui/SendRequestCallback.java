@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 
@@ -27,16 +28,16 @@ public final class SendRequestCallback implements ApiResponseListener {
         JSONObject r = ServiceRequest.mrresp(response);
         if (r != null && "0".equals(r.optString("STCODE"))) {
             if (send.infoDialog != null) send.infoDialog.dismiss(); // the e-KYC dialog is done
-            BasePage.showAlertDialog(send, 2131231476, r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_update, r.optString("STMSG"));
             send.requestCustomerLogin(mobile);
         } else {
-            BasePage.showAlertDialog(send, 2131230943, r == null ? send.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(send, R.drawable.ic_alert, r == null ? send.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
         }
     }
 
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(send, 2131230943, send.getResources().getString(2131886321));
+        BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(R.string.err_unknown));
     }
 }

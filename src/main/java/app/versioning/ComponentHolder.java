@@ -160,7 +160,7 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
         // value must be a DataHolder whose value is the OSerDynamicDetail that shows the alert.
         OSerDynamicDetail activity = (OSerDynamicDetail) ((DataHolder) value).value;
 
-        BasePage.showAlertDialog(activity, 2131230943, BasePage.buildStatusMessage(activity, "581", e));
+        BasePage.showAlertDialog(activity, com.mivavel.R.drawable.ic_alert, BasePage.buildStatusMessage(activity, "581", e));
     }
 
     /**
@@ -272,11 +272,11 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
                     // reused and the activities above it are finished.
                     i_page.addFlags(67108864);
                     ((OSerDynamicDetail) ((BillPayClickListener) ((DialogActionListener) value).second).host.value).startActivity(i_page);
-                    ((OSerDynamicDetail) ((BillPayClickListener) ((DialogActionListener) value).second).host.value).overridePendingTransition(2130772021, 2130772024);
+                    ((OSerDynamicDetail) ((BillPayClickListener) ((DialogActionListener) value).second).host.value).overridePendingTransition(com.mivavel.R.attr.trans_enter_back, com.mivavel.R.attr.trans_exit_back);
 
                 } else {
                     BasePage.showAlertDialog((OSerDynamicDetail) ((BillPayClickListener) ((DialogActionListener) value).second).host.value,
-                            2131230943, AppConfig.responseMessage);
+                            com.mivavel.R.drawable.ic_alert, AppConfig.responseMessage);
                 }
         }
     }
@@ -596,14 +596,14 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
     public ComponentHolder(dialogs.DialogBuilder builder) {
         this.kind = 8;
         this.value = builder;
-        Dialog dialog = new Dialog(builder.context, 2131951908);
-        View view = builder.activity.getLayoutInflater().inflate(2131493022, null);
-        ImageView iconView = (ImageView) view.findViewById(2131296441);
-        TextView titleView = (TextView) view.findViewById(2131296446);
-        TextView contentView = (TextView) view.findViewById(2131296439);
-        FrameLayout customViewLayout = (FrameLayout) view.findViewById(2131296440);
-        Button firstButton = (Button) view.findViewById(2131296438);
-        Button secondButton = (Button) view.findViewById(2131296442);
+        Dialog dialog = new Dialog(builder.context, com.mivavel.R.style.ResultDialog);
+        View view = builder.activity.getLayoutInflater().inflate(com.mivavel.R.layout.result_dialog, null);
+        ImageView iconView = (ImageView) view.findViewById(com.mivavel.R.id.iconView);
+        TextView titleView = (TextView) view.findViewById(com.mivavel.R.id.titleView);
+        TextView contentView = (TextView) view.findViewById(com.mivavel.R.id.contentView);
+        FrameLayout customViewLayout = (FrameLayout) view.findViewById(com.mivavel.R.id.customViewLayout);
+        Button firstButton = (Button) view.findViewById(com.mivavel.R.id.firstButton);
+        Button secondButton = (Button) view.findViewById(com.mivavel.R.id.secondButton);
         if (builder.icon != null) {
             iconView.setVisibility(0);
             iconView.setImageDrawable(builder.icon);

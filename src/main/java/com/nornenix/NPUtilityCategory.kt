@@ -246,7 +246,7 @@ class NPUtilityCategory : MainActivity() {
                         }
                     }
                     else -> {
-                        MainActivity.showAlert(utilityCategory, 2131231583, json.getString("STMSG"))
+                        MainActivity.showAlert(utilityCategory, R.drawable.ic_np_error, json.getString("STMSG"))
                         return
                     }
                 }

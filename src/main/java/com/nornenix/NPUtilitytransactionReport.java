@@ -179,7 +179,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.np_utility_report);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = this.C();
         Intrinsics.checkNotNull(actionBar);
@@ -194,30 +194,30 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
             String pageName = intent.getStringExtra("pagenm");
             Intrinsics.checkNotNull(pageName);
             this.toDateText = pageName;
-            if (this.toDateText.equals(this.getResources().getString(2131886891))) {
+            if (this.toDateText.equals(this.getResources().getString(R.string.np_utility_report))) {
                 pageType = 0;
             } else {
                 pageType = 1;
             }
         }
 
-        this.statusSpinner = (Spinner) this.findViewById(2131297793);
-        TextView fromDateView = (TextView) this.findViewById(2131297431);
-        TextView toDateView = (TextView) this.findViewById(2131297432);
-        View buttonView = this.findViewById(2131297722);
+        this.statusSpinner = (Spinner) this.findViewById(R.id.v_601);
+        TextView fromDateView = (TextView) this.findViewById(R.id.fromDateView);
+        TextView toDateView = (TextView) this.findViewById(R.id.toDateView);
+        View buttonView = this.findViewById(R.id.v_5ba);
         Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById<TextView>(R.id.txt_oprlist)");
         this.operatorText = (TextView) buttonView;
-        buttonView = (Button) this.findViewById(2131296502);
+        buttonView = (Button) this.findViewById(R.id.buttonView);
         int txntyp = 0;
 
-        EditText editText = this.findViewById(2131297014);
-        LinearLayout linearLayout = this.findViewById(2131296963);
+        EditText editText = this.findViewById(R.id.messageView);
+        LinearLayout linearLayout = this.findViewById(R.id.linearLayout);
         linearLayout.setVisibility(View.VISIBLE);
         editText.setVisibility(View.GONE);
 
-        String[] statusOptions = this.getResources().getStringArray(2130903058);
+        String[] statusOptions = this.getResources().getStringArray(R.array.np_statusOption);
         Intrinsics.checkNotNullExpressionValue(statusOptions, "resources.getStringArray(R.array.np_statusOption)");
-        String[] stsid = this.getResources().getStringArray(2130903057);
+        String[] stsid = this.getResources().getStringArray(R.array.np_statusID);
         Intrinsics.checkNotNullExpressionValue(stsid, "resources.getStringArray(R.array.np_statusID)");
         ArrayList statusArray = new ArrayList(Arrays.asList(Arrays.copyOf(statusOptions, statusOptions.length)));
         TextView operatorText = this.operatorText;
@@ -269,7 +269,7 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
                 // With nothing stored locally, the user gets an alert and the service list is
                 // requested. The response goes to the StatusListener.
                 if (savedTransactions.size() <= 0) {
-                    MainActivity.showAlert(this, 2131231583, "Operator Not Found,Please try after sometime or Invalid Operator Character");
+                    MainActivity.showAlert(this, R.drawable.ic_np_error, "Operator Not Found,Please try after sometime or Invalid Operator Character");
                     sendRequest("<REQTYPE>NPWAGSL</REQTYPE>" + "<OU>" + pageType + "</OU>", "NPWA_GetServiceList", this, new StatusListener(16, this));
                 }
             } catch (Exception e) {
@@ -288,6 +288,6 @@ public class NPUtilitytransactionReport extends MainActivity implements Operator
         super.onBackPressed();
         // Opens the report list after the default back handling has run.
         this.startActivity(new Intent(this, NPReportList.class));
-        this.overridePendingTransition(2130772021, 2130772024);
+        this.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
     }
 }

@@ -68,8 +68,8 @@ public final class NPWallet extends MainActivity {
      * asked for. Send errors are printed, not rethrown.
      */
     public final void sendOtp() {
-        this.mobileNumber = String.valueOf(((NPCustomEditText) this.findViewCached(2131297124)).getText());
-        this.amount = String.valueOf(((NPCustomEditText) this.findViewCached(2131297123)).getText());
+        this.mobileNumber = String.valueOf(((NPCustomEditText) this.findViewCached(R.id.finalMobileNumber)).getText());
+        this.amount = String.valueOf(((NPCustomEditText) this.findViewCached(R.id.finalAmount)).getText());
 
         try {
             sendRequest("<REQTYPE>NPWAEPPWSO</REQTYPE>" +
@@ -84,15 +84,15 @@ public final class NPWallet extends MainActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493117);
+        setContentView(R.layout.np_wallet);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
         Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
-        EditText finalMobileNumber = (EditText) this.findViewById(2131297124);
-        EditText finalAmount = (EditText) this.findViewById(2131297123);
+        EditText finalMobileNumber = (EditText) this.findViewById(R.id.finalMobileNumber);
+        EditText finalAmount = (EditText) this.findViewById(R.id.finalAmount);
 
-        Button btnaddamount = (Button) this.findViewCached(2131297101);
+        Button btnaddamount = (Button) this.findViewCached(R.id.btnaddamount);
         // The listener gets the same two views, by id, that sendOtp later reads through the cache.
         btnaddamount.setOnClickListener(new DialogActionListener(finalMobileNumber, this, finalAmount, 2));
     }
@@ -101,6 +101,6 @@ public final class NPWallet extends MainActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         this.startActivity(new Intent(this, NPHomePage.class));
-        this.overridePendingTransition(2130772021, 2130772024);
+        this.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
     }
 }

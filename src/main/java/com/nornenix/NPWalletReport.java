@@ -41,21 +41,21 @@ public class NPWalletReport extends MainActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.np_utility_report);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
         Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
         ArrayList loadArray = new ArrayList();
         this.statusMap = new HashMap();
-        this.statusSpinner = (Spinner) this.findViewById(2131297793);
-        TextView fromDate = (TextView) this.findViewById(2131297431);
-        TextView todate = (TextView) this.findViewById(2131297432);
-        Button searchButton = this.findViewById(2131296502);
-        EditText etlistoption = this.findViewById(2131297014);
-        String[] statusOptions = this.getResources().getStringArray(2130903058);
+        this.statusSpinner = (Spinner) this.findViewById(R.id.v_601);
+        TextView fromDate = (TextView) this.findViewById(R.id.fromDateView);
+        TextView todate = (TextView) this.findViewById(R.id.toDateView);
+        Button searchButton = this.findViewById(R.id.buttonView);
+        EditText etlistoption = this.findViewById(R.id.messageView);
+        String[] statusOptions = this.getResources().getStringArray(R.array.np_statusOption);
         Intrinsics.checkNotNullExpressionValue(statusOptions, "resources.getStringArray(R.array.np_statusOption)");
-        String[] stsid = this.getResources().getStringArray(2130903057);
+        String[] stsid = this.getResources().getStringArray(R.array.np_statusID);
         Intrinsics.checkNotNullExpressionValue(stsid, "resources.getStringArray(R.array.np_statusID)");
         ArrayList statusArray = new ArrayList(Arrays.asList(Arrays.copyOf(statusOptions, statusOptions.length)));
         String[] options = statusOptions;
@@ -104,6 +104,6 @@ public class NPWalletReport extends MainActivity {
         super.onBackPressed();
         // Opens the report list after the default back handling has run.
         this.startActivity(new Intent(this, NPReportList.class));
-        this.overridePendingTransition(2130772021, 2130772024);
+        this.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
     }
 }

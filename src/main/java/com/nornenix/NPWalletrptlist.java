@@ -32,14 +32,14 @@ public final class NPWalletrptlist extends MainActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492910);
+        setContentView(R.layout.np_wallet_report_list);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
         Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
 
 
-        RecyclerView recyclerView = this.findViewById(2131296958);
+        RecyclerView recyclerView = this.findViewById(R.id.v_2be);
         // A shared static list, so it shows whatever was last stored there. An empty list shows no
         // rows.
         ArrayList reportlist = AppConfig.walletReportList;
@@ -56,6 +56,6 @@ public final class NPWalletrptlist extends MainActivity {
         super.onBackPressed();
         // Back returns to the wallet report filter screen.
         this.startActivity(new Intent(this, NPWalletReport.class));
-        this.overridePendingTransition(2130772021, 2130772024);
+        this.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
     }
 }

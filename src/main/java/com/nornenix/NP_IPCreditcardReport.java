@@ -42,7 +42,7 @@ public class NP_IPCreditcardReport extends MainActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.np_ipcreditcard_report);
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = C();
         Intrinsics.checkNotNull(actionBar);
@@ -50,12 +50,12 @@ public class NP_IPCreditcardReport extends MainActivity {
 
         ArrayList loadArray = new ArrayList();
         this.statusMap = new HashMap();
-        this.statusSpinner = (Spinner) this.findViewById(2131297109);
-        TextView fromDate = (TextView) this.findViewById(2131297428);
-        TextView todate = (TextView) this.findViewById(2131297429);
+        this.statusSpinner = (Spinner) this.findViewById(R.id.v_355);
+        TextView fromDate = (TextView) this.findViewById(R.id.fromDate);
+        TextView todate = (TextView) this.findViewById(R.id.v_495);
 
-        Button searchButton = (Button) this.findViewById(2131296488);
-        EditText etlistoption = (EditText) this.findViewById(2131296748);
+        Button searchButton = (Button) this.findViewById(R.id.searchButton);
+        EditText etlistoption = (EditText) this.findViewById(R.id.etlistoption);
         Spinner spinnerView = this.statusSpinner;
         // The spinner is made visible explicitly. The later setAdapter still needs the view to
         // exist.
@@ -63,9 +63,9 @@ public class NP_IPCreditcardReport extends MainActivity {
             spinnerView.setVisibility(0);
         }
 
-        String[] statusOptions = this.getResources().getStringArray(2130903058);
+        String[] statusOptions = this.getResources().getStringArray(R.array.np_statusOption);
         Intrinsics.checkNotNullExpressionValue(statusOptions, "resources.getStringArray(R.array.np_statusOption)");
-        String[] stsid = this.getResources().getStringArray(2130903057);
+        String[] stsid = this.getResources().getStringArray(R.array.np_statusID);
         Intrinsics.checkNotNullExpressionValue(stsid, "resources.getStringArray(R.array.np_statusID)");
         ArrayList statusArray = new ArrayList(Arrays.asList(Arrays.copyOf(statusOptions, statusOptions.length)));
         String[] options = statusOptions;
@@ -114,6 +114,6 @@ public class NP_IPCreditcardReport extends MainActivity {
         super.onBackPressed();
         // Opens the report list after the default back handling has run.
         this.startActivity(new Intent(this, NPReportList.class));
-        this.overridePendingTransition(2130772021, 2130772024);
+        this.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
     }
 }

@@ -39,19 +39,19 @@ public class NP_PaytmUPIActivity extends MainActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492907);
+        setContentView(R.layout.np_paytm_upi);
 
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(AppConfig.themeColor));
         E1_2 actionBar = this.C();
         Intrinsics.checkNotNull(actionBar);
         actionBar.K(colorDrawable);
 
-        this.payeeNameInput = this.findViewById(2131297099);
-        this.upiIdInput = this.findViewById(2131297098);
-        this.amountInput = this.findViewById(2131297097);
+        this.payeeNameInput = this.findViewById(R.id.payeeNameInput);
+        this.upiIdInput = this.findViewById(R.id.upiIdInput);
+        this.amountInput = this.findViewById(R.id.amountInput);
         nameView = payeeNameInput; mobileView = upiIdInput; amountView = amountInput;
-        this.payButton = this.findViewById(2131297127);
-        ImageView logo = this.findViewById(2131296864);
+        this.payButton = this.findViewById(R.id.payButton);
+        ImageView logo = this.findViewById(R.id.logo);
         Uri uri = Uri.parse("");
         View button = this.payButton;
         Intrinsics.checkNotNull(button);
@@ -66,6 +66,6 @@ public class NP_PaytmUPIActivity extends MainActivity {
         intent.putExtra("backpage", "home");
         this.startActivity(intent);
         this.finish();
-        this.overridePendingTransition(2130772021, 2130772024);
+        this.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
     }
 }

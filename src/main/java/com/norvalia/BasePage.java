@@ -167,32 +167,32 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         StringBuilder sb = new StringBuilder();
         if (error instanceof NoConnectionError) {
             sb.append(baseMsg).append("  ")
-                    .append(context.getResources().getString(2131886833)).append(" ")
-                    .append(context.getResources().getString(2131886846));
+                    .append(context.getResources().getString(R.string.err_timeout)).append(" ")
+                    .append(context.getResources().getString(R.string.err_try_again));
         } else if (error instanceof ServerError) {
             if (!isNetworkAvailable(context)) {
-                sb.append(baseMsg).append("  ").append(context.getString(2131886215));
+                sb.append(baseMsg).append("  ").append(context.getString(R.string.err_no_internet));
             } else {
                 sb.append(baseMsg).append("  ")
-                        .append(context.getResources().getString(2131886247)).append(" ")
-                        .append(context.getResources().getString(2131886846));
+                        .append(context.getResources().getString(R.string.err_server)).append(" ")
+                        .append(context.getResources().getString(R.string.err_try_again));
             }
         } else if (error instanceof AuthFailureError) {
             sb.append(baseMsg).append("  ")
-                    .append(context.getResources().getString(2131886552)).append(" ")
-                    .append(context.getResources().getString(2131886846));
+                    .append(context.getResources().getString(R.string.err_auth)).append(" ")
+                    .append(context.getResources().getString(R.string.err_try_again));
         } else if (error instanceof ParseError) {
             sb.append(baseMsg).append("  ")
-                    .append(context.getResources().getString(2131886802)).append(" ")
-                    .append(context.getResources().getString(2131886846));
+                    .append(context.getResources().getString(R.string.err_parse)).append(" ")
+                    .append(context.getResources().getString(R.string.err_try_again));
         } else if (error instanceof NetworkError) {
             sb.append(baseMsg).append("  ")
-                    .append(context.getResources().getString(2131886553)).append(" ")
-                    .append(context.getResources().getString(2131886846));
+                    .append(context.getResources().getString(R.string.err_network)).append(" ")
+                    .append(context.getResources().getString(R.string.err_try_again));
         } else {
             sb.append(baseMsg).append("  ")
-                    .append(context.getResources().getString(2131886321)).append(" ")
-                    .append(context.getResources().getString(2131886846));
+                    .append(context.getResources().getString(R.string.err_unknown)).append(" ")
+                    .append(context.getResources().getString(R.string.err_try_again));
         }
         return sb.toString();
     }
@@ -216,10 +216,10 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      */
     public static int[] getIconResIds() {
         return new int[]{
-                2131231639, 2131231737, 2131231508, 2131231766,
-                2131231768, 2131230905, 2131230906, 2131231746,
-                2131231774, 2131230840, 2131231737, 2131231739,
-                2131231769, 2131231669, 2131231642, 2131231760
+                R.drawable.ic_m_397, R.drawable.ic_m_3f9, R.drawable.ic_m_314, R.drawable.ic_m_416,
+                R.drawable.ic_m_418, R.drawable.ic_m_b9, R.drawable.ic_m_ba, R.drawable.ic_m_402,
+                R.drawable.ic_m_41e, R.drawable.ic_m_78, R.drawable.ic_m_3f9, R.drawable.ic_m_3fb,
+                R.drawable.ic_m_419, R.drawable.ic_m_3b5, R.drawable.ic_m_39a, R.drawable.ic_m_410
         };
     }
 
@@ -233,23 +233,23 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      * stored there last, for example by loadShortLabels. The array length matches getIconResIds.
      */
     public static String[] loadMenuTitles(Context context) {
-        c2_2.w = context.getResources().getString(2131886847);
-        c2_2.x = context.getResources().getString(2131886871);
-        c2_2.y = context.getResources().getString(2131886861);
-        c2_2.J = context.getResources().getString(2131886873);
-        c2_2.K = context.getResources().getString(2131886855);
-        c2_2.P = context.getResources().getString(2131886856);
-        c2_2.Q = context.getResources().getString(2131886869);
-        c2_2.I = context.getResources().getString(2131886874);
-        c2_2.A = context.getResources().getString(2131886804);
-        c2_2.H = context.getResources().getString(2131886838);
-        c2_2.G = context.getResources().getString(2131886839);
-        c2_2.W = context.getResources().getString(2131886773);
-        c2_2.B = context.getResources().getString(2131886901);
-        c2_2.S = context.getResources().getString(2131886300);
-        c2_2.V = context.getResources().getString(2131886845);
+        c2_2.w = context.getResources().getString(R.string.menu_registration);
+        c2_2.x = context.getResources().getString(R.string.menu_topup_transfer);
+        c2_2.y = context.getResources().getString(R.string.menu_member_debit);
+        c2_2.J = context.getResources().getString(R.string.menu_voucher_entry);
+        c2_2.K = context.getResources().getString(R.string.menu_complaint_register);
+        c2_2.P = context.getResources().getString(R.string.menu_complaint_status);
+        c2_2.Q = context.getResources().getString(R.string.menu_reports);
+        c2_2.I = context.getResources().getString(R.string.menu_voucher_report);
+        c2_2.A = context.getResources().getString(R.string.menu_settings);
+        c2_2.H = context.getResources().getString(R.string.menu_topup_request);
+        c2_2.G = context.getResources().getString(R.string.menu_topup_request_list);
+        c2_2.W = context.getResources().getString(R.string.menu_redeem);
+        c2_2.B = context.getResources().getString(R.string.menu_whatsapp);
+        c2_2.S = context.getResources().getString(R.string.menu_dth_activation);
+        c2_2.V = context.getResources().getString(R.string.menu_transaction_status);
         String[] strArr = new String[16];
-        String lastTitle = c2_2.a0 = context.getResources().getString(2131886371);
+        String lastTitle = c2_2.a0 = context.getResources().getString(R.string.menu_kyc);
         strArr[0] = c2_2.w;
         strArr[1] = c2_2.x;
         strArr[2] = c2_2.y;
@@ -276,35 +276,35 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      * Entry 18 is read straight from resources and is not kept in a static field.
      */
     public static String[] loadAllLabels(Context context) {
-        c2_2.V = context.getResources().getString(2131886845);
-        c2_2.R = context.getResources().getString(2131886406);
-        c2_2.T = context.getResources().getString(2131886408);
-        c2_2.U = context.getResources().getString(2131886382);
-        c2_2.h = context.getResources().getString(2131886432);
-        c2_2.i = context.getResources().getString(2131886431);
-        c2_2.O = context.getResources().getString(2131886188);
-        c2_2.H = context.getResources().getString(2131886838);
-        c2_2.N = context.getResources().getString(2131886190);
-        c2_2.M_3 = context.getResources().getString(2131886328);
-        c2_2.L = context.getResources().getString(2131886349);
-        c2_2.C = context.getResources().getString(2131886484);
-        c2_2.D = context.getResources().getString(2131886249);
-        c2_2.E = context.getResources().getString(2131886485);
-        c2_2.F = context.getResources().getString(2131886368);
-        c2_2.z = context.getResources().getString(2131886643);
-        c2_2.K = context.getResources().getString(2131886855);
-        c2_2.P = context.getResources().getString(2131886856);
-        c2_2.B = context.getResources().getString(2131886901);
-        c2_2.Q = context.getResources().getString(2131886869);
-        c2_2.A = context.getResources().getString(2131886804);
-        c2_2.Y = context.getResources().getString(2131886364);
-        c2_2.Z = context.getResources().getString(2131886482);
-        c2_2.X_2 = context.getResources().getString(2131886303);
-        c2_2.a0 = context.getResources().getString(2131886371);
-        c2_2.b0 = context.getResources().getString(2131886645);
-        context.getResources().getString(2131886662);
+        c2_2.V = context.getResources().getString(R.string.menu_transaction_status);
+        c2_2.R = context.getResources().getString(R.string.menu_postpaid);
+        c2_2.T = context.getResources().getString(R.string.menu_prepaid);
+        c2_2.U = context.getResources().getString(R.string.menu_dth);
+        c2_2.h = context.getResources().getString(R.string.menu_np_services);
+        c2_2.i = context.getResources().getString(R.string.menu_np_utility);
+        c2_2.O = context.getResources().getString(R.string.menu_electricity);
+        c2_2.H = context.getResources().getString(R.string.menu_topup_request);
+        c2_2.N = context.getResources().getString(R.string.menu_gas);
+        c2_2.M_3 = context.getResources().getString(R.string.menu_fastag);
+        c2_2.L = context.getResources().getString(R.string.menu_hotel);
+        c2_2.C = context.getResources().getString(R.string.menu_money_transfer);
+        c2_2.D = context.getResources().getString(R.string.menu_credit_card);
+        c2_2.E = context.getResources().getString(R.string.menu_payout);
+        c2_2.F = context.getResources().getString(R.string.menu_upi);
+        c2_2.z = context.getResources().getString(R.string.menu_bill_payment);
+        c2_2.K = context.getResources().getString(R.string.menu_complaint_register);
+        c2_2.P = context.getResources().getString(R.string.menu_complaint_status);
+        c2_2.B = context.getResources().getString(R.string.menu_whatsapp);
+        c2_2.Q = context.getResources().getString(R.string.menu_reports);
+        c2_2.A = context.getResources().getString(R.string.menu_settings);
+        c2_2.Y = context.getResources().getString(R.string.menu_loan);
+        c2_2.Z = context.getResources().getString(R.string.menu_bus);
+        c2_2.X_2 = context.getResources().getString(R.string.menu_flight);
+        c2_2.a0 = context.getResources().getString(R.string.menu_kyc);
+        c2_2.b0 = context.getResources().getString(R.string.menu_train);
+        context.getResources().getString(R.string.menu_coming_soon);
         String[] strArr = new String[30];
-        String string = context.getResources().getString(2131886140);
+        String string = context.getResources().getString(R.string.menu_aeps_settlement);
         strArr[0] = c2_2.T;
         strArr[1] = c2_2.U;
         strArr[2] = c2_2.R;
@@ -467,7 +467,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 // The first entry is a placeholder prompt row
                 if (index == 0) {
                     OperatorInfo promptItem = new OperatorInfo();
-                    promptItem.serviceName = context.getResources().getString(2131886403);
+                    promptItem.serviceName = context.getResources().getString(R.string.prompt_select_operator);
                     promptItem.smsCode = "";
                     promptItem.operatorId = "";
                     promptItem.serviceId = "";
@@ -568,7 +568,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
             dismissProgressDialog();
             c2_2.d_2 = new ProgressDialog(context);
             if (!c2_2.d_2.isShowing()) {
-                c2_2.d_2.setMessage(context.getResources().getString(2131886897));
+                c2_2.d_2.setMessage(context.getResources().getString(R.string.progress_wait));
                 c2_2.d_2.setTitle(ServiceClient.appName);
                 c2_2.d_2.setIndeterminate(true);
                 c2_2.d_2.setIcon(ServiceClient.iconResId);
@@ -585,7 +585,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         } catch (ClassCastException e) {
             e.printStackTrace();
             ErrorLogger.log(e);
-            showAlertDialog(context, 2131230943, context.getResources().getString(2131886321));
+            showAlertDialog(context, R.drawable.ic_alert, context.getResources().getString(R.string.err_unknown));
         }
     }
 
@@ -652,7 +652,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 new AlertDialog.Builder(context)
                         .setMessage("Please Update Application. It's Mandatory")
                         .setTitle(ServiceClient.appName)
-                        .setIcon(2131230943)
+                        .setIcon(R.drawable.ic_alert)
                         .setCancelable(false)
                         .setPositiveButton("Ok", new UpdateClickListener(context, 0))
                         .create().show();
@@ -660,7 +660,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                 e.printStackTrace();
             }
         } else if (isOptional != 0) {
-            showAlertDialog(context, 2131230943, "Please Update Application");
+            showAlertDialog(context, R.drawable.ic_alert, "Please Update Application");
         }
     }
 
@@ -669,24 +669,24 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      * so every entry comes from a fresh lookup.
      */
     public static String[] loadShortLabels(Context context) {
-        c2_2.w = context.getResources().getString(2131886847);
-        c2_2.x = context.getResources().getString(2131886871);
-        c2_2.y = context.getResources().getString(2131886861);
-        c2_2.J = context.getResources().getString(2131886873);
-        c2_2.K = context.getResources().getString(2131886855);
-        c2_2.P = context.getResources().getString(2131886856);
-        c2_2.Q = context.getResources().getString(2131886869);
-        c2_2.I = context.getResources().getString(2131886874);
-        c2_2.A = context.getResources().getString(2131886804);
-        c2_2.H = context.getResources().getString(2131886838);
-        c2_2.G = context.getResources().getString(2131886839);
-        c2_2.W = context.getResources().getString(2131886773);
-        c2_2.B = context.getResources().getString(2131886901);
-        c2_2.S = context.getResources().getString(2131886300);
-        c2_2.V = context.getResources().getString(2131886845);
-        c2_2.a0 = context.getResources().getString(2131886371);
+        c2_2.w = context.getResources().getString(R.string.menu_registration);
+        c2_2.x = context.getResources().getString(R.string.menu_topup_transfer);
+        c2_2.y = context.getResources().getString(R.string.menu_member_debit);
+        c2_2.J = context.getResources().getString(R.string.menu_voucher_entry);
+        c2_2.K = context.getResources().getString(R.string.menu_complaint_register);
+        c2_2.P = context.getResources().getString(R.string.menu_complaint_status);
+        c2_2.Q = context.getResources().getString(R.string.menu_reports);
+        c2_2.I = context.getResources().getString(R.string.menu_voucher_report);
+        c2_2.A = context.getResources().getString(R.string.menu_settings);
+        c2_2.H = context.getResources().getString(R.string.menu_topup_request);
+        c2_2.G = context.getResources().getString(R.string.menu_topup_request_list);
+        c2_2.W = context.getResources().getString(R.string.menu_redeem);
+        c2_2.B = context.getResources().getString(R.string.menu_whatsapp);
+        c2_2.S = context.getResources().getString(R.string.menu_dth_activation);
+        c2_2.V = context.getResources().getString(R.string.menu_transaction_status);
+        c2_2.a0 = context.getResources().getString(R.string.menu_kyc);
         String[] strArr = new String[16];
-        String string = c2_2.g_2 = context.getResources().getString(2131886127);
+        String string = c2_2.g_2 = context.getResources().getString(R.string.menu_insurance);
         strArr[0] = c2_2.w;
         strArr[1] = c2_2.x;
         strArr[2] = c2_2.y;
@@ -790,7 +790,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                     result = cursor.getString(cursor.getColumnIndex("_data"));
                 }
             } catch (Exception e) {
-                showAlertDialog(context, 2131230943, getResources().getString(2131886321));
+                showAlertDialog(context, R.drawable.ic_alert, getResources().getString(R.string.err_unknown));
                 ErrorLogger.log(e);
                 e.printStackTrace();
             } finally {
@@ -917,17 +917,17 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
     public static boolean validatePin(Context context, String enteredPin) {
         String smsPassword = AppConfig.smsPassword;
         if (enteredPin.isEmpty()) {
-            errorMessage = context.getResources().getString(2131886716);
+            errorMessage = context.getResources().getString(R.string.val_pin_empty);
             return false;
         }
         if (enteredPin.length() != 4) {
-            errorMessage = context.getResources().getString(2131886670);
+            errorMessage = context.getResources().getString(R.string.val_pin_4);
             return false;
         }
         if (enteredPin.equals(smsPassword)) {
             return true;
         }
-        errorMessage = context.getResources().getString(2131886669);
+        errorMessage = context.getResources().getString(R.string.val_pin_wrong);
         return false;
     }
 
@@ -951,7 +951,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
             String toDateStr = df.format((double) toDay) + "/" + df.format((double) Integer.parseInt(df.format((double) toMonth))) + "/" + toYear;
             toCal.setTime(dateFormat.parse(toDateStr));
             if (fromCal.after(toCal) || toCal.before(fromCal) || fromCal.after(todayCal) || toCal.after(todayCal)) {
-                showAlertDialog(context, 2131230943, "Please enter proper date");
+                showAlertDialog(context, R.drawable.ic_alert, "Please enter proper date");
                 isValid = false;
             }
         } catch (Exception e) {
@@ -1047,51 +1047,51 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         ArrayList items = drawerItems = new ArrayList<>();
         DrawerItem homeItem = new DrawerItem();
         homeItem.title = homeTitle;
-        homeItem.icon = 2131230927;
+        homeItem.icon = R.drawable.ic_nav_home;
         items.add(homeItem);
         DrawerItem walletItem = new DrawerItem();
         walletItem.title = walletTitle;
-        walletItem.icon = 2131230933;
+        walletItem.icon = R.drawable.ic_nav_wallet;
         drawerItems.add(walletItem);
         if (dmrEnabled) {
             DrawerItem dmrItem = new DrawerItem();
             dmrItem.title = dmrTitle;
-            dmrItem.icon = 2131230925;
+            dmrItem.icon = R.drawable.ic_nav_dmr;
             drawerItems.add(dmrItem);
         }
         DrawerItem commItem = new DrawerItem();
         commItem.title = commissionTitle;
-        commItem.icon = 2131230932;
+        commItem.icon = R.drawable.ic_nav_commission;
         drawerItems.add(commItem);
         // c2_2.u and c2_2.v are assigned from AppConfig.currentLevel and AppConfig.targetLevel in
         // setContentView, which sets them before calling this.
         if (c2_2.u >= c2_2.v) {
             DrawerItem reportItem = new DrawerItem();
             reportItem.title = reportTitle;
-            reportItem.icon = 2131230928;
+            reportItem.icon = R.drawable.ic_nav_report;
             drawerItems.add(reportItem);
         }
         if (AppConfig.showStatement) {
             DrawerItem stmtItem = new DrawerItem();
             stmtItem.title = statementTitle;
-            stmtItem.icon = 2131230908;
+            stmtItem.icon = R.drawable.ic_nav_statement;
             drawerItems.add(stmtItem);
         }
         DrawerItem logoutItem = new DrawerItem();
         logoutItem.title = logoutTitle;
-        logoutItem.icon = 2131230931;
+        logoutItem.icon = R.drawable.ic_nav_refresh;
         drawerItems.add(logoutItem);
         DrawerItem rechargeItem = new DrawerItem();
         rechargeItem.title = rechargeTitle;
-        rechargeItem.icon = 2131230929;
+        rechargeItem.icon = R.drawable.ic_nav_recharge;
         drawerItems.add(rechargeItem);
         DrawerItem shareItem = new DrawerItem();
         shareItem.title = shareTitle;
-        shareItem.icon = 2131230926;
+        shareItem.icon = R.drawable.ic_nav_share;
         drawerItems.add(shareItem);
         DrawerItem helpItem = new DrawerItem();
         helpItem.title = helpTitle;
-        helpItem.icon = 2131230930;
+        helpItem.icon = R.drawable.ic_nav_help;
         drawerItems.add(helpItem);
     }
 
@@ -1142,7 +1142,7 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
                         new TaskHandler(context, false)
                 ).execute();
             } else {
-                showAlertDialog(context, 2131230943, getResources().getString(2131886215));
+                showAlertDialog(context, R.drawable.ic_alert, getResources().getString(R.string.err_no_internet));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1184,31 +1184,31 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
      */
     @Override
     public final void setContentView(int layoutResID) {
-        drawerLayout = (DrawerLayout) getLayoutInflater().inflate(2131492924, null);
-        headerView = getLayoutInflater().inflate(2131493090, null, false);
-        FrameLayout frame = (FrameLayout) drawerLayout.findViewById(2131296373);
+        drawerLayout = (DrawerLayout) getLayoutInflater().inflate(R.layout.drawer_main, null);
+        headerView = getLayoutInflater().inflate(R.layout.drawer_header, null, false);
+        FrameLayout frame = (FrameLayout) drawerLayout.findViewById(R.id.frame);
         getLayoutInflater().inflate(layoutResID, frame, true);
         super.setContentView(drawerLayout);
-        homeTitle = getResources().getString(2131886348);
-        commissionTitle = getResources().getString(2131886845);
-        walletTitle = getResources().getString(2131886158);
-        shareTitle = getResources().getString(2131886248);
-        helpTitle = getResources().getString(2131886180);
-        logoutTitle = getResources().getString(2131886823);
-        reportTitle = getResources().getString(2131886476);
-        getResources().getString(2131886226);
-        rechargeTitle = getResources().getString(2131886562);
-        statementTitle = getResources().getString(2131886258);
-        dmrTitle = getResources().getString(2131886901);
+        homeTitle = getResources().getString(R.string.drawer_home);
+        commissionTitle = getResources().getString(R.string.menu_transaction_status);
+        walletTitle = getResources().getString(R.string.drawer_wallet);
+        shareTitle = getResources().getString(R.string.drawer_share);
+        helpTitle = getResources().getString(R.string.drawer_help);
+        logoutTitle = getResources().getString(R.string.drawer_refresh);
+        reportTitle = getResources().getString(R.string.rpt_last_recharge);
+        getResources().getString(R.string.drawer_notification);
+        rechargeTitle = getResources().getString(R.string.drawer_recharge);
+        statementTitle = getResources().getString(R.string.drawer_statement);
+        dmrTitle = getResources().getString(R.string.menu_whatsapp);
         dbHelper = new DatabaseHelper(this);
-        listView = (ListView) findViewById(2131296695);
-        toolbar = (Toolbar) findViewById(2131297566);
-        navigationView = (NavigationView) findViewById(2131297065);
-        headerNameView = (TextView) headerView.findViewById(2131296828);
-        headerMobileView = (TextView) headerView.findViewById(2131297768);
-        headerBalanceView = (TextView) headerView.findViewById(2131297769);
-        headerCommissionView = (TextView) headerView.findViewById(2131297770);
-        versionView = (TextView) findViewById(2131296789);
+        listView = (ListView) findViewById(R.id.listView);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        headerNameView = (TextView) headerView.findViewById(R.id.headerNameView);
+        headerMobileView = (TextView) headerView.findViewById(R.id.headerMobileView);
+        headerBalanceView = (TextView) headerView.findViewById(R.id.headerBalanceView);
+        headerCommissionView = (TextView) headerView.findViewById(R.id.headerCommissionView);
+        versionView = (TextView) findViewById(R.id.versionView);
         // Empty level strings leave the previous values of c2_2.u and c2_2.v in place; a
         // non-numeric value throws NumberFormatException out of setContentView.
         if (!AppConfig.currentLevel.isEmpty()) {
@@ -1225,14 +1225,14 @@ public class BasePage extends AppCompatActivity implements OnNavigationItemSelec
         headerBalanceView.setText(AppConfig.balance);
         headerCommissionView.setText(AppConfig.commission);
         versionView.setText("Version : " + ServiceClient.versionName);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(2131297473);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(Color.GRAY, Color.GREEN, Color.BLUE, Color.RED, Color.CYAN);
         swipeRefreshLayout.setDistanceToTriggerSync(10);
         swipeRefreshLayout.setSize(0);
         swipeRefreshLayout.setOnRefreshListener(new PageRefreshListener(this));
         ArrayList items;
-        ReportAdapter adapter = new ReportAdapter(2131492993, 0, this, items = drawerItems);
-        adapter.layoutId = 2131492993;
+        ReportAdapter adapter = new ReportAdapter(R.layout.drawer_row, 0, this, items = drawerItems);
+        adapter.layoutId = R.layout.drawer_row;
         adapter.activity = this;
         adapter.items = items;
         drawerAdapter = adapter;

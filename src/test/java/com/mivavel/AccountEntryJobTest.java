@@ -59,10 +59,10 @@ public class AccountEntryJobTest extends AppTestBase {
         click(login, R.id.option_one_layout);
         Enquiry form = next(login, Enquiry.class);
         click(form, R.id.enquiry_submit_button);
-        assertEquals(form.getString(2131886724), ChangePasswordJobTest.alertText());
+        assertEquals(form.getString(R.string.val_date), ChangePasswordJobTest.alertText());
         click(form, R.id.seven_textView);
         waitFor("the member types", () -> form.getFragmentManager().findFragmentByTag("dialog") != null);
-        ListView types = ((DialogFragment) form.getFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(2131296663);
+        ListView types = ((DialogFragment) form.getFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.typeList);
         types.performItemClick(types.getChildAt(2), 2, 2);
         type(form, R.id.third_truck_edittext, "Asha Traders");
         type(form, R.id.first_truck_edittext, "Asha");
@@ -82,7 +82,7 @@ public class AccountEntryJobTest extends AppTestBase {
         LoginActivity login = LoginJobTest.loginScreen();
         type(login, R.id.edtUserName, "retail1");
         type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         waitFor("the password dialog", () -> login.getFragmentManager().findFragmentByTag("dialog") != null);
         android.app.Dialog d = ((DialogFragment) login.getFragmentManager().findFragmentByTag("dialog")).getDialog();
         ((android.widget.EditText) d.findViewById(R.id.new_passwd)).setText("Retail@999");

@@ -46,7 +46,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(login.findViewById(R.id.edtUserName) instanceof EditText);
         assertTrue(login.findViewById(R.id.edtPassword) instanceof EditText);
         assertTrue(login.findViewById(R.id.checkbox) instanceof CheckBox);
-        assertTrue(login.findViewById(2131296461) instanceof Button);
+        assertTrue(login.findViewById(R.id.loginButton) instanceof Button);
         assertTrue(((TextView) login.findViewById(R.id.txtVersion)).getText().toString().startsWith("Version"));
         assertEquals(standIn.baseUrl(), app.network.ServiceClient.baseUrl);
 

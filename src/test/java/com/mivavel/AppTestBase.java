@@ -95,7 +95,7 @@ public abstract class AppTestBase {
         com.mivavel.dashboard.LoginActivity login = LoginJobTest.loginScreen();
         type(login, R.id.edtUserName, user);
         type(login, R.id.edtPassword, password);
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         return next(login, com.mivavel.dashboard.HomePage.class);
     }
 

@@ -38,7 +38,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
     public void creditCardBillIsPaidFromTheWallet() {
         Store.Member m = StandIn.state().member("RT1001");
         double bal = m.bal;
-        IPCreditCardActivity card = next(SenderJobTest.tile(2131886249), IPCreditCardActivity.class);
+        IPCreditCardActivity card = next(SenderJobTest.tile(R.string.menu_credit_card), IPCreditCardActivity.class);
         type(card, R.id.editTextCardNumber, "4111111111111111");
         type(card, R.id.editTextExpiry, "12/29"); // sent as CMOBNO
         type(card, R.id.editTextCVV, "123"); // sent as CHNM
@@ -70,7 +70,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
         gps.setLatitude(23.03);
         gps.setLongitude(72.58);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
-        next(SenderJobTest.tile(2131886249), IPCreditCardActivity.class);
+        next(SenderJobTest.tile(R.string.menu_credit_card), IPCreditCardActivity.class);
         assertEquals("23.03/72.58", AppConfig.P + "/" + AppConfig.Q); // sent as LT/LG with the card bill
 
         Location moved = new Location(LocationManager.NETWORK_PROVIDER);
@@ -87,7 +87,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
         second.put("ACNO", "32165498799");
         m.selfBanks.add(second);
         double aeps = m.aeps;
-        AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
+        AEPSSettlement s = next(SenderJobTest.tile(R.string.menu_aeps_settlement), AEPSSettlement.class);
         waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 2);
         s.bankSpinner.setSelection(2);
         waitFor("the bank chosen", () -> s.selectedBankIndex == 1 && s.referenceInput.getText().toString().equals("State Bank of India"));
@@ -124,7 +124,7 @@ public class CardAndSettlementJobTest extends AppTestBase {
 
     @Test
     public void aSettlementRemarkIsSentAsTyped() {
-        AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
+        AEPSSettlement s = next(SenderJobTest.tile(R.string.menu_aeps_settlement), AEPSSettlement.class);
         waitFor("the bank list", () -> s.bankSpinner.getAdapter() != null && s.bankSpinner.getAdapter().getCount() > 1);
         s.bankSpinner.setSelection(1);
         waitFor("the bank chosen", () -> s.selectedBankIndex == 1);

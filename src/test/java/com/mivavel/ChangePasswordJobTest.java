@@ -38,11 +38,11 @@ public class ChangePasswordJobTest extends AppTestBase {
 
         type(screen, R.id.old_passwd, "Retail@456");
         click(screen, R.id.updatepwd);
-        assertEquals(screen.getString(2131886716), alertText()); // the SMS PIN is asked for
+        assertEquals(screen.getString(R.string.val_pin_empty), alertText()); // the SMS PIN is asked for
         type(screen, R.id.smspinpwd, standin.StandIn.state().member("retail2").pin);
         click(screen, R.id.updatepwd);
         waitFor("the reply", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
-                && !alertText().equals("Please Enter Correct Old Password") && !alertText().equals(screen.getString(2131886716)));
+                && !alertText().equals("Please Enter Correct Old Password") && !alertText().equals(screen.getString(R.string.val_pin_empty)));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         logIn("retail2", "Retail@789");

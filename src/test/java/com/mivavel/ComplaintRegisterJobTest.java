@@ -24,7 +24,7 @@ public class ComplaintRegisterJobTest extends AppTestBase {
     @Test
     public void aComplaintIsRegistered() {
         HomePage home = logIn("retail1", "Retail@123");
-        ComplaintRegister screen = tile(home, home.getString(2131886855), ComplaintRegister.class);
+        ComplaintRegister screen = tile(home, home.getString(R.string.menu_complaint_register), ComplaintRegister.class);
         type(screen, R.id.c_mobile, "Recharge not received");
         type(screen, R.id.optid, "1111");
         int before = StandIn.state().complaints.size();

@@ -22,13 +22,13 @@ public class DrawerBalanceJobTest extends AppTestBase {
     public void theWalletRowShowsTheCurrentBalance() {
         HomePage home = logIn("retail1", "Retail@123");
         StandIn.state().member("retail1").bal = 4321.5;
-        String wallet = home.getString(2131886158);
+        String wallet = home.getString(R.string.drawer_wallet);
         ListAdapter rows = home.listView.getAdapter();
         int found = -1;
         View row = null;
         for (int i = 1; i < rows.getCount(); i++) {
             View v = rows.getView(i, null, home.listView);
-            TextView label = v.findViewById(2131297561);
+            TextView label = v.findViewById(R.id.drawer_title);
             if (label != null && wallet.equals(label.getText().toString())) {
                 found = i;
                 row = v;

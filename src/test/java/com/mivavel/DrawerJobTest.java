@@ -56,7 +56,7 @@ public class DrawerJobTest extends AppTestBase {
         ListAdapter rows = home.listView.getAdapter();
         for (int i = 1; i < rows.getCount(); i++) {
             View v = rows.getView(i, null, home.listView);
-            TextView t = v.findViewById(2131297561);
+            TextView t = v.findViewById(R.id.drawer_title);
             if (t != null && want.equals(t.getText().toString())) {
                 home.listView.performItemClick(v, i, i);
                 return;
@@ -91,7 +91,7 @@ public class DrawerJobTest extends AppTestBase {
     public void clickToCallRegistersACallBack() {
         HomePage home = logIn("retail1", "Retail@123");
         int before = StandIn.state().complaints.size();
-        drawer(home, 2131886258);
+        drawer(home, R.string.drawer_statement);
         waitForState("the call back", () -> StandIn.state().complaints.size() == before + 1);
         assertEquals("Call Back", StandIn.state().complaints.get(before).type);
         assertEquals("RT1001", StandIn.state().complaints.get(before).member);
@@ -102,7 +102,7 @@ public class DrawerJobTest extends AppTestBase {
         HomePage home = logIn("dist1", "Dist@123");
         waitFor("the child members", () -> rows(home, "ChildUserInfo", "MemberCode", "RT1001") == 1);
         StandIn.state().news.add(0, new String[]{"8", "Refreshed news"});
-        drawer(home, 2131886823);
+        drawer(home, R.string.drawer_refresh);
         waitFor("the new news", () -> HomePage.scrollingTitle.getText().toString().startsWith("Refreshed news"));
         waitFor("the token upload ending the chain", () -> ChangePasswordJobTest.alertText().startsWith("Token"));
     }
@@ -112,7 +112,7 @@ public class DrawerJobTest extends AppTestBase {
         Prepaid prepaid = tile(logIn("retail1", "Retail@123"), "Prepaid Recharge", Prepaid.class);
         prepaid.onBackPressed();
         HomePage home = next(prepaid, HomePage.class); // each screen opened keeps its drawer receiver
-        drawer(home, 2131886180);
+        drawer(home, R.string.drawer_help);
         ContactUs contact = next(home, ContactUs.class);
         for (Intent more = shadowOf(home).getNextStartedActivity(); more != null; more = shadowOf(home).getNextStartedActivity())
             assertFalse("Help opened twice", ContactUs.class.getName().equals(more.getComponent() == null ? "" : more.getComponent().getClassName()));
@@ -125,7 +125,7 @@ public class DrawerJobTest extends AppTestBase {
     public void homeFromBillPaymentOnceTheHomeScreenIsGone() {
         localbroadcast.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).mActions.remove("drawer_menu"); // no screens of earlier tests, as in a new process
         HomePage home = logIn("retail1", "Retail@123");
-        OSerDynamicOpt bills = tile(home, home.getString(2131886643), OSerDynamicOpt.class); // the tile finishes the home screen
+        OSerDynamicOpt bills = tile(home, home.getString(R.string.menu_bill_payment), OSerDynamicOpt.class); // the tile finishes the home screen
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home); // which the system then destroys
         shadowOf(bills).clickMenuItem(R.id.btn_adapter);
         next(bills, HomePage.class);
@@ -144,7 +144,7 @@ public class DrawerJobTest extends AppTestBase {
     @Test
     public void shareOffersTheAppLink() {
         HomePage home = logIn("retail1", "Retail@123");
-        drawer(home, 2131886248);
+        drawer(home, R.string.drawer_share);
         Intent[] chooser = new Intent[1];
         waitFor("the chooser", () -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -162,7 +162,7 @@ public class DrawerJobTest extends AppTestBase {
     @Test
     public void theWhatsAppTileOpensTheChat() {
         HomePage home = logIn("retail1", "Retail@123");
-        tapTile(home, home.getString(2131886901));
+        tapTile(home, home.getString(R.string.menu_whatsapp));
         Intent[] chat = new Intent[1];
         waitFor("the chat", () -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(chat[0].getAction()));
         assertEquals("https://wa.me/919000000000", chat[0].getDataString());

@@ -57,14 +57,14 @@ public class LedgerReportJobTest extends AppTestBase {
     @Test
     public void memberLedgerListsTheTopupGiven() {
         MemberLedger screen = report(reports(), "Member Ledger", MemberLedger.class);
-        type(screen, 2131296405, "Verma");
+        type(screen, R.id.auto_text, "Verma");
         waitFor("the suggestions", () -> screen.transactionListAdapter.getCount() > 0);
         int at = -1;
         for (int i = 0; i < screen.transactionListAdapter.getCount(); i++)
             if ("RT1001".equals(((MemberItem) screen.transactionListAdapter.getItem(i)).code)) at = i;
         assertTrue("RT1001 not suggested", at >= 0);
         screen.memberAutoComplete.getOnItemClickListener().onItemClick(null, null, at, at);
-        click(screen, 2131296461);
+        click(screen, R.id.loginButton);
         ServiceReportJobTest.okWallet();
         MemberLedgerReport rpt = next(screen, MemberLedgerReport.class);
         ListView list = rpt.findViewById(R.id.listView1);

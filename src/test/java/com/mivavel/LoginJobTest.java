@@ -38,7 +38,7 @@ public class LoginJobTest extends AppTestBase {
         LoginActivity login = loginScreen();
         type(login, R.id.edtUserName, "retail1");
         type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         HomePage home = next(login, HomePage.class);
         assertNotNull(home);
         assertEquals("9000000001", AppConfig.mobileNo.trim());
@@ -50,7 +50,7 @@ public class LoginJobTest extends AppTestBase {
         type(login, R.id.edtUserName, "retail2");
         type(login, R.id.edtPassword, "Retail@456");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         next(login, HomePage.class);
         LoginActivity again = loginScreen();
         assertEquals("retail2", ((EditText) again.findViewById(R.id.edtUserName)).getText().toString());
@@ -61,12 +61,12 @@ public class LoginJobTest extends AppTestBase {
     public void wrongPasswordShowsTheServiceMessageAndAnEmptyOneSendsNothing() {
         LoginActivity login = loginScreen();
         type(login, R.id.edtUserName, "retail1");
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         assertEquals("Enter Password", ((EditText) login.findViewById(R.id.edtPassword)).getError().toString());
         assertNull(ShadowAlertDialog.getLatestDialog());
 
         type(login, R.id.edtPassword, "wrong");
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         waitFor("the refusal", () -> !ChangePasswordJobTest.alertText().isEmpty()
                 && !ChangePasswordJobTest.alertText().startsWith("Please wait"));
         assertEquals("Invalid user id or password", ChangePasswordJobTest.alertText());

@@ -72,7 +72,7 @@ public class MemberFundsJobTest extends AppTestBase {
         Store.Topup t = pending(600), u = pending(900);
         Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
         double distBefore = dist.bal, retailBefore = retail.bal;
-        TopupRequestList list = distTile(2131886839, TopupRequestList.class);
+        TopupRequestList list = distTile(R.string.menu_topup_request_list, TopupRequestList.class);
         ExpandableListView lv = list.findViewById(R.id.lvExp);
         assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
 
@@ -128,7 +128,7 @@ public class MemberFundsJobTest extends AppTestBase {
     public void distributorTransfersFundsToAMember() {
         Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
         double distBefore = dist.bal, retailBefore = retail.bal;
-        TopupTransfer screen = distTile(2131886871, TopupTransfer.class, true);
+        TopupTransfer screen = distTile(R.string.menu_topup_transfer, TopupTransfer.class, true);
         pickMember(screen.memberSearch, "RT1", "RT1001");
         regularWallet();
         waitFor("the member's balance", () -> screen.amountText.getText().length() > 0);
@@ -150,7 +150,7 @@ public class MemberFundsJobTest extends AppTestBase {
     public void distributorDebitsAMember() {
         Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
         double distBefore = dist.bal, retailBefore = retail.bal;
-        memberdebit screen = distTile(2131886861, memberdebit.class, true);
+        memberdebit screen = distTile(R.string.menu_member_debit, memberdebit.class, true);
         pickMember(screen.memberSearch, "RT1", "RT1001");
         regularWallet();
         waitFor("the member's balance", () -> screen.panelVisible);
@@ -175,7 +175,7 @@ public class MemberFundsJobTest extends AppTestBase {
         Store.Member me = StandIn.state().member("retail1");
         double main = me.bal, disc = me.disc;
         HomePage home = logIn("retail1", "Retail@123");
-        tapTile(home, home.getString(2131886773));
+        tapTile(home, home.getString(R.string.menu_redeem));
         waitFor("the redeem dialog", () -> home.getFragmentManager().findFragmentByTag("dialog") != null);
         RedeemDiscountFragment f = (RedeemDiscountFragment) home.getFragmentManager().findFragmentByTag("dialog");
         assertEquals(String.format(java.util.Locale.ROOT, "%.2f", disc), f.balanceText.getText().toString());
@@ -195,7 +195,7 @@ public class MemberFundsJobTest extends AppTestBase {
     public void ownBankAccountIsAddedFromTheSettlementScreen() {
         Store.Member me = StandIn.state().member("retail1");
         int banks = me.selfBanks.size();
-        AEPSSettlement s = next(SenderJobTest.tile(2131886140), AEPSSettlement.class);
+        AEPSSettlement s = next(SenderJobTest.tile(R.string.menu_aeps_settlement), AEPSSettlement.class);
         waitFor("the own accounts", () -> s.bankSpinner.getAdapter() != null);
         click(s, R.id.atv_settle_BankName);
         SelfBankMaster screen = next(s, SelfBankMaster.class);

@@ -32,12 +32,12 @@ public class MemberRegistrationJobTest extends AppTestBase {
 
     @Test
     public void distributorRegistersADownlineMember() {
-        Registration screen = MemberFundsJobTest.distTile(2131886847, Registration.class, true);
+        Registration screen = MemberFundsJobTest.distTile(R.string.menu_registration, Registration.class, true);
         waitFor("patterns, groups and schemes", () -> Registration.citySpinner.getCount() > 1 && Registration.statespinner.getCount() > 1
                 && screen.listShown && Registration.distspinner.getCount() > 1);
         int members = StandIn.state().members.size();
         click(screen, R.id.btnsubmit_aeps_reg);
-        assertEquals(screen.getString(2131886697), ChangePasswordJobTest.alertText());
+        assertEquals(screen.getString(R.string.val_firm), ChangePasswordJobTest.alertText());
         assertTrue(screen.regsister_btn.isEnabled());
         assertEquals(members, StandIn.state().members.size());
         type(screen, R.id.edtfranchiseename, "Sai Mobile Point");
@@ -72,7 +72,7 @@ public class MemberRegistrationJobTest extends AppTestBase {
             Cursor c = new DatabaseHelper(home).query("ChildUserInfo");
             return c != null && c.getCount() == StandIn.state().members.stream().filter(m -> "DS1001".equals(m.parent)).count();
         });
-        MemberList list = StatusReportJobTest.report(tile(home, "Reports", ReportList.class), home.getString(2131886396), MemberList.class);
+        MemberList list = StatusReportJobTest.report(tile(home, "Reports", ReportList.class), home.getString(R.string.rpt_member_list), MemberList.class);
         int all = list.memberList.getAdapter().getItemCount();
         assertEquals(StandIn.state().members.stream().filter(m -> "DS1001".equals(m.parent)).count(), all);
         type(list, R.id.txtsearch, "Nair");

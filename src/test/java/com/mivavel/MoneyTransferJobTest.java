@@ -40,8 +40,8 @@ public class MoneyTransferJobTest extends AppTestBase {
 
     static DMRCMNBMTSend sendScreen() {
         HomePage home = logIn("retail1", "Retail@123");
-        DMRCMNHome dmrHome = tile(home, home.getString(2131886484), DMRCMNHome.class);
-        ViewPager pager = dmrHome.findViewById(2131296836);
+        DMRCMNHome dmrHome = tile(home, home.getString(R.string.menu_money_transfer), DMRCMNHome.class);
+        ViewPager pager = dmrHome.findViewById(R.id.pager);
         View sendPage = (View) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals("Send Money", ((TextView) sendPage).getText().toString());
         assertTrue(sendPage.performClick());
@@ -106,7 +106,7 @@ public class MoneyTransferJobTest extends AppTestBase {
         type(send, R.id.dmr_bmt_send_mobile, "9876543210");
         String label = send.submitButton.getText().toString();
         click(send, R.id.dmr_bmt_send_submit);
-        RecyclerView list = send.findViewById(2131297339);
+        RecyclerView list = send.findViewById(R.id.v_43b);
         waitFor("the sender's beneficiaries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertEquals("Anil Kumar", send.beneficiaries.get(0).name);
         assertEquals("the send button's loading ended", label, send.submitButton.getText().toString());
@@ -117,7 +117,7 @@ public class MoneyTransferJobTest extends AppTestBase {
         Dialog transfer = newDialog(before);
         ((EditText) transfer.findViewById(R.id.dmr_cmn_dr_bmt_money_dialog_edittext)).setText("500");
         ((EditText) transfer.findViewById(R.id.dmr_cmn_dr_bmt_money_sms_pin)).setText("1111");
-        assertTrue(transfer.findViewById(2131296438).performClick());
+        assertTrue(transfer.findViewById(R.id.firstButton).performClick());
 
         // charge confirmation, then the transfer
         waitFor("the charge confirmation", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog

@@ -96,7 +96,7 @@ public class NpBillJobTest extends AppTestBase {
         click(bill, R.id.np_pay);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        View ok = find(confirm.getWindow().getDecorView(), bill.getString(2131886284));
+        View ok = find(confirm.getWindow().getDecorView(), bill.getString(R.string.btn_confirm));
         assertNotNull("no confirm button", ok);
         ok.performClick();
         shown = alert();
@@ -111,7 +111,7 @@ public class NpBillJobTest extends AppTestBase {
         NPUtilitytransactionReport rep = NpWalletJobTest.report(openNp(), R.string.np_utility_report, NPUtilitytransactionReport.class);
         assertTrue("the stored services were not found", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(android.R.id.message) != null
                 && ((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith("Operator Not Found")));
-        click(rep, 2131296502);
+        click(rep, R.id.buttonView);
         NPSerreport list = next(rep, NPSerreport.class);
         BillRecord row = (BillRecord) AppConfig.serviceReportList.get(0);
         assertEquals(String.valueOf(t.id), row.trnNo);
@@ -121,8 +121,8 @@ public class NpBillJobTest extends AppTestBase {
         // its receipt comes from the stand-in (NPWA_UBTrnRecData)
         RecyclerView rows = list.findViewById(R.id.np_report_list);
         layout(rows);
-        assertTrue(rows.getChildAt(0).findViewById(2131297130).performClick());
-        ShadowDialog.getLatestDialog().findViewById(2131296682).performClick();
+        assertTrue(rows.getChildAt(0).findViewById(R.id.actionButton).performClick());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         shown = alert();
         assertTrue(shown, shown.contains("CUSTNAME : Ramesh Patel") && shown.contains("TRNNO : " + t.id));
     }
@@ -163,7 +163,7 @@ public class NpBillJobTest extends AppTestBase {
         waitFor("billing units", () -> bill.spinnerAdapter != null && bill.spinnerAdapter.getCount() > 0);
         type(bill, R.id.np_amount, "300");
         click(bill, R.id.np_pay);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(2131886284)).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(R.string.btn_confirm)).performClick();
         String said = alert();
         assertTrue(said, said.startsWith("Request accepted"));
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);

@@ -30,7 +30,7 @@ public class NpComplaintJobTest extends AppTestBase {
 
     /** Opens the complaint dialog from the icon of the report's first row. */
     static Dialog complaintDialog(RecyclerView rows) {
-        assertTrue(NpBillJobTest.layout(rows) != null && rows.getChildAt(0).findViewById(2131297146).performClick());
+        assertTrue(NpBillJobTest.layout(rows) != null && rows.getChildAt(0).findViewById(R.id.v_37a).performClick());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -44,22 +44,22 @@ public class NpComplaintJobTest extends AppTestBase {
         bill.inputField().setText("1000101");
         type(bill, R.id.np_amount, "250");
         click(bill, R.id.np_pay);
-        NpBillJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(2131886284)).performClick();
+        NpBillJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(R.string.btn_confirm)).performClick();
         assertTrue(NpBillJobTest.alert().contains("paid for 1000101"));
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
 
         NPUtilitytransactionReport rep = NpWalletJobTest.report(NpBillJobTest.openNp(), R.string.np_utility_report, NPUtilitytransactionReport.class);
-        click(rep, 2131296502);
+        click(rep, R.id.buttonView);
         RecyclerView rows = next(rep, NPSerreport.class).findViewById(R.id.np_report_list);
 
         // register: name, a description from the stand-in's list, mail
         Dialog d = complaintDialog(rows);
-        Spinner desc = d.findViewById(2131297461);
+        Spinner desc = d.findViewById(R.id.v_4b5);
         waitFor("descriptions", () -> desc.getAdapter() != null && desc.getAdapter().getCount() > 1);
-        ((EditText) d.findViewById(2131296759)).setText("Ramesh Patel");
+        ((EditText) d.findViewById(R.id.v_1f7)).setText("Ramesh Patel");
         desc.setSelection(2);
-        ((EditText) d.findViewById(2131296750)).setText("ramesh@example.com");
-        d.findViewById(2131296495).performClick();
+        ((EditText) d.findViewById(R.id.v_1ee)).setText("ramesh@example.com");
+        d.findViewById(R.id.v_ef).performClick();
         String shown = NpBillJobTest.alert();
         assertTrue(shown, shown.endsWith(" registered"));
         Store.Complaint c = StandIn.state().complaints.get(StandIn.state().complaints.size() - 1);
@@ -69,11 +69,11 @@ public class NpComplaintJobTest extends AppTestBase {
 
         // status: the complaint id typed on the status tab
         d = complaintDialog(rows);
-        assertTrue(d.findViewById(2131296495).isShown() && !d.findViewById(2131296478).isShown());
-        d.findViewById(2131296591).performClick();
-        assertTrue(!d.findViewById(2131296495).isShown() && d.findViewById(2131296478).isShown());
-        ((EditText) d.findViewById(2131296747)).setText(String.valueOf(c.id));
-        d.findViewById(2131296478).performClick();
+        assertTrue(d.findViewById(R.id.v_ef).isShown() && !d.findViewById(R.id.v_de).isShown());
+        d.findViewById(R.id.v_14f).performClick();
+        assertTrue(!d.findViewById(R.id.v_ef).isShown() && d.findViewById(R.id.v_de).isShown());
+        ((EditText) d.findViewById(R.id.v_1eb)).setText(String.valueOf(c.id));
+        d.findViewById(R.id.v_de).performClick();
         shown = NpBillJobTest.alert();
         assertTrue(shown, shown.contains("Paid twice\nComplaint Id : " + c.id + "\nComplaint Assigned : Open"));
     }

@@ -58,23 +58,23 @@ public class NpWalletJobTest extends AppTestBase {
         NPWallet w = openTile(R.string.np_wallet, NPWallet.class);
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
-        type(w, 2131297124, "98250");
-        type(w, 2131297123, "300");
-        click(w, 2131297101);
+        type(w, R.id.finalMobileNumber, "98250");
+        type(w, R.id.finalAmount, "300");
+        click(w, R.id.btnaddamount);
         assertEquals("Please Enter 10 Digit Mobile Number", alert());
 
-        type(w, 2131297124, "9825012345");
-        click(w, 2131297101);
+        type(w, R.id.finalMobileNumber, "9825012345");
+        click(w, R.id.btnaddamount);
         waitFor("OTP dialog", () -> w.otpDialog != null && w.otpDialog.isShowing());
         Dialog otp = w.otpDialog;
-        ((EditText) otp.findViewById(2131297125)).setText(StandIn.lastOtp("9825012345"));
-        otp.findViewById(2131297108).performClick();
+        ((EditText) otp.findViewById(R.id.otpInput)).setText(StandIn.lastOtp("9825012345"));
+        otp.findViewById(R.id.v_354).performClick();
         String shown = alert();
         assertTrue(shown, shown.contains("Rs 300.00 loaded to wallet 9825012345"));
         assertEquals(before - 300, me.bal, 0.001);
 
         NPWalletReport rep = report(w, R.string.np_wallet_report, NPWalletReport.class);
-        click(rep, 2131296502);
+        click(rep, R.id.buttonView);
         next(rep, NPWalletrptlist.class);
         WalletReportItem row = (WalletReportItem) AppConfig.walletReportList.get(0);
         assertEquals("9825012345", row.customerMobile);
@@ -85,10 +85,10 @@ public class NpWalletJobTest extends AppTestBase {
     @Test
     public void upiPaymentLinkIsSharedAndReported() {
         NP_PaytmUPIActivity upi = openTile(R.string.np_upi, NP_PaytmUPIActivity.class);
-        type(upi, 2131297099, "Anil Kumar");
-        type(upi, 2131297098, "9825012345");
-        type(upi, 2131297097, "450");
-        click(upi, 2131297127);
+        type(upi, R.id.payeeNameInput, "Anil Kumar");
+        type(upi, R.id.upiIdInput, "9825012345");
+        type(upi, R.id.amountInput, "450");
+        click(upi, R.id.payButton);
         String shown = alert();
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
         assertEquals("PU", t.kind);
@@ -120,7 +120,7 @@ public class NpWalletJobTest extends AppTestBase {
         assertEquals(before - 1010, me.bal, 0.001);
 
         NP_IPCreditcardReport rep = report(cc, R.string.np_credit_card_report, NP_IPCreditcardReport.class);
-        click(rep, 2131296488);
+        click(rep, R.id.searchButton);
         next(rep, NPCreditReportList.class);
         CreditTransaction row = (CreditTransaction) AppConfig.creditReportList.get(0);
         assertEquals("XXXX1111", row.cardNumber);

@@ -37,9 +37,9 @@ public class OnlinePaymentJobTest extends AppTestBase {
         waitFor("operator list", () -> { Cursor c = new DatabaseHelper(home).query("OperatorList"); return c != null && c.getCount() > 0; });
         Prepaid prepaid = tile(home, "Prepaid Recharge", Prepaid.class);
         for (int i = 1; i < prepaid.operatorAdapter.getCount(); i++) if ("AT".equals(prepaid.operatorAdapter.getEntry(i).smsCode)) prepaid.operatorSpinner.setSelection(i);
-        type(prepaid, 2131297198, "199");
-        type(prepaid, 2131297199, "9876543210");
-        type(prepaid, 2131297200, "4444"); // SMS PIN
+        type(prepaid, R.id.amountField, "199");
+        type(prepaid, R.id.mobileField, "9876543210");
+        type(prepaid, R.id.confirmField, "4444"); // SMS PIN
         click(prepaid, R.id.butSubmit);
         PrepaidRechargeJobTest.latestDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the payment options", () -> Prepaid.paymentDialog != null && Prepaid.paymentDialog.isShowing());

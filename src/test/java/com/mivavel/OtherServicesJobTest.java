@@ -37,7 +37,7 @@ public class OtherServicesJobTest extends AppTestBase {
 
     @Test
     public void retailerBooksANewDthConnection() {
-        DTHActivation_connection conn = PrepaidRechargeJobTest.openFromHome(label(2131886300), DTHActivation_connection.class);
+        DTHActivation_connection conn = PrepaidRechargeJobTest.openFromHome(label(R.string.menu_dth_activation), DTHActivation_connection.class);
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
         int txns = StandIn.state().txns.size();
@@ -102,7 +102,7 @@ public class OtherServicesJobTest extends AppTestBase {
         double before = me.bal;
         int txns = StandIn.state().txns.size();
         OfflineServicesOption option = RechargeMoreJobTest.start(home, OfflineServicesOption.class); // no screen opens it yet
-        RechargeMoreJobTest.row(option.findViewById(R.id.listOfService), label(2131886308));
+        RechargeMoreJobTest.row(option.findViewById(R.id.listOfService), label(R.string.off_mobile));
         OServicesInput in = next(option, OServicesInput.class);
         for (int i = 1; i < in.serviceList.size(); i++) {
             if ("MOF".equals(((OperatorInfo) in.serviceList.get(i)).smsCode)) in.spMSelection.setSelection(i);
@@ -124,8 +124,8 @@ public class OtherServicesJobTest extends AppTestBase {
         assertEquals("Talktime top-up", t.x.get("BILLDETAIL"));
         assertEquals(before - 150, me.bal, 0.001);
 
-        ReportList reports = RechargeMoreJobTest.tile(home, label(2131886869), ReportList.class);
-        RechargeMoreJobTest.row(reports.findViewById(R.id.list), label(2131886643));
+        ReportList reports = RechargeMoreJobTest.tile(home, label(R.string.menu_reports), ReportList.class);
+        RechargeMoreJobTest.row(reports.findViewById(R.id.list), label(R.string.menu_bill_payment));
         OSerRptInput input = next(reports, OSerRptInput.class);
         input.sp.setSelection(2); // Pending: the request is not processed yet
         click(input, R.id.btnSubmitRD);

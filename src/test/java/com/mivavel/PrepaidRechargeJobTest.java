@@ -55,8 +55,8 @@ public class PrepaidRechargeJobTest extends AppTestBase {
         prepaid.operatorSpinner.setSelection(airtel);
 
         // a short number is refused before anything is sent
-        type(prepaid, 2131297199, "98765");
-        type(prepaid, 2131297198, "100");
+        type(prepaid, R.id.mobileField, "98765");
+        type(prepaid, R.id.amountField, "100");
         click(prepaid, R.id.butSubmit);
         waitFor("refusal", () -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
         assertEquals(prepaid.getString(R.string.mobile_10digit), shadowOf(latestDialog()).getMessage().toString());
@@ -76,8 +76,8 @@ public class PrepaidRechargeJobTest extends AppTestBase {
 
     /** Types the number and the SMS PIN, confirms, and waits for the reply dialog. */
     static void confirmRecharge(Prepaid prepaid, String number) {
-        type(prepaid, 2131297199, number);
-        type(prepaid, 2131297200, "1111"); // SMS PIN
+        type(prepaid, R.id.mobileField, number);
+        type(prepaid, R.id.confirmField, "1111"); // SMS PIN
         click(prepaid, R.id.butSubmit);
         AlertDialog confirm = latestDialog();
         String asked = shadowOf(confirm).getMessage().toString();

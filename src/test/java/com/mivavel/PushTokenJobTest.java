@@ -101,7 +101,7 @@ public class PushTokenJobTest extends AppTestBase {
         com.mivavel.dashboard.LoginActivity login = LoginJobTest.loginScreen();
         type(login, R.id.edtUserName, "retail1");
         type(login, R.id.edtPassword, "Retail@123");
-        click(login, 2131296461);
+        click(login, R.id.loginButton);
         next(login, com.mivavel.dashboard.HomePage.class);
 
         // Firebase's getToken() task completes with the token: the login handler's kind-15 callback uploads it.

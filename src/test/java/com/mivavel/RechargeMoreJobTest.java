@@ -75,7 +75,7 @@ public class RechargeMoreJobTest extends AppTestBase {
 
     @Test
     public void retailerPaysAPostpaidBillForADetectedOperatorButNotPastTheBalance() {
-        Postpaid p = PrepaidRechargeJobTest.openFromHome(label(2131886406), Postpaid.class);
+        Postpaid p = PrepaidRechargeJobTest.openFromHome(label(R.string.menu_postpaid), Postpaid.class);
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
         int txns = StandIn.state().txns.size();
@@ -107,7 +107,7 @@ public class RechargeMoreJobTest extends AppTestBase {
     static void row(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (label.equals(((TextView) v.findViewById(2131297697)).getText().toString())) {
+            if (label.equals(((TextView) v.findViewById(R.id.txtAddRowIconText)).getText().toString())) {
                 list.performItemClick(v, i, i);
                 return;
             }
@@ -120,12 +120,12 @@ public class RechargeMoreJobTest extends AppTestBase {
         HomePage home = home("1");
         Prepaid prepaid = tile(home, "Prepaid Recharge", Prepaid.class);
         prepaid.operatorSpinner.setSelection(1);
-        type(prepaid, 2131297198, "60");
+        type(prepaid, R.id.amountField, "60");
         PrepaidRechargeJobTest.confirmRecharge(prepaid, "9123456789");
         long id = StandIn.state().txns.get(StandIn.state().txns.size() - 1).id;
 
-        ReportList reports = tile(home, label(2131886869), ReportList.class);
-        row(reports.findViewById(R.id.list), label(2131886476));
+        ReportList reports = tile(home, label(R.string.menu_reports), ReportList.class);
+        row(reports.findViewById(R.id.list), label(R.string.rpt_last_recharge));
         LastRecharge last = next(reports, LastRecharge.class);
         ListView rows = last.listView2;
         assertTrue(rows.getAdapter().getCount() >= 1);
@@ -147,15 +147,15 @@ public class RechargeMoreJobTest extends AppTestBase {
         for (int i = 1; i < prepaid.operatorAdapter.getCount(); i++) {
             if ("AT".equals(prepaid.operatorAdapter.getEntry(i).smsCode)) prepaid.operatorSpinner.setSelection(i);
         }
-        type(prepaid, 2131297199, "9876543210");
-        click(prepaid, 2131296472); // R-offers (GPROD)
+        type(prepaid, R.id.mobileField, "9876543210");
+        click(prepaid, R.id.checkButton); // R-offers (GPROD)
         ListView offers = shownList(null);
         assertEquals(2, offers.getAdapter().getCount()); // the stand-in's two Airtel offers
         offers.performItemClick(null, 1, 1);
         assertEquals("719", prepaid.amountField.getText().toString());
 
         android.app.Dialog first = ShadowDialog.getLatestDialog();
-        click(prepaid, 2131296509); // circle list (GCRL)
+        click(prepaid, R.id.clearButton); // circle list (GCRL)
         ListView circles = shownList(first);
         assertEquals(StandIn.state().circles.size(), circles.getAdapter().getCount());
         circles.performItemClick(null, 2, 2);
@@ -200,7 +200,7 @@ public class RechargeMoreJobTest extends AppTestBase {
             shadowOf(n).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED); // offline
         click(refresh, R.id.six_submit_button);
         assertTrue(latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
-        assertEquals(label(2131886215), shown());
+        assertEquals(label(R.string.err_no_internet), shown());
     }
 
     @Test

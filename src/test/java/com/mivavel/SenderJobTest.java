@@ -51,7 +51,7 @@ public class SenderJobTest extends AppTestBase {
     }
 
     static <T extends android.app.Activity> T page(DMRCMNHome dmrHome, int position, Class<T> type) {
-        ViewPager pager = dmrHome.findViewById(2131296836);
+        ViewPager pager = dmrHome.findViewById(R.id.pager);
         assertTrue(((View) pager.getAdapter().instantiateItem(pager, position)).performClick());
         return next(dmrHome, type);
     }
@@ -59,13 +59,13 @@ public class SenderJobTest extends AppTestBase {
     static DMRCMNBMTSend senderIn(DMRCMNBMTSend send) {
         type(send, R.id.dmr_bmt_send_mobile, SENDER);
         click(send, R.id.dmr_bmt_send_submit);
-        RecyclerView list = send.findViewById(2131297339);
+        RecyclerView list = send.findViewById(R.id.v_43b);
         waitFor("the sender's beneficiaries", () -> list.getAdapter() != null && list.getChildCount() > 0);
         return send;
     }
 
     static View row(DMRCMNBMTSend send, String name) {
-        RecyclerView list = send.findViewById(2131297339);
+        RecyclerView list = send.findViewById(R.id.v_43b);
         for (int i = 0; i < send.beneficiaries.size(); i++)
             if (send.beneficiaries.get(i).name.equals(name)) {
                 int at = i;
@@ -83,7 +83,7 @@ public class SenderJobTest extends AppTestBase {
         Dialog d = MoneyTransferJobTest.newDialog(before);
         ((EditText) d.findViewById(R.id.dmr_cmn_dr_bmt_money_dialog_edittext)).setText(amount);
         ((EditText) d.findViewById(R.id.dmr_cmn_dr_bmt_money_sms_pin)).setText("1111");
-        assertTrue(d.findViewById(2131296438).performClick());
+        assertTrue(d.findViewById(R.id.firstButton).performClick());
         waitFor("the charge confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).startsWith("Charge"));
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
@@ -105,7 +105,7 @@ public class SenderJobTest extends AppTestBase {
     public void transferPastTheWalletIsRefused() {
         double dmr = retailer().dmr;
         int txns = StandIn.state().txns.size();
-        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        DMRCMNBMTSend send = senderIn(page(dmrHome(R.string.menu_money_transfer), 0, DMRCMNBMTSend.class));
         transfer(send, "Anil Kumar", "2500");
         waitFor("the refusal shown", () -> send.responseMessage != null);
         assertTrue(send.responseMessage, send.responseMessage.contains("Insufficient DMR balance"));
@@ -116,7 +116,7 @@ public class SenderJobTest extends AppTestBase {
     @Test
     public void beneficiaryAccountIsVerified() {
         double dmr = retailer().dmr;
-        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        DMRCMNBMTSend send = senderIn(page(dmrHome(R.string.menu_money_transfer), 0, DMRCMNBMTSend.class));
         shadowOf(send).clickMenuItem(R.id.action_add_recipient);
         DMRCMNAddRecipient add = next(send, DMRCMNAddRecipient.class);
         type(add, R.id.recipientAccountInput, "12345678901");
@@ -133,7 +133,7 @@ public class SenderJobTest extends AppTestBase {
     @Test
     public void beneficiaryIsDeletedWithTheOtp() {
         Store.Bene ravi = bene("Ravi Patel", "77700011122");
-        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        DMRCMNBMTSend send = senderIn(page(dmrHome(R.string.menu_money_transfer), 0, DMRCMNBMTSend.class));
         View delete = ((ViewGroup) row(send, "Ravi Patel")).getChildAt(2);
         assertEquals("Delete", ((TextView) delete).getText().toString());
         // the delete-OTP dialog: Cancel closes it; opened again, Resend sends a new OTP that deletes with Submit
@@ -159,7 +159,7 @@ public class SenderJobTest extends AppTestBase {
     public void failedTransferIsRefundedWithTheOtp() {
         bene("Kiran Rao", "55500000000"); // the stand-in's bank rejects accounts ending 0000
         double dmr = retailer().dmr;
-        DMRCMNHome dmrHome = dmrHome(2131886485);
+        DMRCMNHome dmrHome = dmrHome(R.string.menu_payout);
         DMRCMNBMTSend send = senderIn(page(dmrHome, 0, DMRCMNBMTSend.class));
         transfer(send, "Kiran Rao", "100");
         waitFor("the failed transfer", () -> send.responseMessage != null);
@@ -181,7 +181,7 @@ public class SenderJobTest extends AppTestBase {
 
     @Test
     public void transferReportListsTheTransfer() {
-        DMRCMNHome dmrHome = dmrHome(2131886484);
+        DMRCMNHome dmrHome = dmrHome(R.string.menu_money_transfer);
         DMRCMNBMTSend send = senderIn(page(dmrHome, 0, DMRCMNBMTSend.class));
         int txns = StandIn.state().txns.size();
         transfer(send, "Anil Kumar", "200");
@@ -200,7 +200,7 @@ public class SenderJobTest extends AppTestBase {
     @Test
     public void newSenderIsEnrolledWithTheOtp() {
         String mob = "9822001122";
-        DMRCMNBMTSend send = page(dmrHome(2131886484), 0, DMRCMNBMTSend.class);
+        DMRCMNBMTSend send = page(dmrHome(R.string.menu_money_transfer), 0, DMRCMNBMTSend.class);
         type(send, R.id.dmr_bmt_send_mobile, mob);
         click(send, R.id.dmr_bmt_send_submit);
         waitFor("the enrol form", () -> send.enrollDialog != null && send.enrollDialog.isShowing());
@@ -262,7 +262,7 @@ public class SenderJobTest extends AppTestBase {
     @Test
     public void cancelledTransferSendsNothing() {
         int txns = StandIn.state().txns.size();
-        DMRCMNBMTSend send = senderIn(page(dmrHome(2131886484), 0, DMRCMNBMTSend.class));
+        DMRCMNBMTSend send = senderIn(page(dmrHome(R.string.menu_money_transfer), 0, DMRCMNBMTSend.class));
         Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(row(send, "Anil Kumar").performClick());
         Dialog d = MoneyTransferJobTest.newDialog(before);

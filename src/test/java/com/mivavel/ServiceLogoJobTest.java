@@ -39,7 +39,7 @@ public class ServiceLogoJobTest extends AppTestBase {
     public void utilityServiceRowShowsTheServedLogo() {
         // storage is mounted (the test's own directory), so no logo is kept from an earlier run
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String label = RuntimeEnvironment.getApplication().getString(2131886643);
+        String label = RuntimeEnvironment.getApplication().getString(R.string.menu_bill_payment);
         OSerDynamicOpt opt = PrepaidRechargeJobTest.openFromHome(label, OSerDynamicOpt.class);
         ServiceListFragment tab = (ServiceListFragment) ((TabPagerAdapter) opt.viewPager.getAdapter()).fragments.get(0);
         waitFor("electricity services", () -> tab.getView() != null && ((ListView) tab.getView()).getChildCount() > 0);

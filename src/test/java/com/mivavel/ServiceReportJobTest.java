@@ -71,7 +71,7 @@ public class ServiceReportJobTest extends AppTestBase {
         ReportList reports = reports();
         String trn = String.valueOf(StandIn.state().txns.get(StandIn.state().txns.size() - 1).id);
         MemberDiscLedgerReportInput screen = report(reports, "Member Discount Ledger", MemberDiscLedgerReportInput.class);
-        click(screen, 2131296461);
+        click(screen, R.id.loginButton);
         MemberDiscLedgerReport rpt = next(screen, MemberDiscLedgerReport.class);
         ListView list = rpt.findViewById(R.id.listView1);
         assertTrue(all(list), find(list, "Commission on " + trn) >= 0);
@@ -149,7 +149,7 @@ public class ServiceReportJobTest extends AppTestBase {
     @Test
     public void topupsReceivedListsMyPendingRequest() {
         TopupRequest req = PrepaidRechargeJobTest.openFromHome(
-                org.robolectric.RuntimeEnvironment.getApplication().getString(2131886838), TopupRequest.class);
+                org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.menu_topup_request), TopupRequest.class);
         waitFor("payment modes", () -> req.paymentModeSpinner.getCount() > 1);
         req.paymentModeSpinner.setSelection(1);
         type(req, R.id.amount, "750");

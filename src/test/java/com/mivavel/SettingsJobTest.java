@@ -60,12 +60,12 @@ public class SettingsJobTest extends AppTestBase {
 
     /** Opens the settings tile and taps the row with the given label. */
     static <T extends Activity> T setting(HomePage home, String label, Class<T> type) {
-        tapTile(home, home.getString(2131886804));
+        tapTile(home, home.getString(R.string.menu_settings));
         settingList settings = next(home, settingList.class);
         ListView rows = settings.findViewById(R.id.lv_empty);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View v = rows.getAdapter().getView(i, null, rows);
-            if (label.equals(((TextView) v.findViewById(2131297697)).getText().toString())) rows.performItemClick(v, i, i);
+            if (label.equals(((TextView) v.findViewById(R.id.txtAddRowIconText)).getText().toString())) rows.performItemClick(v, i, i);
         }
         return next(settings, type);
     }
@@ -81,7 +81,7 @@ public class SettingsJobTest extends AppTestBase {
         HomePage home = logIn("retail1", "Retail@123");
         ChangeSmspin screen = setting(home, "Change SMS PIN", ChangeSmspin.class);
         click(screen, R.id.submitsmspin);
-        assertEquals(screen.getString(2131886716), alert());
+        assertEquals(screen.getString(R.string.val_pin_empty), alert());
         type(screen, R.id.oldPinInput, "1111");
         type(screen, R.id.newPinInput, "4321");
         click(screen, R.id.submitsmspin);
@@ -142,7 +142,7 @@ public class SettingsJobTest extends AppTestBase {
         type(edit, R.id.five_edittext, "380015");
         type(edit, R.id.edt_pan, "ABCDE1234F");
         click(edit, R.id.first_submit_button);
-        assertEquals(edit.getString(2131886694), alert());
+        assertEquals(edit.getString(R.string.val_aadhaar), alert());
         type(edit, R.id.edt_aadhaar, "123412341234");
         click(edit, R.id.first_submit_button);
         waitFor("the reply", () -> alert().equals("Profile updated successfully"));
@@ -158,7 +158,7 @@ public class SettingsJobTest extends AppTestBase {
     @Test
     public void kycDocumentsAreUploadedFromTheHomeTile() {
         HomePage home = logIn("retail2", "Retail@456");
-        tapTile(home, home.getString(2131886371));
+        tapTile(home, home.getString(R.string.menu_kyc));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         assertFalse("a retailer has no members to search", kyc.findViewById(R.id.searchAutoComplete).isShown());
         uploadPan(kyc, "PQRSX6789K");
@@ -188,7 +188,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aKycImageTakenWithTheCameraIsUploaded() throws Exception {
         HomePage home = logIn("retail2", "Retail@456");
         shadowOf(home.getApplication()).grantPermissions("android.permission.CAMERA");
-        tapTile(home, home.getString(2131886371));
+        tapTile(home, home.getString(R.string.menu_kyc));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         type(kyc, R.id.panNumberEditText, "CAMRA1234C");
         click(kyc, R.id.panCardImageView);
@@ -208,7 +208,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aDistributorUploadsKycForAChildMember() {
         HomePage home = logIn("dist1", "Dist@123");
         waitFor("the child members", () -> DrawerJobTest.rows(home, "ChildUserInfo", "MemberCode", "RT1001") == 1);
-        tapTile(home, home.getString(2131886371));
+        tapTile(home, home.getString(R.string.menu_kyc));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         AutoCompleteTextView who = kyc.findViewById(R.id.searchAutoComplete);
         who.setText("9000000001");
@@ -227,7 +227,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aDoneKycOnlyShowsItsStatus() {
         StandIn.state().member("RT1001").kyc = 1;
         HomePage home = logIn("retail1", "Retail@123");
-        tapTile(home, home.getString(2131886371));
+        tapTile(home, home.getString(R.string.menu_kyc));
         New_KYCUpload kyc = next(home, New_KYCUpload.class);
         assertEquals("KYC approved", alert());
         assertEquals(View.GONE, kyc.findViewById(R.id.submitButton).getVisibility());
@@ -237,7 +237,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aPickedThemeIsKeptForTheNextStart() {
         HomePage home = logIn("retail1", "Retail@123");
         String before = c2_2.e;
-        tapTile(home, home.getString(2131886804));
+        tapTile(home, home.getString(R.string.menu_settings));
         settingList settings = next(home, settingList.class);
         new ThemePickerFragment().show(settings.getFragmentManager(), "dialog");
         waitFor("the themes", () -> settings.getFragmentManager().findFragmentByTag("dialog") != null);

@@ -52,7 +52,7 @@ public class StatusReportJobTest extends AppTestBase {
     static HomePage[] rechargeAndGoHome(String[] trn) {
         Prepaid prepaid = PrepaidRechargeJobTest.openFromHome("Prepaid Recharge", Prepaid.class);
         prepaid.operatorSpinner.setSelection(1);
-        type(prepaid, 2131297198, "50");
+        type(prepaid, R.id.amountField, "50");
         PrepaidRechargeJobTest.confirmRecharge(prepaid, "9123456789");
         trn[0] = String.valueOf(StandIn.state().txns.get(StandIn.state().txns.size() - 1).id);
         prepaid.onBackPressed();
@@ -153,10 +153,10 @@ public class StatusReportJobTest extends AppTestBase {
         assertTrue(row.findViewById(R.id.imgBtnOnlineDetText).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         ComplaintDialog dialog = (ComplaintDialog) rpt.getFragmentManager().findFragmentByTag("dialog");
-        ((Spinner) dialog.getView().findViewById(2131297148)).setSelection(1);
+        ((Spinner) dialog.getView().findViewById(R.id.remarkSpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         int before = StandIn.state().complaints.size();
-        assertTrue(dialog.getView().findViewById(2131296473).performClick());
+        assertTrue(dialog.getView().findViewById(R.id.btnDone).performClick());
         waitForState("the complaint", () -> StandIn.state().complaints.size() > before);
         Store.Complaint c = StandIn.state().complaints.get(before);
         assertEquals("RT1001", c.member);

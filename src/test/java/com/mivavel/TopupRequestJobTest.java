@@ -30,7 +30,7 @@ public class TopupRequestJobTest extends AppTestBase {
     public void retailerSendsATopupRequestToTheParent() {
         HomePage home = logIn("retail1", "Retail@123");
 
-        TopupRequest screen = tile(home, home.getString(2131886838), TopupRequest.class);
+        TopupRequest screen = tile(home, home.getString(R.string.menu_topup_request), TopupRequest.class);
 
         waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
         screen.paymentModeSpinner.setSelection(2); // NEFT/IMPS, to the first of the company's banks
@@ -67,7 +67,7 @@ public class TopupRequestJobTest extends AppTestBase {
     @Test
     public void aDecimalAmountIsRequested() {
         HomePage home = logIn("retail1", "Retail@123");
-        TopupRequest screen = tile(home, home.getString(2131886838), TopupRequest.class);
+        TopupRequest screen = tile(home, home.getString(R.string.menu_topup_request), TopupRequest.class);
         waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
         screen.paymentModeSpinner.setSelection(2);
         waitFor("the company's banks", () -> screen.walletSpinner.isShown() && screen.walletSpinner.getCount() > 1);

@@ -32,7 +32,7 @@ public class UpiJobTest extends AppTestBase {
     public void moneyIsSentToAUpiId() {
         Store.Member m = StandIn.state().member("RT1001");
         double dmr = m.dmr;
-        DMRUPIActivity upi = next(SenderJobTest.tile(2131886368), DMRUPIActivity.class);
+        DMRUPIActivity upi = next(SenderJobTest.tile(R.string.menu_upi), DMRUPIActivity.class);
         type(upi, R.id.amount, "9811112222"); // sender mobile
         type(upi, R.id.remarks, "Mohan Das"); // sender name
         type(upi, R.id.upiId, "anil@okaxis");
@@ -64,7 +64,7 @@ public class UpiJobTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("sent before Pay", shown, ShadowDialog.getShownDialogs().size()); // no progress dialog, no reply
         type(pay, R.id.edPaumnetBy, "250");
-        click(pay, 2131296473);
+        click(pay, R.id.btnDone);
         waitFor("the payment link", () -> message().startsWith("Payment link created"));
         Store.Txn t = StandIn.state().txns.get(StandIn.state().txns.size() - 1);
         assertEquals("PU", t.kind);
@@ -74,7 +74,7 @@ public class UpiJobTest extends AppTestBase {
     @Test
     public void wrongPinIsRefusedByTheScreen() {
         int txns = StandIn.state().txns.size();
-        DMRUPIActivity upi = next(SenderJobTest.tile(2131886368), DMRUPIActivity.class);
+        DMRUPIActivity upi = next(SenderJobTest.tile(R.string.menu_upi), DMRUPIActivity.class);
         type(upi, R.id.amount, "9811112222");
         type(upi, R.id.remarks, "Mohan Das");
         type(upi, R.id.upiId, "anil@okaxis");
@@ -82,7 +82,7 @@ public class UpiJobTest extends AppTestBase {
         type(upi, R.id.confirmNumber, "300");
         type(upi, R.id.edt_otp, "9999");
         click(upi, R.id.proceed);
-        assertEquals(upi.getString(2131886669), message());
+        assertEquals(upi.getString(R.string.val_pin_wrong), message());
         assertEquals(txns, StandIn.state().txns.size());
     }
 }

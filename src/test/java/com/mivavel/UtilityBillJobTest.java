@@ -60,7 +60,7 @@ public class UtilityBillJobTest extends AppTestBase {
     @Test
     public void retailerPaysAnElectricityBill() {
         deviceHasLocation();
-        String label = RuntimeEnvironment.getApplication().getString(2131886643);
+        String label = RuntimeEnvironment.getApplication().getString(R.string.menu_bill_payment);
         OSerDynamicOpt opt = PrepaidRechargeJobTest.openFromHome(label, OSerDynamicOpt.class);
         Store.Member me = StandIn.state().member("retail1");
         double before = me.bal;
@@ -123,7 +123,7 @@ public class UtilityBillJobTest extends AppTestBase {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         OSerDynamicDetail.latitude = OSerDynamicDetail.longitude = OSerDynamicDetail.accuracy = "";
-        OSerDynamicOpt opt = PrepaidRechargeJobTest.openFromHome(app.getString(2131886643), OSerDynamicOpt.class);
+        OSerDynamicOpt opt = PrepaidRechargeJobTest.openFromHome(app.getString(R.string.menu_bill_payment), OSerDynamicOpt.class);
         ServiceListFragment tab = (ServiceListFragment) ((TabPagerAdapter) opt.viewPager.getAdapter()).fragments.get(0);
         waitFor("electricity services", () -> tab.getView() != null);
         ((ListView) tab.getView()).performItemClick(((ListView) tab.getView()).getChildAt(0), 0, 0);

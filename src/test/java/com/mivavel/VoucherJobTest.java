@@ -34,7 +34,7 @@ public class VoucherJobTest extends AppTestBase {
     public void distributorEntersAVoucherForAMember() {
         Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail1");
         double distBefore = dist.bal, retailBefore = retail.bal;
-        VoucherEntry screen = MemberFundsJobTest.distTile(2131886873, VoucherEntry.class, true);
+        VoucherEntry screen = MemberFundsJobTest.distTile(R.string.menu_voucher_entry, VoucherEntry.class, true);
         click(screen, R.id.btn_submit);
         assertEquals("Please select a member", ChangePasswordJobTest.alertText());
 
@@ -66,7 +66,7 @@ public class VoucherJobTest extends AppTestBase {
         StandIn.state().vouchers.add(v);
         Store.Member dist = StandIn.state().member("dist1"), retail = StandIn.state().member("retail2");
         double distBefore = dist.bal, retailBefore = retail.bal;
-        VoucherReportsInput search = MemberFundsJobTest.distTile(2131886874, VoucherReportsInput.class, true);
+        VoucherReportsInput search = MemberFundsJobTest.distTile(R.string.menu_voucher_report, VoucherReportsInput.class, true);
         MemberFundsJobTest.pickMember(search.memberSearch, "RT1", "RT1002");
         click(search, R.id.btn_SearchPayin);
         VoucherReports report = next(search, VoucherReports.class);

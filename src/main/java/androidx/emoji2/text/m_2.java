@@ -1,5 +1,6 @@
 package androidx.emoji2.text;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ public final class m_2 implements ResponseListener {
         BasePage.dismissProgressDialog();
         ServiceRequest.status(response);
         if (!"0".equals(AppConfig.statusCode)) {
-            BasePage.showAlertDialog(context, 2131230943, AppConfig.statusMessage);
+            BasePage.showAlertDialog(context, R.drawable.ic_alert, AppConfig.statusMessage);
             return;
         }
         Intent intent = new Intent(context, LoginActivity.class);

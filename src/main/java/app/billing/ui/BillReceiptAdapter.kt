@@ -1,5 +1,6 @@
 package app.billing.ui
 
+import com.mivavel.R
 import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
@@ -95,24 +96,24 @@ class BillReceiptAdapter(
         // Inflating against parent with attachToRoot false gives the row the parent's layout
         // params without adding it to parent here.
         val layoutInflater = LayoutInflater.from(context)
-        val view = layoutInflater.inflate(2131493167, parent, false)
+        val view = layoutInflater.inflate(R.layout.bill_receipt_row, parent, false)
         val holder = ReportViewHolder(view)
 
         // Views are looked up once for each created holder and kept on it, so binding only assigns
         // text and listeners.
-        holder.nameText = view.findViewById<TextView>(2131297136)
-        holder.numberText = view.findViewById<TextView>(2131297138)
-        holder.amountText = view.findViewById<TextView>(2131297137)
-        holder.statusText = view.findViewById<TextView>(2131297133)
-        holder.dateText = view.findViewById<TextView>(2131297141)
-        holder.typeText = view.findViewById<TextView>(2131297142)
-        holder.referenceText = view.findViewById<TextView>(2131297140)
-        holder.balanceText = view.findViewById<TextView>(2131297144)
-        holder.commissionText = view.findViewById<TextView>(2131297135)
-        holder.totalText = view.findViewById<TextView>(2131297143)
-        holder.remarksText = view.findViewById<TextView>(2131297134)
-        holder.actionButton = view.findViewById<Button>(2131297130)
-        holder.iconImage = view.findViewById<ImageView>(2131297146)
+        holder.nameText = view.findViewById<TextView>(R.id.nameText)
+        holder.numberText = view.findViewById<TextView>(R.id.numberText)
+        holder.amountText = view.findViewById<TextView>(R.id.amountText)
+        holder.statusText = view.findViewById<TextView>(R.id.v_36d)
+        holder.dateText = view.findViewById<TextView>(R.id.dateText)
+        holder.typeText = view.findViewById<TextView>(R.id.typeText)
+        holder.referenceText = view.findViewById<TextView>(R.id.referenceText)
+        holder.balanceText = view.findViewById<TextView>(R.id.v_378)
+        holder.commissionText = view.findViewById<TextView>(R.id.commissionText)
+        holder.totalText = view.findViewById<TextView>(R.id.totalText)
+        holder.remarksText = view.findViewById<TextView>(R.id.remarksText)
+        holder.actionButton = view.findViewById<Button>(R.id.actionButton)
+        holder.iconImage = view.findViewById<ImageView>(R.id.v_37a)
 
         return holder
     }

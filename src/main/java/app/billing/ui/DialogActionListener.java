@@ -1,5 +1,6 @@
 package app.billing.ui;
 
+import com.mivavel.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,10 +40,10 @@ public final class DialogActionListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 2) {
             if (walletMobile.getText().toString().trim().length() != 10) {
-                MainActivity.showMessage(context, 2131231583, "Please Enter 10 Digit Mobile Number");
+                MainActivity.showMessage(context, R.drawable.ic_np_error, "Please Enter 10 Digit Mobile Number");
                 walletMobile.requestFocus();
             } else if (walletAmount.getText().toString().trim().isEmpty()) {
-                MainActivity.showMessage(context, 2131231583, "Please Enter Amount");
+                MainActivity.showMessage(context, R.drawable.ic_np_error, "Please Enter Amount");
                 walletAmount.requestFocus();
             } else {
                 wallet.sendOtp();
@@ -54,13 +55,13 @@ public final class DialogActionListener implements View.OnClickListener {
         int desc = a.spinner.getSelectedItemPosition();
         String mail = a.mobileInput.getText().toString().trim();
         if (name.isEmpty()) {
-            MainActivity.showMessage(context, 2131231583, "Please Enter Name");
+            MainActivity.showMessage(context, R.drawable.ic_np_error, "Please Enter Name");
             a.amountInput.requestFocus();
         } else if (desc <= 0) {
-            MainActivity.showMessage(context, 2131231583, "Please Select Complaint Description");
+            MainActivity.showMessage(context, R.drawable.ic_np_error, "Please Select Complaint Description");
             a.spinner.requestFocus();
         } else if (mail.isEmpty()) {
-            MainActivity.showMessage(context, 2131231583, "Please Enter Email");
+            MainActivity.showMessage(context, R.drawable.ic_np_error, "Please Enter Email");
             a.mobileInput.requestFocus();
         } else {
             String req = "<REQTYPE>NPWAUBRC</REQTYPE><TNO>" + TextUtils.htmlEncode(rowText) + "</TNO><NAME>"
@@ -68,9 +69,9 @@ public final class DialogActionListener implements View.OnClickListener {
             a.activity.sendRequest(req, "NPWA_UBRegisterComplaintBA", context, reply -> {
                 if (reply.optInt("STCODE", 1) == 0) {
                     a.dialog.dismiss();
-                    MainActivity.showMessage(context, 2131231590, reply.optString("MSG", reply.optString("STMSG")));
+                    MainActivity.showMessage(context, R.drawable.ic_np_success, reply.optString("MSG", reply.optString("STMSG")));
                 } else {
-                    MainActivity.showMessage(context, 2131231583, reply.optString("STMSG"));
+                    MainActivity.showMessage(context, R.drawable.ic_np_error, reply.optString("STMSG"));
                 }
             });
         }

@@ -1,5 +1,6 @@
 package app.billing.ui
 
+import com.mivavel.R
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,7 +31,7 @@ class ReportSubmitClickListener(
                 // spinner's first child, and no request is sent.
                 if (nPAEPSReport.statusSpinner!!.selectedItemPosition < 0) {
                     val selectedView = nPAEPSReport.statusSpinner!!.getChildAt(0) as TextView
-                    selectedView.error = nPAEPSReport.resources.getString(2131886729)
+                    selectedView.error = nPAEPSReport.resources.getString(R.string.val_status)
                     nPAEPSReport.statusSpinner!!.requestFocus()
                 } else {
                     val selectedText = nPAEPSReport.statusSpinner!!.selectedItem.toString()
@@ -64,7 +65,7 @@ class ReportSubmitClickListener(
                 val activity = activity as NPAdharPayReport
                 if (activity.statusSpinner!!.selectedItemPosition < 0) {
                     val selectedView = activity.statusSpinner!!.getChildAt(0) as TextView
-                    selectedView.error = activity.resources.getString(2131886729)
+                    selectedView.error = activity.resources.getString(R.string.val_status)
                     activity.statusSpinner!!.requestFocus()
                 } else {
                     val selectedText = activity.statusSpinner!!.selectedItem.toString()

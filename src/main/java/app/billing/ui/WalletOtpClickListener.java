@@ -1,5 +1,6 @@
 package app.billing.ui;
 
+import com.mivavel.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -44,9 +45,9 @@ public final class WalletOtpClickListener implements View.OnClickListener, Searc
             String message = response.getString("STMSG");
             if (response.getInt("STCODE") == 0) {
                 if (wallet.otpDialog != null) wallet.otpDialog.dismiss();
-                MainActivity.showAlert(wallet, 2131231590, message);
+                MainActivity.showAlert(wallet, R.drawable.ic_np_success, message);
             } else {
-                MainActivity.showAlert(wallet, 2131231583, message);
+                MainActivity.showAlert(wallet, R.drawable.ic_np_error, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.dashboard.click;
 
+import com.mivavel.R;
 import api.ApiTask;
 
 import app.billpay.BalanceCallback;
@@ -155,8 +156,8 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 		BasePage basePage = (BasePage) target;
 		// Routing is by the row's displayed text, so renaming the string resource or the row label
 		// changes which branch runs.
-		String trim = ((TextView) linearLayout.findViewById(2131297561)).getText().toString();
-		if (trim.equals(basePage.getResources().getString(2131886158))) {
+		String trim = ((TextView) linearLayout.findViewById(R.id.drawer_title)).getText().toString();
+		if (trim.equals(basePage.getResources().getString(R.string.drawer_wallet))) {
 			// The drawer closes before any request starts. When the network is down, this balance
 			// branch does nothing, while the other branches show an alert.
 			basePage.drawerLayout.closeDrawers();
@@ -180,7 +181,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 				e2.printStackTrace();
 				ErrorLogger.log(e2);
 			}
-		} else if (trim.equals(basePage.getResources().getString(2131886823))) {
+		} else if (trim.equals(basePage.getResources().getString(R.string.drawer_refresh))) {
 			basePage.drawerLayout.closeDrawers();
 			// The progress dialog is only shown while the page is not finishing, so it is never
 			// attached to a window that is going away.
@@ -261,25 +262,25 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 
                 LinearLayout linearLayout2 = (LinearLayout) view;
 		OfflineServicesOption option = (OfflineServicesOption) target;
-		String trim2 = ((TextView) linearLayout2.findViewById(2131297697)).getText().toString();
+		String trim2 = ((TextView) linearLayout2.findViewById(R.id.txtAddRowIconText)).getText().toString();
 		// Each offline service label maps to its own ServiceId string resource. The option page
 		// finishes after launching, so back does not return to it.
-		if (trim2.equals(option.getResources().getString(2131886332))) {
+		if (trim2.equals(option.getResources().getString(R.string.off_dmt))) {
 			Intent intent2 = new Intent(option, OServicesInput.class);
-			option.overridePendingTransition(2130772022, 2130772023);
-			intent2.putExtra("ServiceId", option.getResources().getString(2131886333));
+			option.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
+			intent2.putExtra("ServiceId", option.getResources().getString(R.string.off_dmt_id));
 			option.startActivity(intent2);
 			option.finish();
-		} else if (trim2.equals(option.getResources().getString(2131886308))) {
+		} else if (trim2.equals(option.getResources().getString(R.string.off_mobile))) {
 			Intent intent3 = new Intent(option, OServicesInput.class);
-			option.overridePendingTransition(2130772022, 2130772023);
-			intent3.putExtra("ServiceId", option.getResources().getString(2131886309));
+			option.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
+			intent3.putExtra("ServiceId", option.getResources().getString(R.string.off_mobile_id));
 			option.startActivity(intent3);
 			option.finish();
-		} else if (trim2.equals(option.getResources().getString(2131886361))) {
+		} else if (trim2.equals(option.getResources().getString(R.string.off_dth))) {
 			Intent intent4 = new Intent(option, OServicesInput.class);
-			option.overridePendingTransition(2130772022, 2130772023);
-			intent4.putExtra("ServiceId", option.getResources().getString(2131886362));
+			option.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
+			intent4.putExtra("ServiceId", option.getResources().getString(R.string.off_dth_id));
 			option.startActivity(intent4);
 			option.finish();
 		}
@@ -288,47 +289,47 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 
                 LinearLayout linearLayout3 = (LinearLayout) view;
 		ReportList reportList = (ReportList) target;
-		String trim3 = ((TextView) linearLayout3.findViewById(2131297697)).getText().toString();
+		String trim3 = ((TextView) linearLayout3.findViewById(R.id.txtAddRowIconText)).getText().toString();
 		// These are separate ifs, not else-if, so every branch whose label matches runs. The
 		// ledger, DMR UPI, credit card and discount matrix launches keep ReportList open; most
 		// others finish it.
-		if (trim3.equals(reportList.getResources().getString(2131886399))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_my_ledger))) {
 			Log.d("in ledger ", trim3);
 			Intent intent5 = new Intent(reportList, MyLedger.class);
 			reportList.resultIntent = intent5;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 			reportList.finish();
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886395))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_member_ledger))) {
 			Intent intent6 = new Intent(reportList, MemberLedger.class);
 			reportList.resultIntent = intent6;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886369))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_upi))) {
 			Intent intent7 = new Intent(reportList, DMRUPIReportInput.class);
 			reportList.resultIntent = intent7;
 			// The DMR UPI report gets SPTP "8" and the clicked label as its title.
 			intent7.putExtra("SPTP", "8");
 			reportList.resultIntent.putExtra("title", trim3);
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886363))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_credit_card))) {
 			Intent intent8 = new Intent(reportList, IPCreditCardReport.class);
 			reportList.resultIntent = intent8;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886394))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_member_disc_ledger))) {
 			Intent intent9 = new Intent(reportList, MemberDiscLedgerReportInput.class);
 			reportList.resultIntent = intent9;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 			reportList.finish();
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886476))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_last_recharge))) {
 			try {
 				if (BasePage.isNetworkAvailable(reportList)) {
 					new Constants(reportList, new CallbackHandler(26, this)).execute();
@@ -341,14 +342,14 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 				Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(reportList));
 			}
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886844))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_transaction))) {
 			Intent intent10 = new Intent(reportList, TransactionReportInput.class);
 			reportList.resultIntent = intent10;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 			reportList.finish();
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886396))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_member_list))) {
 			// MemberList opens only when the ChildUserInfo table yields at least one row. A null
 			// cursor or an empty table shows the no_member alert instead.
 			ArrayList arrayList = new ArrayList();
@@ -383,14 +384,14 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 			if (arrayList.size() > 0) {
 				Intent intent11 = new Intent(reportList, MemberList.class);
 				reportList.resultIntent = intent11;
-				reportList.overridePendingTransition(2130772022, 2130772023);
+				reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 				reportList.startActivity(reportList.resultIntent);
 				reportList.finish();
 			} else {
 				BasePage.showAlertDialog(reportList, com.mivavel.dashboard.R.drawable.fail, reportList.getResources().getString(com.mivavel.dashboard.R.string.no_member));
 			}
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886286))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_discount_matrix))) {
 			// For this one fixed mobile number the discount matrix is not opened and a message is
 			// shown. Otherwise it opens for a result with request code 20.
 			if (AppConfig.mobileNumber.equals("5550100100")) {
@@ -398,32 +399,32 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 			} else {
 				Intent intent12 = new Intent(reportList, DiscountMatrix.class);
 				reportList.resultIntent = intent12;
-				reportList.overridePendingTransition(2130772022, 2130772023);
+				reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 				reportList.startActivityForResult(reportList.resultIntent, 20);
 			}
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886837))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_topup_received))) {
 			Intent intent13 = new Intent(reportList, TopupReceiveList.class);
 			reportList.resultIntent = intent13;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 			reportList.finish();
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886806))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_aeps_settlement))) {
 			Intent intent14 = new Intent(reportList, AEPSSettlementReport.class);
 			reportList.resultIntent = intent14;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 			reportList.finish();
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886836))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_topup_list))) {
 			Intent intent15 = new Intent(reportList, TopupList.class);
 			reportList.resultIntent = intent15;
-			reportList.overridePendingTransition(2130772022, 2130772023);
+			reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			reportList.startActivity(reportList.resultIntent);
 			reportList.finish();
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886481))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_wallet))) {
 			try {
 				// With wallet type 2 the user picks between the two wallets. Any other type
 				// fetches reports with 1 directly.
@@ -437,11 +438,11 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 				ErrorLogger.log(e2);
 			}
 		}
-		if (trim3.equals(reportList.getResources().getString(2131886643))) {
+		if (trim3.equals(reportList.getResources().getString(R.string.menu_bill_payment))) {
 			try {
 				Intent intent16 = new Intent(reportList, OSerRptInput.class);
 				reportList.resultIntent = intent16;
-				reportList.overridePendingTransition(2130772022, 2130772023);
+				reportList.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 				reportList.startActivity(reportList.resultIntent);
 				reportList.finish();
 			} catch (ActivityNotFoundException e3) {
@@ -451,7 +452,7 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 			}
 		}
 		// Only the fixed mobile number gets a message for this label. Other users get no action.
-		if (trim3.equals(reportList.getResources().getString(2131886736)) && AppConfig.mobileNumber.equals("5550100100")) {
+		if (trim3.equals(reportList.getResources().getString(R.string.rpt_summary)) && AppConfig.mobileNumber.equals("5550100100")) {
 			BasePage.showAlertDialog(reportList, com.mivavel.dashboard.R.drawable.fail, "No Products Found");
 		}
                 return;
@@ -569,32 +570,32 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
 
                 LinearLayout linearLayout4 = (LinearLayout) view;
 		settingList settingsPage = (settingList) target;
-		String trim4 = ((TextView) linearLayout4.findViewById(2131297697)).getText().toString();
+		String trim4 = ((TextView) linearLayout4.findViewById(R.id.txtAddRowIconText)).getText().toString();
 		// Settings labels form an else-if chain, so at most one runs. The theme option opens a
 		// dialog and leaves the list open; the others finish it.
-		if (trim4.equals(settingsPage.getResources().getString(2131886850))) {
+		if (trim4.equals(settingsPage.getResources().getString(R.string.set_change_password))) {
 			Log.d("Item3 ", trim4);
 			Intent intent18 = new Intent(settingsPage, ChangePwd.class);
-			settingsPage.overridePendingTransition(2130772022, 2130772023);
+			settingsPage.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			settingsPage.startActivity(intent18);
 			settingsPage.finish();
-		} else if (trim4.equals(settingsPage.getResources().getString(2131886851))) {
+		} else if (trim4.equals(settingsPage.getResources().getString(R.string.set_change_pin))) {
 			Log.d("Item2 ", trim4);
 			Intent intent19 = new Intent(settingsPage, ChangeSmspin.class);
-			settingsPage.overridePendingTransition(2130772022, 2130772023);
+			settingsPage.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			settingsPage.startActivity(intent19);
 			settingsPage.finish();
-		} else if (trim4.equals(settingsPage.getResources().getString(2131886209))) {
+		} else if (trim4.equals(settingsPage.getResources().getString(R.string.set_change_mobile))) {
 			Intent intent20 = new Intent(settingsPage, ChangeMobNo.class);
-			settingsPage.overridePendingTransition(2130772022, 2130772023);
+			settingsPage.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			settingsPage.startActivity(intent20);
 			settingsPage.finish();
-		} else if (trim4.equals(settingsPage.getResources().getString(2131886210))) {
+		} else if (trim4.equals(settingsPage.getResources().getString(R.string.set_theme))) {
 			FragmentManager fragmentManager = settingsPage.getFragmentManager();
 			new ThemePickerFragment().show(fragmentManager, "dialog");
-		} else if (trim4.equals(settingsPage.getResources().getString(2131886550))) {
+		} else if (trim4.equals(settingsPage.getResources().getString(R.string.set_profile))) {
 			Intent intent21 = new Intent(settingsPage, MyProfile.class);
-			settingsPage.overridePendingTransition(2130772022, 2130772023);
+			settingsPage.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
 			settingsPage.startActivity(intent21);
 			settingsPage.finish();
 		}

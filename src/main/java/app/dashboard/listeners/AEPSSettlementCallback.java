@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.util.Log;
 
 import com.norvalia.BasePage;
@@ -41,7 +42,7 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
                 // An STCODE of 0 counts as success. Any other code shows the server's STMSG as an
                 // error.
                 if (responseCode == 0) {
-                    BasePage.showAlertDialog(settlement, 2131231679, merchantPayloadObject.getString("STMSG"));
+                    BasePage.showAlertDialog(settlement, R.drawable.ic_success, merchantPayloadObject.getString("STMSG"));
                     settlement.enableRadio.setSelected(true);
                     settlement.walletBalanceInput.setText(merchantPayloadObject.getString("BAL"));
                     settlement.userNameInput.setText(merchantPayloadObject.getString("BAL"));
@@ -58,22 +59,22 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
                         ex.printStackTrace();
                     }
                 } else {
-                    BasePage.showAlertDialog(settlement, 2131230943, merchantPayloadObject.getString("STMSG"));
+                    BasePage.showAlertDialog(settlement, R.drawable.ic_alert, merchantPayloadObject.getString("STMSG"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886228));
+                BasePage.showAlertDialog(settlement, R.drawable.ic_alert, settlement.getResources().getString(R.string.err_something));
             }
         } else {
             BasePage.dismissProgressDialog();
-            BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886228));
+            BasePage.showAlertDialog(settlement, R.drawable.ic_alert, settlement.getResources().getString(R.string.err_something));
         }
     }
 
     @Override
     public final void onError(VolleyError error) {
         ApiLogger.warn("AEPSSettlement", new Object[]{ApiLogger.describe(error, new StringBuilder("Error: "))}, error);
-        BasePage.showAlertDialog(settlement, 2131230943, BasePage.buildStatusMessage(settlement, "AEPSSettlement", error));
+        BasePage.showAlertDialog(settlement, R.drawable.ic_alert, BasePage.buildStatusMessage(settlement, "AEPSSettlement", error));
     }
 
     @Override
@@ -87,6 +88,6 @@ public final class AEPSSettlementCallback implements ApiResponseListener, ErrorL
         } else {
             Log.d("Marlow", "onError errorDetail : " + response.errorDetail);
         }
-        BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886228));
+        BasePage.showAlertDialog(settlement, R.drawable.ic_alert, settlement.getResources().getString(R.string.err_something));
     }
 }

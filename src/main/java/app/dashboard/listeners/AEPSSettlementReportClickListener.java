@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class AEPSSettlementReportClickListener implements View.OnClickList
             default:
                 report = activity;
                 if (report.statusSpinner.getSelectedItemPosition() < 0) {
-                    BasePage.showAlertDialog(report, 2131230943, report.getResources().getString(2131886729));
+                    BasePage.showAlertDialog(report, R.drawable.ic_alert, report.getResources().getString(R.string.val_status));
                     report.statusSpinner.requestFocus();
                 } else {
                     String selectedItem = report.statusSpinner.getSelectedItem().toString();

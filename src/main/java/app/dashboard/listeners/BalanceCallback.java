@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.widget.ArrayAdapter;
 
 import com.mivavel.dashboard.AEPSSettlement;
@@ -29,7 +30,7 @@ public final class BalanceCallback implements listener.ResponseListener, Message
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.status(response);
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(screen, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, AppConfig.message);
             return;
         }
         ArrayList list = new ArrayList();

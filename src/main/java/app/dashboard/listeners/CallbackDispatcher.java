@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import com.nornenix.adpter.TransactionAdapter;
 
 import org.json.JSONObject;
@@ -22,6 +23,6 @@ public final class CallbackDispatcher implements SearchResponseCallback {
     @Override
     public void onResponse(JSONObject response) {
         TransactionAdapter adapter = (TransactionAdapter) target;
-        TransactionAdapter.showResult(adapter, response, adapter.context.getResources().getString(2131886138));
+        TransactionAdapter.showResult(adapter, response, adapter.context.getResources().getString(R.string.np_aeps));
     }
 }

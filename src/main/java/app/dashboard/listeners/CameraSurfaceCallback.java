@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.view.SurfaceHolder;
 
 import helpers.DialogHelper;
@@ -50,7 +51,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
         } catch (IOException e10) {
             // A failure to start the scan task is shown, and the scanner view is closed again.
             e10.printStackTrace();
-            BasePage.showAlertDialog(activity, 2131230943, "Unable to start camera");
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert, "Unable to start camera");
             activity.galleryLayout.setVisibility(8);
             activity.cameraLayout.setVisibility(0);
         }

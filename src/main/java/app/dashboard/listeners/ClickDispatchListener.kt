@@ -1,5 +1,6 @@
 package app.dashboard.listeners
 
+import com.mivavel.R
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -259,19 +260,19 @@ class ClickDispatchListener(
                 val context = apc.context!!
                 // The dialog cannot be cancelled, so it closes only through the OK or Cancel
                 // buttons wired below.
-                val dlg = Dialog(context, 2131951942)
+                val dlg = Dialog(context, R.style.OtpDialog)
                 dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dlg.setCancelable(false)
-                dlg.setContentView(2131493113)
-                val txtTID = dlg.findViewById<TextView>(2131297757)!!
-                val txtSN = dlg.findViewById<TextView>(2131297753)!!
-                val txtCustNo = dlg.findViewById<TextView>(2131297746)!!
-                val txtTxDate = dlg.findViewById<TextView>(2131297756)!!
-                val txtStatus = dlg.findViewById<TextView>(2131297754)!!
-                val txtAmt = dlg.findViewById<TextView>(2131297743)!!
-                val etInput = dlg.findViewById<EditText>(2131296744)!!
-                val btnOK = dlg.findViewById<Button>(2131296682)!!
-                val btnCancel = dlg.findViewById<Button>(2131296535)!!
+                dlg.setContentView(R.layout.np_confirm_dialog)
+                val txtTID = dlg.findViewById<TextView>(R.id.txtTID)!!
+                val txtSN = dlg.findViewById<TextView>(R.id.txtSN)!!
+                val txtCustNo = dlg.findViewById<TextView>(R.id.txtCustNo)!!
+                val txtTxDate = dlg.findViewById<TextView>(R.id.txtTxDate)!!
+                val txtStatus = dlg.findViewById<TextView>(R.id.v_5da)!!
+                val txtAmt = dlg.findViewById<TextView>(R.id.txtAmt)!!
+                val etInput = dlg.findViewById<EditText>(R.id.etInput)!!
+                val btnOK = dlg.findViewById<Button>(R.id.btnOK)!!
+                val btnCancel = dlg.findViewById<Button>(R.id.btnCancel)!!
                 // The record's values are shown as plain TextView text, so no escaping is needed
                 // here, unlike the HTML receipts.
                 txtAmt.text = bd.amount
@@ -299,18 +300,18 @@ class ClickDispatchListener(
                 apc.dialog = Dialog(activity)
                 apc.dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 apc.dialog!!.setCancelable(false)
-                apc.dialog!!.setContentView(2131493116)
-                val llfirst = apc.dialog!!.findViewById(2131296922) as LinearLayout
-                val rbnew = apc.dialog!!.findViewById(2131297346) as RadioButton
-                val rbstatus = apc.dialog!!.findViewById(2131296591) as RadioButton
-                apc.amountInput = apc.dialog!!.findViewById(2131296759) as EditText
-                apc.spinner = apc.dialog!!.findViewById(2131297461) as Spinner
-                apc.mobileInput = apc.dialog!!.findViewById(2131296750) as EditText
-                val btnOk = apc.dialog!!.findViewById(2131296495) as Button
-                val btnCalander = apc.dialog!!.findViewById(2131296868) as ImageView
-                val llsecond = apc.dialog!!.findViewById(2131296917) as LinearLayout
-                apc.pinInput = apc.dialog!!.findViewById(2131296747) as EditText
-                val btnsearch = apc.dialog!!.findViewById(2131296478) as Button
+                apc.dialog!!.setContentView(R.layout.np_complaint_dialog)
+                val llfirst = apc.dialog!!.findViewById(R.id.v_29a) as LinearLayout
+                val rbnew = apc.dialog!!.findViewById(R.id.v_442) as RadioButton
+                val rbstatus = apc.dialog!!.findViewById(R.id.v_14f) as RadioButton
+                apc.amountInput = apc.dialog!!.findViewById(R.id.v_1f7) as EditText
+                apc.spinner = apc.dialog!!.findViewById(R.id.v_4b5) as Spinner
+                apc.mobileInput = apc.dialog!!.findViewById(R.id.v_1ee) as EditText
+                val btnOk = apc.dialog!!.findViewById(R.id.v_ef) as Button
+                val btnCalander = apc.dialog!!.findViewById(R.id.v_264) as ImageView
+                val llsecond = apc.dialog!!.findViewById(R.id.v_295) as LinearLayout
+                apc.pinInput = apc.dialog!!.findViewById(R.id.v_1eb) as EditText
+                val btnsearch = apc.dialog!!.findViewById(R.id.v_de) as Button
 
                 val spinner = apc.spinner!!
                 // The complaint description list is requested as soon as the dialog is built, and
@@ -342,8 +343,8 @@ class ClickDispatchListener(
                 // An empty complaint ID is rejected locally with a message, and focus moves back
                 // to the field, so no status request goes out for blank input.
                 if (length == 0) {
-                    val message = activity.getString(2131886681)
-                    MainActivity.showMessage(activity, 2131231583, message)
+                    val message = activity.getString(R.string.val_complaint_id)
+                    MainActivity.showMessage(activity, R.drawable.ic_np_error, message)
                     apc.pinInput!!.requestFocus()
                 } else {
                     // The complaint ID is typed by the user. It is escaped before being placed
@@ -370,7 +371,7 @@ class ClickDispatchListener(
                     if ((spNpServiceOption.element as Spinner).selectedItemPosition == 0) {
                         MainActivity.showMessage(
                             editeProfile,
-                            2131231583,
+                            R.drawable.ic_np_error,
                             "Please Select Device Type",
                         )
                         (spNpServiceOption.element as Spinner).requestFocus()
@@ -430,7 +431,7 @@ class ClickDispatchListener(
 
                 val sbField = StringBuilder()
                 try {
-                    val container = details.findViewById<LinearLayout>(2131296652)
+                    val container = details.findViewById<LinearLayout>(R.id.v_18c)
                     // The value of the main input is copied into the field tagged with
                     // details.inputTag before the summary is built, so that field holds the value
                     // being confirmed.
@@ -471,7 +472,7 @@ class ClickDispatchListener(
                     e.printStackTrace()
                     MainActivity.showMessage(
                         details,
-                        2131231583,
+                        R.drawable.ic_np_error,
                         "Error Occured - Get Field Data",
                     )
                 }
@@ -479,15 +480,15 @@ class ClickDispatchListener(
                 val apv = ApiTask(details)
                 apv.setTitle(AppConfig.appTitle)
                 apv.setMessage(details.billSummary)
-                apv.setHeaderColor(2131099768)
-                apv.setIcon(2131230980)
+                apv.setHeaderColor(R.color.dialog_blue)
+                apv.setIcon(R.drawable.ic_dialog_info)
                 // The confirmation dialog can be dismissed with back. Only the positive button
                 // sends st on through the callback with kind 29.
                 apv.dialog.setCancelable(true)
-                apv.setPositiveButtonText(details.getString(2131886284))
-                apv.setPositiveButtonColor(2131099768)
+                apv.setPositiveButtonText(details.getString(R.string.btn_confirm))
+                apv.setPositiveButtonColor(R.color.dialog_blue)
                 apv.stylePositiveButton()
-                apv.setNegativeButtonText(details.getString(2131886282))
+                apv.setNegativeButtonText(details.getString(R.string.btn_cancel))
                 apv.styleNegativeButton()
                 apv.styleNegativeButtonText()
                 apv.setPositiveListener(ActionCallback(details, 29, st))
@@ -589,7 +590,7 @@ class ClickDispatchListener(
                 val context = ta.context
                 // The title is checked against the string resources in order, and the first match
                 // decides the action. A title that matches nothing shows "Coming Soon".
-                if (X.u(context, 2131886889, txt)) {
+                if (X.u(context, R.string.np_services, txt)) {
                     val intent = Intent(context, NPUtilityCategory::class.java)
                     intent.putExtra("pagenm", "Home")
                     // isFinish is false for both category entries, unlike the report-menu branch
@@ -599,17 +600,17 @@ class ClickDispatchListener(
                     // animations, and then finishes the current activity, so back does not return
                     // here. The context must be an Activity, or the cast throws.
                     context.startActivity(intent)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886647, txt)) {
+                } else if (X.u(context, R.string.np_utility, txt)) {
                     val intent2 = Intent(context, NPUtilityCategory::class.java)
-                    intent2.putExtra("pagenm", context.resources.getString(2131886647))
+                    intent2.putExtra("pagenm", context.resources.getString(R.string.np_utility))
                     intent2.putExtra("isFinish", false)
                     context.startActivity(intent2)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
                 } else {
-                    val isTwoFactorStatus = X.u(context, 2131886138, txt)
+                    val isTwoFactorStatus = X.u(context, R.string.np_aeps, txt)
                     // The adapter's payload must be the MainActivity for the request branches
                     // below. It is cast even for titles that only navigate.
                     val mainActivity = ta.payload as MainActivity
@@ -624,64 +625,64 @@ class ClickDispatchListener(
                             context,
                             CallbackDispatcher(21, ta),
                         )
-                    } else if (X.u(context, 2131886864, txt)) {
+                    } else if (X.u(context, R.string.np_edit_profile, txt)) {
                         context.startActivity(Intent(context, NPEditeProfile::class.java))
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886865, txt)) {
+                    } else if (X.u(context, R.string.np_self_bank, txt)) {
                         val intent = Intent(context, NPSelfBank::class.java)
                         context.startActivity(intent)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886866, txt)) {
+                    } else if (X.u(context, R.string.np_fund_settlement, txt)) {
                         val intent = Intent(context, NPAepsFundsettlemnt::class.java)
                         context.startActivity(intent)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886898, txt)) {
+                    } else if (X.u(context, R.string.np_wallet, txt)) {
                         val intent = Intent(context, NPWallet::class.java)
                         context.startActivity(intent)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886782, txt)) {
+                    } else if (X.u(context, R.string.np_reports, txt)) {
                         val intent = Intent(context, NPReportList::class.java)
                         context.startActivity(intent)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886899, txt)) {
+                    } else if (X.u(context, R.string.np_wallet_report, txt)) {
                         context.startActivity(Intent(context, NPWalletReport::class.java))
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886891, txt)) {
+                    } else if (X.u(context, R.string.np_utility_report, txt)) {
                         val intent4 = Intent(context, NPUtilitytransactionReport::class.java)
-                        intent4.putExtra("pagenm", context.resources.getString(2131886891))
+                        intent4.putExtra("pagenm", context.resources.getString(R.string.np_utility_report))
                         context.startActivity(intent4)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886615, txt)) {
+                    } else if (X.u(context, R.string.np_other_utility_report, txt)) {
                         val intent5 = Intent(context, NPUtilitytransactionReport::class.java)
-                        intent5.putExtra("pagenm", context.resources.getString(2131886615))
+                        intent5.putExtra("pagenm", context.resources.getString(R.string.np_other_utility_report))
                         context.startActivity(intent5)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886633, txt)) {
+                    } else if (X.u(context, R.string.np_settings, txt)) {
                         val intent6 = Intent(context, NPSettingsList::class.java)
                         context.startActivity(intent6)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886863, txt)) {
+                    } else if (X.u(context, R.string.np_credit_card, txt)) {
                         val intent7 = Intent(context, NPIPCreditCardActivity::class.java)
                         // The credit card screen is opened with isSerType set to false.
                         intent7.putExtra("isSerType", false)
                         context.startActivity(intent7)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886661, txt)) {
+                    } else if (X.u(context, R.string.np_upi, txt)) {
                         val intent8 = Intent(context, NP_PaytmUPIActivity::class.java)
                         context.startActivity(intent8)
-                        (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                        (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                         context.finish()
-                    } else if (X.u(context, 2131886095, txt)) {
+                    } else if (X.u(context, R.string.np_aadhaar_pay, txt)) {
                         val listener = ResponseHandler(20, ta)
                         mainActivity.sendRequest(
                             "<REQTYPE>NPWAA2FAS</REQTYPE><OU>0</OU>",
@@ -718,8 +719,8 @@ class ClickDispatchListener(
                     intent.putExtra("pagenm", pageName)
                     context.startActivity(intent)
                     (context as Activity).overridePendingTransition(
-                        2130772022,
-                        2130772023,
+                        R.attr.trans_enter_fwd,
+                        R.attr.trans_exit_fwd,
                     )
                     context.finish()
                 }
@@ -732,7 +733,7 @@ class ClickDispatchListener(
                 // Pages named with this utility title open the other-utility service screen, and
                 // every other page opens the standard one. The same service type and page name are
                 // passed either way.
-                val utilityTitle = context.resources.getString(2131886647)
+                val utilityTitle = context.resources.getString(R.string.np_utility)
                 val pageName = ta.payload as String
                 val intent =
                     if (pageName == utilityTitle) {
@@ -743,7 +744,7 @@ class ClickDispatchListener(
                 intent.putExtra("sertype", bd.SerTpID)
                 intent.putExtra("pagenm", pageName)
                 context.startActivity(intent)
-                (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                 context.finish()
             }
             else -> {
@@ -754,50 +755,50 @@ class ClickDispatchListener(
 
                 val txt = ut.title
                 val context = ra.context as Context
-                if (X.u(context, 2131886889, txt)) {
+                if (X.u(context, R.string.np_services, txt)) {
                     val intent = Intent(context, NPUtilityCategory::class.java)
                     intent.putExtra("pagenm", "Home")
                     // Unlike the category entries in kind 8, this one does not set isFinish.
                     context.startActivity(intent)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886898, txt)) {
+                } else if (X.u(context, R.string.np_wallet, txt)) {
                     val intent2 = Intent(context, NPWallet::class.java)
                     context.startActivity(intent2)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886782, txt)) {
+                } else if (X.u(context, R.string.np_reports, txt)) {
                     val intent2 = Intent(context, NPReportList::class.java)
                     context.startActivity(intent2)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886633, txt)) {
+                } else if (X.u(context, R.string.np_settings, txt)) {
                     val intent2 = Intent(context, NPSettingsList::class.java)
                     context.startActivity(intent2)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886899, txt)) {
+                } else if (X.u(context, R.string.np_wallet_report, txt)) {
                     context.startActivity(Intent(context, NPWalletReport::class.java))
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886891, txt)) {
+                } else if (X.u(context, R.string.np_utility_report, txt)) {
                     val intent4 = Intent(context, NPUtilitytransactionReport::class.java)
-                    intent4.putExtra("pagenm", context.resources.getString(2131886891))
+                    intent4.putExtra("pagenm", context.resources.getString(R.string.np_utility_report))
                     context.startActivity(intent4)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886583, txt)) {
+                } else if (X.u(context, R.string.np_settlement_report, txt)) {
                     val intent5 = Intent(context, NPSettlementReport::class.java)
                     context.startActivity(intent5)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886615, txt)) {
+                } else if (X.u(context, R.string.np_other_utility_report, txt)) {
                     val intent5 = Intent(context, NPOtherUtilitytransactionReport::class.java)
-                    intent5.putExtra("pagenm", context.resources.getString(2131886615))
+                    intent5.putExtra("pagenm", context.resources.getString(R.string.np_other_utility_report))
                     context.startActivity(intent5)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886629, txt)) {
+                } else if (X.u(context, R.string.np_sync, txt)) {
                     try {
                         // The sync task opens the NP database the NP screens read ("NP" in front of
                         // the database name) with the current database version. The four request
@@ -811,7 +812,7 @@ class ClickDispatchListener(
                         // an exception thrown by those calls shows the error toast instead.
                         Toast.makeText(
                             context,
-                            context.resources.getString(2131886629) + "Successfully",
+                            context.resources.getString(R.string.np_sync) + "Successfully",
                             Toast.LENGTH_LONG,
                         ).show()
                     } catch (e: Exception) {
@@ -819,25 +820,25 @@ class ClickDispatchListener(
                         // e.message can be null. In that case the toast shows no text.
                         Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
                     }
-                } else if (X.u(context, 2131886144, txt)) {
+                } else if (X.u(context, R.string.np_aeps_report, txt)) {
                     val intent5 = Intent(context, NPAEPSReport::class.java)
                     context.startActivity(intent5)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886563, txt)) {
+                } else if (X.u(context, R.string.np_aadhaar_pay_report, txt)) {
                     val intent5 = Intent(context, NPAdharPayReport::class.java)
                     context.startActivity(intent5)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886566, txt)) {
+                } else if (X.u(context, R.string.np_credit_card_report, txt)) {
                     val intent5 = Intent(context, NP_IPCreditcardReport::class.java)
                     context.startActivity(intent5)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
-                } else if (X.u(context, 2131886575, txt)) {
+                } else if (X.u(context, R.string.np_upi_report, txt)) {
                     val intent5 = Intent(context, NPPaytmUPIReport::class.java)
                     context.startActivity(intent5)
-                    (context as Activity).overridePendingTransition(2130772022, 2130772023)
+                    (context as Activity).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd)
                     context.finish()
                 }
             }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,12 +126,12 @@ public final class ClickHandler implements View.OnClickListener, MessageReceiver
         }
         for (char c : activity.invalidChars) {
             if (userId.indexOf(c) >= 0 || password.indexOf(c) >= 0) {
-                BasePage.showAlertDialog(activity, 2131230943, "Invalid character in User ID or Password");
+                BasePage.showAlertDialog(activity, R.drawable.ic_alert, "Invalid character in User ID or Password");
                 return;
             }
         }
         if (!BasePage.isNetworkAvailable(activity)) {
-            BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_no_internet));
             return;
         }
         DatabaseHelper db = new DatabaseHelper(activity);

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public final class DMRUPIReportInputClickListener implements View.OnClickListene
             default: {
                 // Submit the transaction report request
                 if (reportInput.statusSpinner.getSelectedItemPosition() < 0) {
-                    BasePage.showAlertDialog(reportInput, 2131230943, reportInput.getResources().getString(2131886729));
+                    BasePage.showAlertDialog(reportInput, R.drawable.ic_alert, reportInput.getResources().getString(R.string.val_status));
                     reportInput.statusSpinner.requestFocus();
                     break;
                 }
@@ -92,7 +93,7 @@ public final class DMRUPIReportInputClickListener implements View.OnClickListene
                 try {
                     // With no network, only an alert is shown and no request is built.
                     if (!BasePage.isNetworkAvailable(reportInput)) {
-                        BasePage.showAlertDialog(reportInput, 2131230943, reportInput.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(reportInput, R.drawable.ic_alert, reportInput.getResources().getString(R.string.err_no_internet));
                     } else {
                         String mobileNo = AppConfig.mobileNumber;
                         String password = AppConfig.smsPassword;

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -48,15 +49,15 @@ public final class DTHClickListener implements View.OnClickListener {
                 // Checks run in order: operator (position 0 rejected), customer number, empty
                 // amount, non-positive amount, then PIN.
                 if (dth.operatorSpinner.getSelectedItemPosition() == 0) {
-                    BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886725));
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, dth.getResources().getString(R.string.val_operator));
                 } else if (ApiLogger.validateLength(dth.pin) == 0) {
-                    BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886686));
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, dth.getResources().getString(R.string.val_sms_pin));
                     dth.pin.requestFocus();
                 } else if (ApiLogger.validateLength(dth.confirmpin) == 0) {
-                    BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886675));
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, dth.getResources().getString(R.string.val_amount));
                     dth.confirmpin.requestFocus();
                 } else if (dth.lambdaAmount <= 0.0) {
-                    BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886685));
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, dth.getResources().getString(R.string.val_amount_positive));
                     dth.confirmpin.requestFocus();
                 } else if (!AppConfig.pinRequired || BasePage.validatePin(dth, dth.otp.getText().toString())) {
                     // Submit stays disabled until CANCEL in DTHConfirmListener or the
@@ -77,11 +78,11 @@ public final class DTHClickListener implements View.OnClickListener {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                         ErrorLogger.logError(e);
-                        BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886321));
+                        BasePage.showAlertDialog(dth, R.drawable.ic_alert, dth.getResources().getString(R.string.err_unknown));
                         dth.submitButton.setClickable(true);
                     }
-                    dth.dialogBuilder.setTitle(2131886153);
-                    dth.dialogBuilder.setIcon(2131230907);
+                    dth.dialogBuilder.setTitle(R.string.confirm_title);
+                    dth.dialogBuilder.setIcon(R.drawable.ic_confirm);
                     dth.dialogBuilder.setMessage(dth.userMessage);
                     dth.dialogBuilder.setPositiveButton("CONFIRM", new DTHConfirmListener(this, 0));
                     dth.dialogBuilder.setNegativeButton("CANCEL", new DTHConfirmListener(this, 1));
@@ -91,25 +92,25 @@ public final class DTHClickListener implements View.OnClickListener {
                     dth.dialogBuilder.show();
                 } else {
                     String msg = BasePage.errorMessage;
-                    BasePage.showAlertDialog(dth, 2131230943, msg);
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, msg);
                     dth.otp.requestFocus();
                 }
             } break;
             default: {
                 // fetch customer info for the entered customer number
                 if (dth.operatorSpinner.getSelectedItemPosition() == 0) {
-                    BasePage.showAlertDialog(dth, 2131230943, dth.getResources().getString(2131886725));
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, dth.getResources().getString(R.string.val_operator));
                 } else if (ApiLogger.validateLength(dth.pin) == 0) {
-                    BasePage.showAlertDialog(dth, 2131230943, "Please Enter Customer Number");
+                    BasePage.showAlertDialog(dth, R.drawable.ic_alert, "Please Enter Customer Number");
                     dth.pin.requestFocus();
                 } else if (BasePage.isNetworkAvailable(dth)) {
                     try {
                         String msg;
                         if (dth.pin.getText().toString().length() == 0) {
                             dth.pin.requestFocus();
-                            msg = dth.getResources().getString(2131886703);
+                            msg = dth.getResources().getString(R.string.val_mobile);
                         } else if (dth.operatorSpinner.getSelectedItemPosition() == 0) {
-                            msg = dth.getResources().getString(2131886725);
+                            msg = dth.getResources().getString(R.string.val_operator);
                         } else {
                             Boolean isNetAvailable = BasePage.isNetworkAvailable(dth);
                             if (isNetAvailable) {
@@ -135,9 +136,9 @@ public final class DTHClickListener implements View.OnClickListener {
                                 // the validation and no-network messages.
                                 return;
                             }
-                            msg = dth.getResources().getString(2131886215);
+                            msg = dth.getResources().getString(R.string.err_no_internet);
                         }
-                        BasePage.showAlertDialog(dth, 2131230943, msg);
+                        BasePage.showAlertDialog(dth, R.drawable.ic_alert, msg);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class DateClickListener implements View.OnClickListener, Runnable {
             if (BasePage.isNetworkAvailable(s)) {
                 new LedgerRequest(s, s.memberId, s.searchText, this, "", 1).execute("GetMemberDiscLedger");
             } else {
-                BasePage.showAlertDialog(s, 2131230943, s.getResources().getString(2131886215));
+                BasePage.showAlertDialog(s, R.drawable.ic_alert, s.getResources().getString(R.string.err_no_internet));
             }
         }
     }
@@ -50,9 +51,9 @@ public final class DateClickListener implements View.OnClickListener, Runnable {
     public void run() {
         if (AppConfig.statusCode.equals("0")) {
             screen.startActivity(new Intent(screen, MemberDiscLedgerReport.class));
-            screen.overridePendingTransition(2130772022, 2130772023);
+            screen.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
         } else {
-            BasePage.showAlertDialog(screen, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

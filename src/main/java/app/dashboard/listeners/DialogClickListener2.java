@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -96,7 +97,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 try {
                     // With no network, only an alert is shown. The request is never built.
                     if (!BasePage.isNetworkAvailable(settlement)) {
-                        BasePage.showAlertDialog(settlement, 2131230943, settlement.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(settlement, R.drawable.ic_alert, settlement.getResources().getString(R.string.err_no_internet));
                         return;
                     }
                     // The stored credentials are trimmed here, so stray whitespace never reaches
@@ -198,7 +199,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) target;
                 ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).finish();
                 Intent intent = new Intent((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target, MyProfile.class);
-                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).overridePendingTransition(2130772022, 2130772023);
+                ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                 ((EditProfile) ((ButtonClickListener) alertDialogBuilder.listener).target).startActivity(intent);
                 return;
             case 9:
@@ -210,7 +211,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((EnquiryClickListener) resultDispatcher3.listener).enquiry.secondInput.setText("");
                 ((EnquiryClickListener) resultDispatcher3.listener).enquiry.seventhInput.setText("");
                 // resultLabel is static on Enquiry, not a field of the screen held by the listener.
-                Enquiry.resultLabel.setText(2131886549);
+                Enquiry.resultLabel.setText(R.string.enquiry_sent);
                 ((EnquiryClickListener) resultDispatcher3.listener).enquiry.sixthInput.setText("");
                 ((EnquiryClickListener) resultDispatcher3.listener).enquiry.firstInput.requestFocus();
                 dialog.dismiss();
@@ -223,7 +224,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 11:
                 // The transition is set before logout, on the same HomePage.
                 HomePage homePage = (HomePage) target;
-                homePage.overridePendingTransition(2130772021, 2130772024);
+                homePage.overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
                 BaseActivity.logout(homePage);
                 return;
             case 12:
@@ -248,7 +249,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).finish();
                 Intent loginIntent = new Intent((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target, LoginActivity.class);
                 ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).startActivity(loginIntent);
-                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).overridePendingTransition(2130772021, 2130772024);
+                ((MemberRegistration) ((ButtonClickListener) resultDispatcher5.listener).target).overridePendingTransition(R.attr.trans_enter_back, R.attr.trans_exit_back);
                 dialog.dismiss();
                 return;
             case 14:
@@ -336,7 +337,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                     // The alert is tied to the last index, so an empty list shows nothing.
                     if (index == ((PendingTranscation) pendingListener.target).transactions.size() - 1) {
-                        BasePage.showAlertDialog((PendingTranscation) pendingListener.target, 2131231679, "All transactions are executed succcessfully ");
+                        BasePage.showAlertDialog((PendingTranscation) pendingListener.target, R.drawable.ic_success, "All transactions are executed succcessfully ");
                     }
                 }
                 return;

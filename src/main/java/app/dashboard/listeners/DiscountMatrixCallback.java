@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.DiscountMatrix;
 
@@ -47,20 +48,20 @@ ErrorListener {
         // Each message starts with the screen name. The first matching instanceof wins, so
         // reordering can change which text a subclass gets.
         if (error instanceof NoConnectionError) {
-            message = "DiscountMatrix  " + host.getResources().getString(2131886833) + " " + host.getResources().getString(2131886846);
+            message = "DiscountMatrix  " + host.getResources().getString(R.string.err_timeout) + " " + host.getResources().getString(R.string.err_try_again);
         } else if (error instanceof ServerError) {
             // This case shows only the second message, without the common suffix
-            message = "DiscountMatrix  " + host.getResources().getString(2131886215);
+            message = "DiscountMatrix  " + host.getResources().getString(R.string.err_no_internet);
         } else if (error instanceof AuthFailureError) {
-            message = "DiscountMatrix  " + host.getResources().getString(2131886552) + " " + host.getResources().getString(2131886846);
+            message = "DiscountMatrix  " + host.getResources().getString(R.string.err_auth) + " " + host.getResources().getString(R.string.err_try_again);
         } else if (error instanceof ParseError) {
-            message = "DiscountMatrix  " + host.getResources().getString(2131886802) + " " + host.getResources().getString(2131886846);
+            message = "DiscountMatrix  " + host.getResources().getString(R.string.err_parse) + " " + host.getResources().getString(R.string.err_try_again);
         } else if (error instanceof NetworkError) {
-            message = "DiscountMatrix  " + host.getResources().getString(2131886553) + " " + host.getResources().getString(2131886846);
+            message = "DiscountMatrix  " + host.getResources().getString(R.string.err_network) + " " + host.getResources().getString(R.string.err_try_again);
         } else {
             // Any other VolleyError gets the generic text.
-            message = "DiscountMatrix  " + host.getResources().getString(2131886321) + " " + host.getResources().getString(2131886846);
+            message = "DiscountMatrix  " + host.getResources().getString(R.string.err_unknown) + " " + host.getResources().getString(R.string.err_try_again);
         }
-        BasePage.showAlertDialog(host, 2131230943, message);
+        BasePage.showAlertDialog(host, R.drawable.ic_alert, message);
     }
 }

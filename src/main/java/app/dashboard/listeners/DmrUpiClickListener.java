@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,19 +46,19 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                 // Checks run in this order and stop at the first failure, which shows an alert and
                 // focuses that field. The UPI ID check only requires an "@" somewhere in the text.
                 if (remarks2.isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity, 2131230943, "Please Enter Sender Mobile No");
+                    BasePage.showAlertDialog(dmrupiActivity, R.drawable.ic_alert, "Please Enter Sender Mobile No");
                     dmrupiActivity.amountInput.requestFocus(0);
                     return;
                 } else if (remarks.isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity, 2131230943, "Please Enter Sender Name");
+                    BasePage.showAlertDialog(dmrupiActivity, R.drawable.ic_alert, "Please Enter Sender Name");
                     dmrupiActivity.remarkInput.requestFocus(0);
                     return;
                 } else if (upiid.isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity, 2131230943, "Please Enter UPI ID");
+                    BasePage.showAlertDialog(dmrupiActivity, R.drawable.ic_alert, "Please Enter UPI ID");
                     dmrupiActivity.upiIdInput.requestFocus(0);
                     return;
                 } else if (!upiid.contains("@")) {
-                    BasePage.showAlertDialog(dmrupiActivity, 2131230943, "Please Enter Valid UPI ID");
+                    BasePage.showAlertDialog(dmrupiActivity, R.drawable.ic_alert, "Please Enter Valid UPI ID");
                     dmrupiActivity.upiIdInput.requestFocus(0);
                     return;
                 } else {
@@ -79,7 +80,7 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                             request.build().enqueue(new DmrUpiVerifyCallback(dmrupiActivity, 0));
                             return;
                         }
-                        BasePage.showAlertDialog(dmrupiActivity, 2131230943, dmrupiActivity.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(dmrupiActivity, R.drawable.ic_alert, dmrupiActivity.getResources().getString(R.string.err_no_internet));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -134,7 +135,7 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
-                        BasePage.showAlertDialog(dmrupiActivity2, 2131230943, "Unable to start camera");
+                        BasePage.showAlertDialog(dmrupiActivity2, R.drawable.ic_alert, "Unable to start camera");
                         return;
                     }
                 }
@@ -169,38 +170,38 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                     dmrupiActivity4.amount = X.c(dmrupiActivity4.confirmNumberInput);
                 }
                 if (remarks4.isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Sender Mobile No");
+                    BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Sender Mobile No");
                     dmrupiActivity4.amountInput.requestFocus(0);
                     return;
                 } else if (remarks3.isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Sender Name");
+                    BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Sender Name");
                     dmrupiActivity4.remarkInput.requestFocus(0);
                     return;
                 } else if (upiid2.isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter UPI ID");
+                    BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter UPI ID");
                     dmrupiActivity4.upiIdInput.requestFocus(0);
                     return;
                 } else if (!upiid2.contains("@")) {
-                    BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Valid UPI ID");
+                    BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Valid UPI ID");
                     dmrupiActivity4.upiIdInput.requestFocus(0);
                     return;
                 } else if (name.isEmpty() || name.length() < 3) {
-                    BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Name");
+                    BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Name");
                     dmrupiActivity4.numberInput.requestFocus(0);
                     return;
                 } else if (dmrupiActivity4.confirmNumberInput.getText().toString().isEmpty()) {
-                    BasePage.showAlertDialog(dmrupiActivity4, 2131230943, dmrupiActivity4.getResources().getString(2131886675));
+                    BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, dmrupiActivity4.getResources().getString(R.string.val_amount));
                     dmrupiActivity4.confirmNumberInput.requestFocus(0);
                     return;
                 } else {
                     dmrupiActivity4.amount = X.c(dmrupiActivity4.confirmNumberInput);
                     // Zero and negative amounts are rejected.
                     if (dmrupiActivity4.amount <= 0.0d) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, dmrupiActivity4.getResources().getString(2131886685));
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, dmrupiActivity4.getResources().getString(R.string.val_amount_positive));
                         dmrupiActivity4.confirmNumberInput.requestFocus(0);
                         return;
                     } else if (!BasePage.validatePin(dmrupiActivity4, dmrupiActivity4.pinInput.getText().toString())) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, BasePage.errorMessage);
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, BasePage.errorMessage);
                         dmrupiActivity4.pinInput.requestFocus();
                         return;
                     } else if (!c2_2.b.equals("15")) {
@@ -227,31 +228,31 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                             return;
                         }
                     } else if (email.isEmpty()) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Email");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Email");
                         dmrupiActivity4.beneficiaryInput.requestFocus();
                         return;
                     } else if (aadhaar.length() != 4) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Last 4 Digits of Aadhaar No");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Last 4 Digits of Aadhaar No");
                         dmrupiActivity4.bankNameInput.requestFocus();
                         return;
                     } else if (panno.isEmpty()) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter PAN No");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter PAN No");
                         dmrupiActivity4.ifscInput.requestFocus();
                         return;
                     } else if (address.isEmpty()) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Address");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Address");
                         dmrupiActivity4.accountInput.requestFocus();
                         return;
                     } else if (city.isEmpty()) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter City");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter City");
                         dmrupiActivity4.confirmAccountInput.requestFocus();
                         return;
                     } else if (dmrupiActivity4.bankSpinner.getSelectedItemPosition() == 0) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Select State");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Select State");
                         dmrupiActivity4.bankSpinner.requestFocus();
                         return;
                     } else if (pincode.isEmpty()) {
-                        BasePage.showAlertDialog(dmrupiActivity4, 2131230943, "Please Enter Pin Code");
+                        BasePage.showAlertDialog(dmrupiActivity4, R.drawable.ic_alert, "Please Enter Pin Code");
                         dmrupiActivity4.pinCodeInput.requestFocus();
                         return;
                     } else {

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.util.Log;
 
 import com.norvalia.BasePage;
@@ -32,7 +33,7 @@ public final class DmrUpiResponseHandler implements o1.a_2 {
 
         // Both cases end in the same generic message for the user.
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886321));
+        BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_unknown));
     }
 
     @Override
@@ -54,8 +55,8 @@ public final class DmrUpiResponseHandler implements o1.a_2 {
 
                 if (responseCode == 0) {
 
-                    upiActivity.dialogBuilder.setTitle(2131886153);
-                    upiActivity.dialogBuilder.setIcon(2131231679);
+                    upiActivity.dialogBuilder.setTitle(R.string.confirm_title);
+                    upiActivity.dialogBuilder.setIcon(R.drawable.ic_success);
                     upiActivity.dialogBuilder.setMessage(statusMessage);
                     // The dialog is not cancelable, so it can be closed only through this button.
                     // The button hands the whole MRRESP object to DialogActionListener.
@@ -63,7 +64,7 @@ public final class DmrUpiResponseHandler implements o1.a_2 {
                     upiActivity.dialogBuilder.setCancelable(false);
                     upiActivity.dialogBuilder.show();
                 } else {
-                    BasePage.showAlertDialog(upiActivity, 2131230943, statusMessage);
+                    BasePage.showAlertDialog(upiActivity, R.drawable.ic_alert, statusMessage);
                 }
 
                 BasePage.dismissProgressDialog();
@@ -71,7 +72,7 @@ public final class DmrUpiResponseHandler implements o1.a_2 {
             } catch (Exception e) {
                 BasePage.dismissProgressDialog();
                 e.printStackTrace();
-                BasePage.showAlertDialog(upiActivity, 2131230943, upiActivity.getResources().getString(2131886321));
+                BasePage.showAlertDialog(upiActivity, R.drawable.ic_alert, upiActivity.getResources().getString(R.string.err_unknown));
             }
         }
     }

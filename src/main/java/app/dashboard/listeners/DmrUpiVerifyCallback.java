@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.util.Log;
 
 import com.norvalia.BasePage;
@@ -27,11 +28,11 @@ public final class DmrUpiVerifyCallback implements o1.a_2 {
         // Both modes show the same message; only modes other than 0 log response.s.
         switch (mode) {
             case 0:
-                BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886228));
+                BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_something));
                 break;
             default:
                 Log.e("ContentValues", "onError: " + response.s);
-                BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886228));
+                BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_something));
                 break;
         }
     }
@@ -73,7 +74,7 @@ public final class DmrUpiVerifyCallback implements o1.a_2 {
                             // present, "Verify Pending" when it is not. Either is followed by
                             // STMSG.
                             statusMessage = jObj_Error.has("RNM") ? "Verify Successful \n" + jObj_Error.getString("STMSG") : "Verify Pending \n" + jObj_Error.getString("STMSG");
-                            BasePage.showAlertDialog(upiActivity, 2131231679, statusMessage);
+                            BasePage.showAlertDialog(upiActivity, R.drawable.ic_success, statusMessage);
 
                             // Returning skips the failure alert below, which only non-zero codes
                             // reach.
@@ -81,13 +82,13 @@ public final class DmrUpiVerifyCallback implements o1.a_2 {
 
                         }
                         statusMessage = jObj_Error.getString("STMSG");
-                        BasePage.showAlertDialog(upiActivity, 2131230943, statusMessage);
+                        BasePage.showAlertDialog(upiActivity, R.drawable.ic_alert, statusMessage);
 
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        BasePage.showAlertDialog(upiActivity, 2131230943,
-                                upiActivity.getResources().getString(2131886228));
+                        BasePage.showAlertDialog(upiActivity, R.drawable.ic_alert,
+                                upiActivity.getResources().getString(R.string.err_something));
                     }
                 }
                 break;
@@ -110,7 +111,7 @@ public final class DmrUpiVerifyCallback implements o1.a_2 {
                                 upiActivity1.loadBankSpinner();
                                 upiActivity1.restoreSelections();
                             }
-                            BasePage.showAlertDialog(upiActivity1, 2131230943, jObj_Error.getString("STMSG"));
+                            BasePage.showAlertDialog(upiActivity1, R.drawable.ic_alert, jObj_Error.getString("STMSG"));
                             return;
                         }
                         // The spinner is loaded before the fields are filled and before the loop
@@ -128,7 +129,7 @@ public final class DmrUpiVerifyCallback implements o1.a_2 {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        BasePage.showAlertDialog(upiActivity1, 2131230943, upiActivity1.getResources().getString(2131886228));
+                        BasePage.showAlertDialog(upiActivity1, R.drawable.ic_alert, upiActivity1.getResources().getString(R.string.err_something));
                         // Required because bankDetails is assigned only when the try completes.
                         // The loop below must never run after a parse failure.
                         return;

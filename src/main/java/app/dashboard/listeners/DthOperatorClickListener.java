@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -40,20 +41,20 @@ public final class DthOperatorClickListener implements View.OnClickListener {
                 // Spinner position 0 counts as no operator chosen. This check returns before any
                 // field check and moves no focus.
                 if (dTHOperatorCheck.operatorSpinner.getSelectedItemPosition() == 0) {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, dTHOperatorCheck.getResources().getString(2131886725));
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, dTHOperatorCheck.getResources().getString(R.string.val_operator));
                     return;
                 }
                 View focusView;
                 // Checks run in order and only the first failure is shown. Each failing branch
                 // picks the field that gets focus afterwards.
                 if (ApiLogger.textLength(dTHOperatorCheck.mobileNumberField) == 0) {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, dTHOperatorCheck.getResources().getString(2131886686));
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, dTHOperatorCheck.getResources().getString(R.string.val_sms_pin));
                     focusView = dTHOperatorCheck.mobileNumberField;
                 } else if (ApiLogger.textLength(dTHOperatorCheck.confirmNumberField) == 0) {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, dTHOperatorCheck.getResources().getString(2131886675));
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, dTHOperatorCheck.getResources().getString(R.string.val_amount));
                     focusView = dTHOperatorCheck.confirmNumberField;
                 } else if (dTHOperatorCheck.balance <= 0.0) {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, dTHOperatorCheck.getResources().getString(2131886685));
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, dTHOperatorCheck.getResources().getString(R.string.val_amount_positive));
                     focusView = dTHOperatorCheck.confirmNumberField;
                 } else if (!AppConfig.pinRequired || BasePage.validatePin(dTHOperatorCheck, dTHOperatorCheck.amountField.getText().toString())) {
                     // The check button stays unclickable from here on. Only the catch below makes
@@ -70,11 +71,11 @@ public final class DthOperatorClickListener implements View.OnClickListener {
                     } catch (NullPointerException nullPointerException) {
                         nullPointerException.printStackTrace();
                         ErrorLogger.log(nullPointerException);
-                        BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, dTHOperatorCheck.getResources().getString(2131886321));
+                        BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, dTHOperatorCheck.getResources().getString(R.string.err_unknown));
                         dTHOperatorCheck.checkButton.setClickable(true);
                     }
-                    dTHOperatorCheck.dialogBuilder.setTitle(2131886153);
-                    dTHOperatorCheck.dialogBuilder.setIcon(2131230907);
+                    dTHOperatorCheck.dialogBuilder.setTitle(R.string.confirm_title);
+                    dTHOperatorCheck.dialogBuilder.setIcon(R.drawable.ic_confirm);
                     dTHOperatorCheck.dialogBuilder.setMessage(dTHOperatorCheck.userMessage);
                     dTHOperatorCheck.dialogBuilder.setPositiveButton("CONFIRM", new DialogConfirmClickListener(this, 0));
                     dTHOperatorCheck.dialogBuilder.setNegativeButton("CANCEL", new DialogConfirmClickListener(this, 1));
@@ -84,7 +85,7 @@ public final class DthOperatorClickListener implements View.OnClickListener {
                     dTHOperatorCheck.dialogBuilder.show();
                     return;
                 } else {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, BasePage.errorMessage);
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, BasePage.errorMessage);
                     focusView = dTHOperatorCheck.amountField;
                 }
                 focusView.requestFocus();
@@ -95,9 +96,9 @@ public final class DthOperatorClickListener implements View.OnClickListener {
                 // to the mobile field.
                 dTHOperatorCheck.confirmNumberField.requestFocus();
                 if (dTHOperatorCheck.operatorSpinner.getSelectedItemPosition() == 0) {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, dTHOperatorCheck.getResources().getString(2131886725));
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, dTHOperatorCheck.getResources().getString(R.string.val_operator));
                 } else if (ApiLogger.textLength(dTHOperatorCheck.mobileNumberField) == 0) {
-                    BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, "Please Enter Customer Number");
+                    BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, "Please Enter Customer Number");
                     dTHOperatorCheck.mobileNumberField.requestFocus();
                 } else if (BasePage.isNetworkAvailable(dTHOperatorCheck)) {
                     // The inner checks repeat the outer ones, so normally only the request branch
@@ -106,9 +107,9 @@ public final class DthOperatorClickListener implements View.OnClickListener {
                         String string2;
                         if (dTHOperatorCheck.mobileNumberField.getText().toString().length() == 0) {
                             dTHOperatorCheck.mobileNumberField.requestFocus();
-                            string2 = dTHOperatorCheck.getResources().getString(2131886703);
+                            string2 = dTHOperatorCheck.getResources().getString(R.string.val_mobile);
                         } else if (dTHOperatorCheck.operatorSpinner.getSelectedItemPosition() == 0) {
-                            string2 = dTHOperatorCheck.getResources().getString(2131886725);
+                            string2 = dTHOperatorCheck.getResources().getString(R.string.val_operator);
                         } else if (BasePage.isNetworkAvailable(dTHOperatorCheck)) {
                             BasePage.showProgressDialog(dTHOperatorCheck);
                             // Credentials are trimmed, but the customer number is sent as typed.
@@ -126,9 +127,9 @@ public final class DthOperatorClickListener implements View.OnClickListener {
                             soapRequest.build().execute(new ResultDispatcher(11, dTHOperatorCheck));
                             return;
                         } else {
-                            string2 = dTHOperatorCheck.getResources().getString(2131886215);
+                            string2 = dTHOperatorCheck.getResources().getString(R.string.err_no_internet);
                         }
-                        BasePage.showAlertDialog(dTHOperatorCheck, 2131230943, string2);
+                        BasePage.showAlertDialog(dTHOperatorCheck, R.drawable.ic_alert, string2);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }

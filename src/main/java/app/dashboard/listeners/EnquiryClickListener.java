@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
                 // The date, held statically on Enquiry, is checked first. It returns directly,
                 // while later checks share one focus call.
                 if (Enquiry.resultLabel.getText().toString().length() == 0) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886724));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_date));
                     Enquiry.resultLabel.requestFocus();
                     return;
                 }
@@ -62,26 +63,26 @@ public final class EnquiryClickListener implements View.OnClickListener {
                 // Only the first failure is shown. The order is firm, first name, last name,
                 // mobile, address, alternate mobile, then email.
                 if (ApiLogger.textLength(enquiry.thirdInput) == 0) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886697));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_firm));
                     focusView = enquiry.thirdInput;
                 } else if (ApiLogger.textLength(enquiry.firstInput) == 0) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886698));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_first_name));
                     focusView = enquiry.firstInput;
                 } else if (ApiLogger.textLength(enquiry.secondInput) == 0) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886702));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_last_name));
                     focusView = enquiry.secondInput;
                 } else if (ApiLogger.textLength(enquiry.fifthInput) == 0) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886703));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_mobile));
                     focusView = enquiry.fifthInput;
                 } else if (ApiLogger.textLength(enquiry.fifthInput) != 10) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886479));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_mobile_min));
                     focusView = enquiry.fifthInput;
                 } else if (ApiLogger.textLength(enquiry.seventhInput) == 0) {
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886700));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_target));
                     focusView = enquiry.seventhInput;
                 } else if (ApiLogger.textLength(enquiry.sixthInput) > 0 && ApiLogger.textLength(enquiry.sixthInput) != 10) {
                     // The alternate number is optional, but must have 10 digits when given
-                    BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886479));
+                    BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_mobile_min));
                     focusView = enquiry.sixthInput;
                 } else {
                     // Email is optional. Only a non-empty entry is checked, using the value copied
@@ -90,7 +91,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
                         boolean validEmail = BasePage.isValidEmail(enquiry.fourthValue);
                         Log.d("reesult", Boolean.valueOf(validEmail).toString());
                         if (!validEmail) {
-                            BasePage.showAlertDialog(enquiry, 2131230943, enquiry.getResources().getString(2131886696));
+                            BasePage.showAlertDialog(enquiry, R.drawable.ic_alert, enquiry.getResources().getString(R.string.val_email));
                             enquiry.fourthInput.requestFocus();
                             return;
                         }

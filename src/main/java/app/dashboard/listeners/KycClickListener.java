@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -35,21 +36,21 @@ public final class KycClickListener implements View.OnClickListener {
                     // PAN is always required. An empty PAN stops submission before any other
                     // check.
                     if (panNumber.length() <= 0) {
-                        BasePage.showAlertDialog(upload, 2131230943, "Enter Pan Number");
+                        BasePage.showAlertDialog(upload, R.drawable.ic_alert, "Enter Pan Number");
                         upload.panNumberEdit.requestFocus();
                         return;
                     } else if (aadhaarNumber.length() > 0 || electionNumber.length() > 0 || gstNumber.length() > 0 || drivingNumber.length() > 0) {
                         // A PAN image is required only after the number checks pass. Images for
                         // the other documents are not checked here.
                         if (upload.panImageBase64.equals("")) {
-                            BasePage.showAlertDialog(upload, 2131230943, "Please Select Pan Card Image");
+                            BasePage.showAlertDialog(upload, R.drawable.ic_alert, "Please Select Pan Card Image");
                             upload.panImageView.requestFocus();
                             return;
                         }
                         New_KYCUpload.submitKyc(this.activity, panNumber, aadhaarNumber, electionNumber, gstNumber, drivingNumber);
                         return;
                     } else {
-                        BasePage.showAlertDialog(upload, 2131230943, "Please Enter Details Of Aadhaar Card OR Driving License OR Election Card OR GST No.");
+                        BasePage.showAlertDialog(upload, R.drawable.ic_alert, "Please Enter Details Of Aadhaar Card OR Driving License OR Election Card OR GST No.");
                         upload.aadhaarNumberEdit.requestFocus();
                         return;
                     }

@@ -48,11 +48,11 @@ public class LoginFragment extends DialogFragment implements MessageReceiver {
         else if (!newPwd.equals(confirmPasswordEdit.getText().toString())) msg = "New Password and Confirm Password must be same";
         else if (newPwd.equals(AppConfig.password)) msg = "New Password must not same as Old Password";
         if (msg != null) {
-            BasePage.showAlertDialog(getActivity(), 2131230943, msg);
+            BasePage.showAlertDialog(getActivity(), R.drawable.ic_alert, msg);
             return;
         }
         if (!BasePage.isNetworkAvailable(getActivity())) {
-            BasePage.showAlertDialog(getActivity(), 2131230943, getResources().getString(2131886215));
+            BasePage.showAlertDialog(getActivity(), R.drawable.ic_alert, getResources().getString(R.string.err_no_internet));
             return;
         }
         new ApiTask(getActivity(), this, AppConfig.password, newPwd).execute("ChangePassword");
@@ -65,7 +65,7 @@ public class LoginFragment extends DialogFragment implements MessageReceiver {
             dismiss();
             getActivity().startActivity(new Intent(getActivity(), HomePage.class));
         } else {
-            BasePage.showAlertDialog(getActivity(), 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(getActivity(), R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,9 +23,9 @@ public final class MemberTypeFragment extends DialogFragment
     @Override
     public final View onCreateView(LayoutInflater arg0, ViewGroup arg1,
             Bundle arg2) {
-        View view = arg0.inflate(2131492945, null,
+        View view = arg0.inflate(R.layout.choice_dialog, null,
                 false);
-        typeList = view.findViewById(2131296663);
+        typeList = view.findViewById(R.id.typeList);
         getDialog().setTitle("Memebr Type");
 
         return view;

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.view.View;
 
@@ -51,16 +52,16 @@ public final class OSerRptInputClickListener implements View.OnClickListener {
                 // The checks run in this order and stop at the first failure. That field gets an
                 // alert and focus, and no request is sent.
                 if (OSerRptInput.tvFrom.getText().toString().length() == 0) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_from_date));
                     view = OSerRptInput.tvFrom;
                 } else if (OSerRptInput.tvTo.getText().toString().length() == 0) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_from_date));
                     view = OSerRptInput.tvTo;
                 } else if (activity.sp.getSelectedItemPosition() < 0) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886729));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_status));
                     view = activity.sp;
                 } else if (activity.sp2.getSelectedItemPosition() < 0) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886725));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_operator));
                     view = activity.sp2;
                 } else {
                     String selectedItem = activity.sp.getSelectedItem().toString();
@@ -91,7 +92,7 @@ public final class OSerRptInputClickListener implements View.OnClickListener {
                                 return;
                             }
                             // With no network, only an alert is shown and nothing is sent.
-                            BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
+                            BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_no_internet));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();

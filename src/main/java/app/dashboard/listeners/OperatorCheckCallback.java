@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import com.mivavel.dashboard.PrepaidOperatorCheck;
 import com.norvalia.BasePage;
 
@@ -20,7 +21,7 @@ public final class OperatorCheckCallback implements ApiResponseListener {
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(screen, 2131230943, r == null ? screen.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, r == null ? screen.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
             return;
         }
         JSONObject m = r.optJSONObject("STMSG");
@@ -37,6 +38,6 @@ public final class OperatorCheckCallback implements ApiResponseListener {
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(screen, 2131230943, screen.getResources().getString(2131886321));
+        BasePage.showAlertDialog(screen, R.drawable.ic_alert, screen.getResources().getString(R.string.err_unknown));
     }
 }

@@ -40,7 +40,7 @@ public final class PostpaidBillPayDialog implements View.OnClickListener, ApiRes
                 return;
             }
             if (!BasePage.isNetworkAvailable(p)) {
-                BasePage.showAlertDialog(p, R.drawable.error, p.getResources().getString(2131886215));
+                BasePage.showAlertDialog(p, R.drawable.error, p.getResources().getString(R.string.err_no_internet));
                 return;
             }
             try {
@@ -96,7 +96,7 @@ public final class PostpaidBillPayDialog implements View.OnClickListener, ApiRes
         BasePage.dismissProgressDialog();
         JSONObject r = ServiceRequest.mrresp(response);
         if (r == null || !"0".equals(r.optString("STCODE"))) {
-            BasePage.showAlertDialog(postpaid, 2131230943, r == null ? postpaid.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(postpaid, R.drawable.ic_alert, r == null ? postpaid.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
             return;
         }
         JSONObject m = r.optJSONObject("STMSG");
@@ -113,6 +113,6 @@ public final class PostpaidBillPayDialog implements View.OnClickListener, ApiRes
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(postpaid, 2131230943, postpaid.getResources().getString(2131886321));
+        BasePage.showAlertDialog(postpaid, R.drawable.ic_alert, postpaid.getResources().getString(R.string.err_unknown));
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import com.android.volley.VolleyError;
 import com.mivavel.dashboard.PrepaidOperatorCheck;
 import com.norvalia.BasePage;
@@ -15,6 +16,6 @@ public final class PrepaidErrorListener implements ErrorListener {
     @Override
     public void onError(VolleyError error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(screen, 2131230943, BasePage.buildStatusMessage(screen, "351", error));
+        BasePage.showAlertDialog(screen, R.drawable.ic_alert, BasePage.buildStatusMessage(screen, "351", error));
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -30,7 +31,7 @@ public final class PrepaidResponseListener implements ApiResponseListener, liste
         JSONObject r = ServiceRequest.mrresp(response);
         ArrayList<JSONObject> rows = ServiceRequest.rows(r);
         if (rows.isEmpty()) {
-            BasePage.showAlertDialog(screen, 2131230943, r == null ? screen.getResources().getString(2131886321) : r.optString("STMSG"));
+            BasePage.showAlertDialog(screen, R.drawable.ic_alert, r == null ? screen.getResources().getString(R.string.err_unknown) : r.optString("STMSG"));
             return;
         }
         boolean circles = rows.get(0).has("CIRCLE");
@@ -48,6 +49,6 @@ public final class PrepaidResponseListener implements ApiResponseListener, liste
     @Override
     public void onErrorResponse(ApiResponse error) {
         BasePage.dismissProgressDialog();
-        BasePage.showAlertDialog(screen, 2131230943, screen.getResources().getString(2131886321));
+        BasePage.showAlertDialog(screen, R.drawable.ic_alert, screen.getResources().getString(R.string.err_unknown));
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -51,7 +52,7 @@ public final class QrShareClickListener implements View.OnClickListener {
                             BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             if ((activity.qrFile = activity.saveBase64Image(activity.qrCodeUrl, "QRCode.jpeg", ".jpeg")) != null
                                     && activity.qrFile.exists()) {
-                                BasePage.showAlertDialog(activity, 2131231679, "Download Completed Please Check IN Filemeanger");
+                                BasePage.showAlertDialog(activity, R.drawable.ic_success, "Download Completed Please Check IN Filemeanger");
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -82,7 +83,7 @@ public final class QrShareClickListener implements View.OnClickListener {
                             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                                 activity.startActivity(intent);
                             } else {
-                                BasePage.showAlertDialog(activity, 2131230943, "No  App Found");
+                                BasePage.showAlertDialog(activity, R.drawable.ic_alert, "No  App Found");
                             }
                         }
                     }

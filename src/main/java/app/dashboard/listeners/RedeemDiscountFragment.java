@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,21 +36,21 @@ public final class RedeemDiscountFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-        View v = arg0.inflate(2131493184, null, false);
-        amountInput = v.findViewById(2131297354);
-        balanceText = v.findViewById(2131296660);
-        feeText = v.findViewById(2131297629);
-        discountText = v.findViewById(2131297628);
-        submitButton = v.findViewById(2131296470);
-        cancelButton = v.findViewById(2131296462);
-        amountLayout = v.findViewById(2131296888);
+        View v = arg0.inflate(R.layout.redeem_dialog, null, false);
+        amountInput = v.findViewById(R.id.remarksInput);
+        balanceText = v.findViewById(R.id.balanceText);
+        feeText = v.findViewById(R.id.feeText);
+        discountText = v.findViewById(R.id.discountText);
+        submitButton = v.findViewById(R.id.v_d6);
+        cancelButton = v.findViewById(R.id.cancelButton);
+        amountLayout = v.findViewById(R.id.amountLayout);
         new BaseActivity();
 
         getDialog().setTitle("Redeem Discount");
         feeText.setVisibility(View.GONE);
         discountText.setVisibility(View.GONE);
         cancelButton.setVisibility(View.GONE);
-        submitButton.setText(getResources().getString(2131886185));
+        submitButton.setText(getResources().getString(R.string.btn_redeem));
         amountLayout.setHint("Amount");
         return v;
     }

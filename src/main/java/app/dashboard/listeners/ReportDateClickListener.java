@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public final class ReportDateClickListener implements View.OnClickListener {
                         IPCreditCardReport.fromDay)) {
                     try {
                         if (!BasePage.isNetworkAvailable(report)) {
-                            BasePage.showAlertDialog(report, 2131230943, report.getResources().getString(2131886215));
+                            BasePage.showAlertDialog(report, R.drawable.ic_alert, report.getResources().getString(R.string.err_no_internet));
                         } else {
                             // The report list is replaced by an empty one before the request.
                             IPCreditCardReport.reportList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -207,7 +208,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             complaintId = "";
                             assignedTo = "";
                         }
-                        MainActivity.showMessage(receiptAdapter.context, 2131231590,
+                        MainActivity.showMessage(receiptAdapter.context, R.drawable.ic_np_success,
                                 text + "\nComplaint Id : " + complaintId + "\nComplaint Assigned : " + assignedTo);
                         // The input is cleared and the dialog dismissed only on STCODE 0. On
                         // failure both stay so the user can retry.
@@ -217,7 +218,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         dialog.dismiss();
                         return;
                     }
-                    MainActivity.showMessage(receiptAdapter.context, 2131231583, jsonObject.getString("STMSG"));
+                    MainActivity.showMessage(receiptAdapter.context, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -229,7 +230,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 boolean isArray;
                 try {
                     if (jsonObject.getInt("STCODE") != 0) {
-                        MainActivity.showMessage(npAepsReport, 2131231583, jsonObject.getString("STMSG"));
+                        MainActivity.showMessage(npAepsReport, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                         return;
                     }
                     isArray = jsonObject.get("STMSG") instanceof JSONArray;
@@ -285,13 +286,13 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         Intent intent = new Intent(npAepsReport, NPAepsrptlist.class);
                         intent.putExtra("page_type", "aeps");
                         npAepsReport.startActivity(intent);
-                        npAepsReport.overridePendingTransition(2130772022, 2130772023);
+                        npAepsReport.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                         npAepsReport.finish();
                     }
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MainActivity.showMessage(npAepsReport, 2131231583, "Empty Data");
+                    MainActivity.showMessage(npAepsReport, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -312,11 +313,11 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         // above throws, it stays set.
                         AppConfig.reloadRights = false;
                     } else {
-                        MainActivity.showMessage(homePage, 2131231583, jsonObject.getString("STMSG"));
+                        MainActivity.showMessage(homePage, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MainActivity.showMessage(homePage, 2131231583, "Something goes wrong");
+                    MainActivity.showMessage(homePage, R.drawable.ic_np_error, "Something goes wrong");
                 }
                 return;
             }
@@ -327,7 +328,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 NPIPCreditCardActivity npIPCreditCardActivity = (NPIPCreditCardActivity) this.target;
                 if (statusCode == 0) {
                     npIPCreditCardActivity.dismissProgress();
-                    MainActivity.showMessage(npIPCreditCardActivity, 2131231590, jsonObject.getString("STMSG"));
+                    MainActivity.showMessage(npIPCreditCardActivity, R.drawable.ic_np_success, jsonObject.getString("STMSG"));
                     npIPCreditCardActivity.getCardNumberInput().setText("");
                     TextView mobileView = npIPCreditCardActivity.mobileView;
                     mobileView.setText("");
@@ -337,7 +338,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     nameView.setText("");
                 } else {
                     npIPCreditCardActivity.dismissProgress();
-                    MainActivity.showMessage(npIPCreditCardActivity, 2131231583, jsonObject.getString("STMSG"));
+                    MainActivity.showMessage(npIPCreditCardActivity, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                 }
                 return;
             }
@@ -347,7 +348,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 boolean isArray;
                 try {
                     if (jsonObject.getInt("STCODE") != 0) {
-                        MainActivity.showMessage(npOtherUtilitytransactionReport, 2131231583,
+                        MainActivity.showMessage(npOtherUtilitytransactionReport, R.drawable.ic_np_error,
                                 jsonObject.getString("STMSG"));
                         return;
                     }
@@ -398,7 +399,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         Intent intent = new Intent(npOtherUtilitytransactionReport, NPOtherSerreport.class);
                         intent.putExtra("page_type", npOtherUtilitytransactionReport.pageType);
                         npOtherUtilitytransactionReport.startActivity(intent);
-                        npOtherUtilitytransactionReport.overridePendingTransition(2130772022, 2130772023);
+                        npOtherUtilitytransactionReport.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                         npOtherUtilitytransactionReport.finish();
                     }
                     return;
@@ -422,7 +423,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 boolean isArray;
                 try {
                     if (jsonObject.getInt("STCODE") != 0) {
-                        MainActivity.showMessage(npSettlementReport, 2131231583, jsonObject.getString("STMSG"));
+                        MainActivity.showMessage(npSettlementReport, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                         return;
                     }
                     isArray = jsonObject.get("STMSG") instanceof JSONArray;
@@ -472,13 +473,13 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     if (arrayList.size() > 0) {
                         AppConfig.settlementReportList = arrayList;
                         npSettlementReport.startActivity(new Intent(npSettlementReport, NPSettlementrptlist.class));
-                        npSettlementReport.overridePendingTransition(2130772022, 2130772023);
+                        npSettlementReport.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                         npSettlementReport.finish();
                     }
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MainActivity.showMessage(npSettlementReport, 2131231583, "Empty Data");
+                    MainActivity.showMessage(npSettlementReport, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -486,7 +487,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 NPUtilitytransactionReport npUtilitytransactionReport = (NPUtilitytransactionReport) this.target;
                 try {
                     if (jsonObject.getInt("STCODE") != 0) {
-                        MainActivity.showMessage(npUtilitytransactionReport, 2131231583, jsonObject.getString("STMSG"));
+                        MainActivity.showMessage(npUtilitytransactionReport, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                         return;
                     }
                 } catch (Exception e) {
@@ -541,7 +542,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         Intent intent = new Intent(npUtilitytransactionReport, NPSerreport.class);
                         intent.putExtra("page_type", npUtilitytransactionReport.pageType);
                         npUtilitytransactionReport.startActivity(intent);
-                        npUtilitytransactionReport.overridePendingTransition(2130772022, 2130772023);
+                        npUtilitytransactionReport.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                         npUtilitytransactionReport.finish();
                     }
                     return;
@@ -561,18 +562,18 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     // A new OTP dialog is created on each success and replaces the one held in
                     // otpDialog. Feature 1 is Window.FEATURE_NO_TITLE. REFNO goes to the submit
                     // listener with the entered OTP.
-                    npWallet.otpDialog = new Dialog(npWallet, 2131951942);
+                    npWallet.otpDialog = new Dialog(npWallet, R.style.OtpDialog);
                     npWallet.getOtpDialog().requestWindowFeature(1);
-                    npWallet.getOtpDialog().setContentView(2131493109);
+                    npWallet.getOtpDialog().setContentView(R.layout.np_otp_dialog);
                     npWallet.getOtpDialog().setCancelable(true);
-                    View cancelButton = (Button) npWallet.getOtpDialog().findViewById(2131297103);
-                    View submitButton = (Button) npWallet.getOtpDialog().findViewById(2131297108);
-                    EditText otpInput = (EditText) npWallet.getOtpDialog().findViewById(2131297125);
+                    View cancelButton = (Button) npWallet.getOtpDialog().findViewById(R.id.v_34f);
+                    View submitButton = (Button) npWallet.getOtpDialog().findViewById(R.id.v_354);
+                    EditText otpInput = (EditText) npWallet.getOtpDialog().findViewById(R.id.otpInput);
                     cancelButton.setOnClickListener(new com.google.android.material.datepicker.k_2(9, npWallet));
                     submitButton.setOnClickListener(new WalletOtpClickListener(otpInput, npWallet, refNo, 3));
                     npWallet.getOtpDialog().show();
                 } else {
-                    MainActivity.showMessage(npWallet, 2131231583, jsonObject.getString("STMSG"));
+                    MainActivity.showMessage(npWallet, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                 }
                 return;
             }
@@ -583,7 +584,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 TransactionAdapter transactionAdapter = (TransactionAdapter) this.target;
                 // The title is looked up from the adapter's own context, and the result is handed
                 // to TransactionAdapter.showResult.
-                String title = transactionAdapter.context.getResources().getString(2131886095);
+                String title = transactionAdapter.context.getResources().getString(R.string.np_aadhaar_pay);
                 TransactionAdapter.showResult(transactionAdapter, jsonObject, title);
                 return;
             }
@@ -599,7 +600,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
             // later calls repeat the dismissal on the success path.
             np_ipCreditcardReport.dismissProgress();
             if (jsonObject.getInt("STCODE") != 0) {
-                MainActivity.showMessage(np_ipCreditcardReport, 2131231583, jsonObject.getString("STMSG"));
+                MainActivity.showMessage(np_ipCreditcardReport, R.drawable.ic_np_error, jsonObject.getString("STMSG"));
                 return;
             }
             np_ipCreditcardReport.dismissProgress();
@@ -649,7 +650,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 np_ipCreditcardReport.dismissProgress();
                 AppConfig.creditReportList = arrayList;
                 np_ipCreditcardReport.startActivity(new Intent(np_ipCreditcardReport, NPCreditReportList.class));
-                np_ipCreditcardReport.overridePendingTransition(2130772022, 2130772023);
+                np_ipCreditcardReport.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                 np_ipCreditcardReport.finish();
             }
             return;
@@ -702,12 +703,12 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 // means success.
                 if (AppConfig.statusCode.equals("0")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(voucherListener.activity);
-                    builder.setTitle(2131886153);
+                    builder.setTitle(R.string.confirm_title);
                     builder.setMessage(AppConfig.statusMessage);
                     builder.setPositiveButton("OK", new DialogClickListener2(22, this));
                     builder.show();
                 } else {
-                    BasePage.showAlertDialog(voucherListener.activity, 2131230943, AppConfig.statusMessage);
+                    BasePage.showAlertDialog(voucherListener.activity, R.drawable.ic_alert, AppConfig.statusMessage);
                 }
                 // A refresh is flagged whether the call succeeded or failed.
                 BaseActivity.pendingRefresh = 1;
@@ -717,7 +718,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 DialogActionListener dialogActionListener = (DialogActionListener) this.target;
                 if (AppConfig.statusCode.equals("0")) {
                     ButtonClickListener buttonClickListener = (ButtonClickListener) dialogActionListener.second;
-                    ((memberdebit) buttonClickListener.target).confirmDialog.setTitle(2131886153);
+                    ((memberdebit) buttonClickListener.target).confirmDialog.setTitle(R.string.confirm_title);
                     ((memberdebit) buttonClickListener.target).confirmDialog.setMessage(AppConfig.statusMessage);
                     ((memberdebit) buttonClickListener.target).confirmDialog.setPositiveButton("OK",
                             new DialogClickListener2(23, this));
@@ -728,7 +729,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     ((memberdebit) buttonClickListener.target).confirmDialog.show();
                 } else {
                     ButtonClickListener buttonClickListener2 = (ButtonClickListener) dialogActionListener.second;
-                    BasePage.showAlertDialog((memberdebit) buttonClickListener2.target, 2131230943,
+                    BasePage.showAlertDialog((memberdebit) buttonClickListener2.target, R.drawable.ic_alert,
                             AppConfig.statusMessage);
                 }
                 // A refresh is flagged whether the call succeeded or failed.
@@ -780,11 +781,11 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 resultDialog = new P1.n_2(npAepsFAAuthentication);
                                 resultDialog.A(AppConfig.dialogStyle);
                                 resultDialog.o(jsonObject.getString("Success"));
-                                resultDialog.m(2131099771);
-                                resultDialog.n(2131231678);
+                                resultDialog.m(R.color.success_green);
+                                resultDialog.n(R.drawable.ic_dialog_success);
                                 resultDialog.t.setCancelable(true);
-                                resultDialog.w(npAepsFAAuthentication.getString(2131886283));
-                                resultDialog.y(2131099768);
+                                resultDialog.w(npAepsFAAuthentication.getString(R.string.btn_ok));
+                                resultDialog.y(R.color.dialog_blue);
                                 resultDialog.x();
                                 // Each outcome passes its own number (2 to 6) to A_2, so the
                                 // dialog action can tell them apart.
@@ -798,11 +799,11 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 resultDialog = new P1.n_2(npAepsFAAuthentication);
                                 resultDialog.A(AppConfig.dialogStyle);
                                 resultDialog.o(jsonObject.getString("Error"));
-                                resultDialog.m(2131099767);
-                                resultDialog.n(2131230979);
+                                resultDialog.m(R.color.alert_red);
+                                resultDialog.n(R.drawable.ic_dialog_fail);
                                 resultDialog.t.setCancelable(true);
-                                resultDialog.w(npAepsFAAuthentication.getString(2131886283));
-                                resultDialog.y(2131099767);
+                                resultDialog.w(npAepsFAAuthentication.getString(R.string.btn_ok));
+                                resultDialog.y(R.color.alert_red);
                                 resultDialog.x();
                                 resultAction = new A_2(npAepsFAAuthentication, 3);
                             }
@@ -818,11 +819,11 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             resultDialog = new P1.n_2(npAepsFAAuthentication);
                             resultDialog.A(AppConfig.dialogStyle);
                             resultDialog.o(jsonObject.getString("Error"));
-                            resultDialog.m(2131099767);
-                            resultDialog.n(2131230979);
+                            resultDialog.m(R.color.alert_red);
+                            resultDialog.n(R.drawable.ic_dialog_fail);
                             resultDialog.t.setCancelable(true);
-                            resultDialog.w(npAepsFAAuthentication.getString(2131886283));
-                            resultDialog.y(2131099767);
+                            resultDialog.w(npAepsFAAuthentication.getString(R.string.btn_ok));
+                            resultDialog.y(R.color.alert_red);
                             resultDialog.x();
                             resultAction = new A_2(npAepsFAAuthentication, 4);
                             resultDialog.v(resultAction);
@@ -834,22 +835,22 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         dialogBox = new P1.n_2(npAepsFAAuthentication);
                         dialogBox.A(AppConfig.dialogStyle);
                         dialogBox.o(message);
-                        dialogBox.m(2131099768);
-                        dialogBox.n(2131230980);
+                        dialogBox.m(R.color.dialog_blue);
+                        dialogBox.n(R.drawable.ic_dialog_info);
                         dialogBox.t.setCancelable(true);
-                        dialogBox.w(npAepsFAAuthentication.getString(2131886283));
-                        dialogBox.y(2131099768);
+                        dialogBox.w(npAepsFAAuthentication.getString(R.string.btn_ok));
+                        dialogBox.y(R.color.dialog_blue);
                         dialogBox.x();
                         dialogAction = new A_2(npAepsFAAuthentication, 5);
                     } else {
                         dialogBox = new P1.n_2(npAepsFAAuthentication);
                         dialogBox.A(AppConfig.dialogStyle);
                         dialogBox.o(response);
-                        dialogBox.m(2131099768);
-                        dialogBox.n(2131230980);
+                        dialogBox.m(R.color.dialog_blue);
+                        dialogBox.n(R.drawable.ic_dialog_info);
                         dialogBox.t.setCancelable(true);
-                        dialogBox.w(npAepsFAAuthentication.getString(2131886283));
-                        dialogBox.y(2131099768);
+                        dialogBox.w(npAepsFAAuthentication.getString(R.string.btn_ok));
+                        dialogBox.y(R.color.dialog_blue);
                         dialogBox.x();
                         dialogAction = new A_2(npAepsFAAuthentication, 6);
                     }
@@ -919,10 +920,10 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 r1.b_2 successDialog = new r1.b_2(dmrcmnAddRecipient, 1);
                                 successDialog.f(app.network.ServiceClient.appName);
                                 successDialog.e("Beneficiary added successfully");
-                                successDialog.c(2131099771);
-                                successDialog.d(2131231038);
+                                successDialog.c(R.color.success_green);
+                                successDialog.d(R.drawable.ic_done);
                                 successDialog.a.setCancelable(false);
-                                successDialog.j(dmrcmnAddRecipient.getString(2131886283));
+                                successDialog.j(dmrcmnAddRecipient.getString(R.string.btn_ok));
                                 successDialog.l();
                                 successDialog.k();
                                 successDialog.i(new ResponseHandler(28, new app.ui.OtpSubmitCallback(addRecipientTask)));
@@ -933,10 +934,10 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                         } catch (Exception e) {
                             e.printStackTrace();
                             DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient,
-                                    dmrcmnAddRecipient.getResources().getString(2131886228));
+                                    dmrcmnAddRecipient.getResources().getString(R.string.err_something));
                         }
                     } else {
-                        DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(2131886228));
+                        DMRCMNBasePage.showErrorDialog(dmrcmnAddRecipient, dmrcmnAddRecipient.getResources().getString(R.string.err_something));
                     }
                     return;
                 }
@@ -956,7 +957,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 NPAepsFAAuthentication npAepsFAAuthentication = (NPAepsFAAuthentication) this.target;
                 npAepsFAAuthentication.dismissProgress();
                 // type 9 shows error.u appended to the fixed prefix.
-                MainActivity.showMessage(npAepsFAAuthentication, 2131231583, "Anerror" + error.u);
+                MainActivity.showMessage(npAepsFAAuthentication, R.drawable.ic_np_error, "Anerror" + error.u);
                 return;
             }
             default: {
@@ -983,7 +984,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 com.google.android.gms.internal.clearcut.X.q(error.u, tag, builder);
                 BasePage.dismissProgressDialog();
                 DMRCMNAddRecipient activity = addRecipientTask.activity;
-                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                 return;
             }
         }
@@ -1250,14 +1251,14 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
         if (AppConfig.statusCode.equals("0")) {
             Intent intent = new Intent(reportListener.activity, TransactionReport.class);
             TransactionReportInput transactionReportInput = reportListener.activity;
-            intent.putExtra("tag", transactionReportInput.getResources().getString(2131886844));
-            transactionReportInput.overridePendingTransition(2130772022, 2130772023);
+            intent.putExtra("tag", transactionReportInput.getResources().getString(R.string.rpt_transaction));
+            transactionReportInput.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
             transactionReportInput.startActivity(intent);
             transactionReportInput.finish();
         } else {
             TransactionReportInput transactionReportInput = reportListener.activity;
-            BasePage.showAlertDialog(transactionReportInput, 2131230943,
-                    transactionReportInput.getResources().getString(2131886843));
+            BasePage.showAlertDialog(transactionReportInput, R.drawable.ic_alert,
+                    transactionReportInput.getResources().getString(R.string.no_record_found));
         }
     }
 

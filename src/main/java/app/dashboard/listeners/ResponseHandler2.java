@@ -142,7 +142,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 // rows.
                 report.showServices();
             } else {
-                MainActivity.showAlert(report, 2131231583, jSONObject.getString("STMSG"));
+                MainActivity.showAlert(report, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,7 +150,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
         // This check runs after failures too, so a rejected request can show the server message
         // and then a second "Empty Data" alert.
         if (report.serviceList == null) {
-            MainActivity.showAlert(report, 2131231583, "Empty Data");
+            MainActivity.showAlert(report, R.drawable.ic_np_error, "Empty Data");
         }
     }
 
@@ -158,7 +158,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
         NPWalletReport report = (NPWalletReport) target;
         try {
             if (jSONObject.getInt("STCODE") != 0) {
-                MainActivity.showAlert(report, 2131231583, jSONObject.getString("STMSG"));
+                MainActivity.showAlert(report, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                 return;
             }
             boolean isArray = jSONObject.get("STMSG") instanceof JSONArray;
@@ -199,12 +199,12 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 // AppConfig.walletReportList, which is set before the next screen starts.
                 AppConfig.walletReportList = reportList;
                 report.startActivity(new Intent(report, NPWalletrptlist.class));
-                report.overridePendingTransition(2130772022, 2130772023);
+                report.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                 report.finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MainActivity.showAlert(report, 2131231583, "Empty Data");
+            MainActivity.showAlert(report, R.drawable.ic_np_error, "Empty Data");
         }
     }
 
@@ -221,7 +221,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The dialog is not cancelable. The Share button receives the link holder together
             // with the activity.
-            builder.setMessage(text).setTitle(AppConfig.appTitle).setIcon(2131231590).setCancelable(false)
+            builder.setMessage(text).setTitle(AppConfig.appTitle).setIcon(R.drawable.ic_np_success).setCancelable(false)
                     .setPositiveButton("Ok", new DismissClickListener(4))
                     .setNegativeButton("Share", new ShareLinkDialogListener(link, activity));
             builder.create();
@@ -233,7 +233,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
             activity.amountView.setText("");
         } else {
             activity.hideProgress();
-            MainActivity.showAlert(activity, 2131231583, jSONObject.getString("STMSG"));
+            MainActivity.showAlert(activity, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
         }
     }
 
@@ -252,7 +252,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     if (BaseActivity.selectedWallet == 2) {
                         voucherEntry.memberView.setText("DMR Bal");
                     } else {
-                        voucherEntry.memberView.setText(2131886158);
+                        voucherEntry.memberView.setText(R.string.drawer_wallet);
                     }
                     voucherEntry.balanceView.setText(voucherEntry.voucherDate);
                     voucherEntry.amountView.setText(voucherEntry.voucherRemarks);
@@ -264,7 +264,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     // 0 is View.VISIBLE. The panel is shown only after all its fields are filled.
                     voucherEntry.detailPanel.setVisibility(0);
                 } else {
-                    BasePage.showAlertDialog(voucherEntry, 2131230943, AppConfig.responseMessage);
+                    BasePage.showAlertDialog(voucherEntry, R.drawable.ic_alert, AppConfig.responseMessage);
                 }
                 return;
             }
@@ -283,7 +283,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     memberdebit.balanceView.setText(((BalanceItem) list.get(0)).dmrBalance);
                     memberdebit.detailPanel.setVisibility(0);
                 } else {
-                    BasePage.showAlertDialog(memberdebit, 2131230943, AppConfig.responseMessage);
+                    BasePage.showAlertDialog(memberdebit, R.drawable.ic_alert, AppConfig.responseMessage);
                 }
                 return;
             }
@@ -359,7 +359,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         }
                         Context context = dataSyncTaskHolder.context;
                         String text = message + "\nComplaint Id : " + complaintId + "\nComplaint Assigned : " + assignedTo;
-                        MainActivity.showAlert(context, 2131231590, text);
+                        MainActivity.showAlert(context, R.drawable.ic_np_success, text);
                         // After the alert, the dialog closes and the complaint form is reset: both
                         // text inputs are emptied and the type selector returns to its first
                         // entry.
@@ -375,7 +375,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     }
                     Context context = dataSyncTaskHolder.context;
                     String string = jSONObject.getString("STMSG");
-                    MainActivity.showAlert(context, 2131231583, string);
+                    MainActivity.showAlert(context, R.drawable.ic_np_error, string);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -385,7 +385,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 NPAdharPayReport report = (NPAdharPayReport) obj;
                 try {
                     if (jSONObject.getInt("STCODE") != 0) {
-                        MainActivity.showAlert(report, 2131231583, jSONObject.getString("STMSG"));
+                        MainActivity.showAlert(report, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                         return;
                     }
                     boolean isArray = jSONObject.get("STMSG") instanceof JSONArray;
@@ -434,12 +434,12 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         Intent intent = new Intent(report, NPAadharpayrptlist.class);
                         intent.putExtra("page_type", "aeps");
                         report.startActivity(intent);
-                        report.overridePendingTransition(2130772022, 2130772023);
+                        report.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                         report.finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MainActivity.showAlert(report, 2131231583, "Empty Data");
+                    MainActivity.showAlert(report, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -477,13 +477,13 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     EditText amountInput = activity.amountInput;
                     dialog.o("Card Info : " + cardInfo + "\nCard No : " + cardNumber + "\nName : " + name
                             + "\nMobile No : " + mobile + "\nAmount : " + amountInput.getText());
-                    dialog.m(2131099768);
-                    dialog.n(2131230980);
+                    dialog.m(R.color.dialog_blue);
+                    dialog.n(R.drawable.ic_dialog_info);
                     dialog.t.setCancelable(true);
-                    dialog.w(activity.getString(2131886284));
-                    dialog.q(activity.getString(2131886282));
+                    dialog.w(activity.getString(R.string.btn_confirm));
+                    dialog.q(activity.getString(R.string.btn_cancel));
                     dialog.s();
-                    dialog.y(2131099768);
+                    dialog.y(R.color.dialog_blue);
                     dialog.x();
                     dialog.r();
                     dialog.v(new P1.g(12, activity));
@@ -491,7 +491,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     dialog.B();
                 } else {
                     activity.hideProgress();
-                    MainActivity.showAlert(activity, 2131231583, jSONObject.getString("STMSG"));
+                    MainActivity.showAlert(activity, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                 }
                 return;
             }
@@ -548,7 +548,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                             // an empty list, not as "Empty Data".
                             serviceList = service.getServices(serviceType);
                         } else {
-                            MainActivity.showAlert(service, 2131231583, jSONObject.getString("STMSG"));
+                            MainActivity.showAlert(service, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                             // Null marks failure, so the "Empty Data" alert below follows the
                             // server message.
                             serviceList = null;
@@ -564,7 +564,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 if (serviceList != null) {
                     service.showServices(serviceList);
                 } else {
-                    MainActivity.showAlert(service, 2131231583, "Empty Data");
+                    MainActivity.showAlert(service, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -611,13 +611,13 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         }
                         report.showServices();
                     } else {
-                        MainActivity.showAlert(report, 2131231583, jSONObject.getString("STMSG"));
+                        MainActivity.showAlert(report, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (report.serviceList == null) {
-                    MainActivity.showAlert(report, 2131231583, "Empty Data");
+                    MainActivity.showAlert(report, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -625,7 +625,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 NPPaytmUPIReport report = (NPPaytmUPIReport) obj;
                 try {
                     if (jSONObject.getInt("STCODE") != 0) {
-                        MainActivity.showAlert(report, 2131231583, jSONObject.getString("STMSG"));
+                        MainActivity.showAlert(report, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                         return;
                     }
                     boolean isArray = jSONObject.get("STMSG") instanceof JSONArray;
@@ -662,12 +662,12 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         // carries no extras.
                         AppConfig.upiReportList = reportList;
                         report.startActivity(new Intent(report, NPUPIPaytm_rptlist.class));
-                        report.overridePendingTransition(2130772022, 2130772023);
+                        report.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                         report.finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MainActivity.showAlert(report, 2131231583, "Empty Data");
+                    MainActivity.showAlert(report, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -724,7 +724,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                             }
                             serviceList = service.loadServicesFromDb(serviceType);
                         } else {
-                            MainActivity.showAlert(service, 2131231583, jSONObject.getString("STMSG"));
+                            MainActivity.showAlert(service, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
                             serviceList = null;
                         }
                     } catch (Exception e) {
@@ -736,7 +736,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 if (serviceList != null) {
                     service.showServices(serviceList);
                 } else {
-                    MainActivity.showAlert(service, 2131231583, "Empty Data");
+                    MainActivity.showAlert(service, R.drawable.ic_np_error, "Empty Data");
                 }
                 return;
             }
@@ -752,12 +752,12 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 if (code == 0) {
                     // On success, the account number and IFSC fields are emptied and the wallet
                     // dialog closes. On failure they keep their values.
-                    MainActivity.showAlert(wallet, 2131231590, message);
+                    MainActivity.showAlert(wallet, R.drawable.ic_np_success, message);
                     ((NPCustomEditText) wallet.findCachedViewById(R.id.edtAccNo)).setText("");
                     ((NPCustomEditText) wallet.findCachedViewById(R.id.edtBankIfsc)).setText("");
                     wallet.getOtpDialog().dismiss();
                 } else {
-                    MainActivity.showAlert(wallet, 2131231583, message);
+                    MainActivity.showAlert(wallet, R.drawable.ic_np_error, message);
                 }
                 return;
             }
@@ -769,7 +769,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 return;
             default: {
                 TransactionAdapter holder = (TransactionAdapter) obj;
-                String string = holder.context.getResources().getString(2131886138);
+                String string = holder.context.getResources().getString(R.string.np_aeps);
                 TransactionAdapter.showResult(holder, jSONObject, string);
                 return;
             }
@@ -866,7 +866,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         new StringBuilder("onError errorDetail : "));
                 // The progress dialog is closed before the error dialog on every error.
                 BasePage.dismissProgressDialog();
-                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                 return;
             }
             default: {
@@ -882,7 +882,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         new StringBuilder("onError errorDetail : "));
                 BasePage.dismissProgressDialog();
                 DMRCMNAddRecipient activity = listener.activity;
-                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                 return;
             }
         }
@@ -946,13 +946,13 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     TransactionReportInput activity = clickListener.activity;
                     // The report screen gets a "tag" extra from a string resource. The status
                     // report in the default branch gets no extras.
-                    intent.putExtra("tag", activity.getResources().getString(2131886844));
-                    activity.overridePendingTransition(2130772022, 2130772023);
+                    intent.putExtra("tag", activity.getResources().getString(R.string.rpt_transaction));
+                    activity.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
                     TransactionReportInput activity = clickListener.activity;
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886843));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.no_record_found));
                 }
                 return;
             }
@@ -962,12 +962,12 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                 if (success) {
                     Intent intent = new Intent((TransactionStatus) clickListener.target, TransactionStatusReport.class);
                     TransactionStatus activity = (TransactionStatus) clickListener.target;
-                    activity.overridePendingTransition(2130772022, 2130772023);
+                    activity.overridePendingTransition(R.attr.trans_enter_fwd, R.attr.trans_exit_fwd);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
                     TransactionStatus activity = (TransactionStatus) clickListener.target;
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886843));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.no_record_found));
                 }
                 return;
             }
@@ -1007,10 +1007,10 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     } catch (Exception e) {
                         e.printStackTrace();
                         BasePage.dismissProgressDialog();
-                        DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                        DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                     }
                 } else {
-                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                 }
                 return;
             }
@@ -1036,10 +1036,10 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                         Toast.makeText(activity, result.getString("STMSG"), 1).show();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                        DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                     }
                 } else {
-                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(2131886228));
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));
                 }
                 return;
             }

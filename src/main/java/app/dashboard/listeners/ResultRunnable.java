@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ public final class ResultRunnable implements Runnable {
             Toast.makeText(a, AppConfig.message, Toast.LENGTH_LONG).show();
             a.finish();
         } else {
-            BasePage.showAlertDialog(a, 2131230943, AppConfig.message);
+            BasePage.showAlertDialog(a, R.drawable.ic_alert, AppConfig.message);
         }
     }
 }

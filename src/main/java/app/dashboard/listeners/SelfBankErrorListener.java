@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.SelfBankMaster;
 
@@ -37,7 +38,7 @@ public final class SelfBankErrorListener implements ErrorListener {
                     SelfBankMaster selfBankMaster0 = master;
                     BasePage.showAlertDialog(
                             selfBankMaster0,
-                            2131230943,
+                            R.drawable.ic_alert,
                             BasePage.buildStatusMessage(selfBankMaster0,"GetMemberSelfBank",error)
                     );
                     break;
@@ -55,7 +56,7 @@ public final class SelfBankErrorListener implements ErrorListener {
                     SelfBankMaster selfBankMaster1 = master;
                     BasePage.showAlertDialog(
                             selfBankMaster1,
-                            2131230943,
+                            R.drawable.ic_alert,
                             BasePage.buildStatusMessage(selfBankMaster1,"GetBankList",error)
                     );
                     break;

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -110,7 +111,7 @@ public final class SelfBankResponseListener implements ResponseListener {
                                 AccountListAdapter selfBankMaster0BankSuggestionAdapter = new AccountListAdapter(1);
                                 // The adapter holds the same list object as bankNames, not a copy.
                                 selfBankMaster0BankSuggestionAdapter.items = selfBankMaster0.bankNames;
-                                selfBankMaster0BankSuggestionAdapter.layoutId = 2131493165;
+                                selfBankMaster0BankSuggestionAdapter.layoutId = R.layout.bank_suggestion_row;
                                 selfBankMaster0.bankSuggestionAdapter = selfBankMaster0BankSuggestionAdapter;
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(selfBankMaster0);
                                 // The layout manager, animator and adapter are replaced on every
@@ -121,19 +122,19 @@ public final class SelfBankResponseListener implements ResponseListener {
                             }
                         } else {
                             AppConfig.statusMessage = jObj_Error.getString("STMSG");
-                            BasePage.showAlertDialog(selfBankMaster0, 2131230943, AppConfig.statusMessage);
+                            BasePage.showAlertDialog(selfBankMaster0, R.drawable.ic_alert, AppConfig.statusMessage);
 
                         }
                     } catch (JSONException e) {
                         BasePage.dismissProgressDialog();
                         e.printStackTrace();
-                        BasePage.showAlertDialog(selfBankMaster0, 2131230943, "GetMemberSelfBank"+"  Sorry for the inconvenience. \n Please Try Later");
+                        BasePage.showAlertDialog(selfBankMaster0, R.drawable.ic_alert, "GetMemberSelfBank"+"  Sorry for the inconvenience. \n Please Try Later");
                         ErrorLogger.report(e);
                     } catch (Exception e) {
                         BasePage.dismissProgressDialog();
                         e.printStackTrace();
                         ErrorLogger.report(e);
-                        BasePage.showAlertDialog(selfBankMaster0, 2131230943, "GetMemberSelfBank"+"  Sorry for the inconvenience. \n Please Try Later");
+                        BasePage.showAlertDialog(selfBankMaster0, R.drawable.ic_alert, "GetMemberSelfBank"+"  Sorry for the inconvenience. \n Please Try Later");
 
                     }
                     break;
@@ -203,7 +204,7 @@ public final class SelfBankResponseListener implements ResponseListener {
 
                             AppConfig.statusMessage = jObj_Error.getString("STMSG");
 
-                            BasePage.showAlertDialog(selfBankMaster1, 2131230943, AppConfig.statusMessage);
+                            BasePage.showAlertDialog(selfBankMaster1, R.drawable.ic_alert, AppConfig.statusMessage);
 
 
                             BasePage.dismissProgressDialog();
@@ -214,13 +215,13 @@ public final class SelfBankResponseListener implements ResponseListener {
                     } catch (JSONException e) {
                         BasePage.dismissProgressDialog();
                         e.printStackTrace();
-                        BasePage.showAlertDialog(selfBankMaster1, 2131230943, "GetBankList"+"  Sorry for the inconvenience. \n Please Try Later");
+                        BasePage.showAlertDialog(selfBankMaster1, R.drawable.ic_alert, "GetBankList"+"  Sorry for the inconvenience. \n Please Try Later");
                         ErrorLogger.report(e);
                     } catch (Exception e) {
                         BasePage.dismissProgressDialog();
                         e.printStackTrace();
                         ErrorLogger.report(e);
-                        BasePage.showAlertDialog(selfBankMaster1, 2131230943, "GetBankList"+"  Sorry for the inconvenience. \n Please Try Later");
+                        BasePage.showAlertDialog(selfBankMaster1, R.drawable.ic_alert, "GetBankList"+"  Sorry for the inconvenience. \n Please Try Later");
 
                     }
                     break;

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DialogFragment;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -30,9 +31,9 @@ public final class ThemePickerFragment extends DialogFragment
     @Override
     public final View onCreateView(LayoutInflater arg0, ViewGroup arg1,
             Bundle arg2) {
-        View v = arg0.inflate(2131492945, null,
+        View v = arg0.inflate(R.layout.choice_dialog, null,
                 false);
-        listView = v.findViewById(2131296663);
+        listView = v.findViewById(R.id.typeList);
         getDialog().setTitle("Theme");
 
         return v;

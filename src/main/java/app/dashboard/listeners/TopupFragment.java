@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public final class TopupFragment extends DialogFragment {
                      new CallbackHandler(27, this), bottom, top, status, operatorCode, remarks, "", "").execute("TopupRequestAction");
          } else {
              // With no network only an alert is shown, and nothing is sent later.
-             BasePage.showAlertDialog(getActivity(), 2131230943, getResources().getString(2131886215));
+             BasePage.showAlertDialog(getActivity(), R.drawable.ic_alert, getResources().getString(R.string.err_no_internet));
          }
      } catch (Exception e) {
          // Any failure while building or starting the request is reported and then swallowed.
@@ -72,16 +73,16 @@ public final class TopupFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater arg0, ViewGroup arg1,
                              Bundle arg2) {
 
-        View v1 = arg0.inflate(2131493184, null,
+        View v1 = arg0.inflate(R.layout.redeem_dialog, null,
                 false);
 
         // RedeemDiscountFragment uses this same view id for its amount input.
-        remarksInput = v1.findViewById(2131297354);
-        remarksLayout = v1.findViewById(2131296888);
-        bottomText = v1.findViewById(2131296660);
-        topText = v1.findViewById(2131297570);
-        cancelButton = v1.findViewById(2131296462);
-        submitButton = v1.findViewById(2131296470);
+        remarksInput = v1.findViewById(R.id.remarksInput);
+        remarksLayout = v1.findViewById(R.id.amountLayout);
+        bottomText = v1.findViewById(R.id.balanceText);
+        topText = v1.findViewById(R.id.topText);
+        cancelButton = v1.findViewById(R.id.cancelButton);
+        submitButton = v1.findViewById(R.id.v_d6);
 
 
         BaseActivity b = new BaseActivity();

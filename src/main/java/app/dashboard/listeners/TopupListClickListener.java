@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -69,7 +70,7 @@ public final class TopupListClickListener implements View.OnClickListener {
                             handler.execute();
                             return;
                         }
-                        BasePage.showAlertDialog(this.topupList, 2131230943, this.topupList.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(this.topupList, R.drawable.ic_alert, this.topupList.getResources().getString(R.string.err_no_internet));
                     } catch (Exception e) {
                         e.printStackTrace();
                         ErrorLogger.log(e);

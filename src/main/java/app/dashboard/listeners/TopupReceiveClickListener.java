@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -84,7 +85,7 @@ public final class TopupReceiveClickListener implements View.OnClickListener {
                             handler.execute();
                             return;
                         }
-                        BasePage.showAlertDialog(this.receiveList, 2131230943, this.receiveList.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(this.receiveList, R.drawable.ic_alert, this.receiveList.getResources().getString(R.string.err_no_internet));
                     } catch (Exception e) {
                         e.printStackTrace();
                         ErrorLogger.log(e);

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.TopupRequest;
 
@@ -53,6 +54,6 @@ public final class TopupRequestCallbacks implements
         String message = BasePage.buildStatusMessage(
                 topupRequest, "TopupRequest", offlineSettlementObj);
         BasePage.showAlertDialog(
-                topupRequest, 2131230943, message);
+                topupRequest, R.drawable.ic_alert, message);
     }
 }

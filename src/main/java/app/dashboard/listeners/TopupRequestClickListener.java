@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,13 +60,13 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                 // Position 0, and -1 when nothing is selected, are both rejected, so the first
                 // entry never counts as a payment mode.
                 if (topupRequest.paymentModeSpinner.getSelectedItemPosition() <= 0) {
-                    BasePage.showAlertDialog(topupRequest, 2131230943, topupRequest.getResources().getString(2131886726));
+                    BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, topupRequest.getResources().getString(R.string.val_payment_mode));
                     topupRequest.paymentModeSpinner.requestFocus();
                 } else if (ApiLogger.validateLength(topupRequest.amountInput) == 0) {
-                    BasePage.showAlertDialog(topupRequest, 2131230943, topupRequest.getResources().getString(2131886675));
+                    BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, topupRequest.getResources().getString(R.string.val_amount));
                     topupRequest.amountInput.requestFocus();
                 } else if (topupRequest.typedAmount <= 0) {
-                    BasePage.showAlertDialog(topupRequest, 2131230943, topupRequest.getResources().getString(2131886685));
+                    BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, topupRequest.getResources().getString(R.string.val_amount_positive));
                     topupRequest.amountInput.requestFocus();
                 } else if (ApiLogger.validateLength(topupRequest.referenceInput) != 0) {
                     if (topupRequest.otherRadio.isChecked() || topupRequest.parentRadio.isChecked()) {
@@ -79,7 +80,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                                 topupRequest.requestTypeId = Integer.parseInt(entry.bankId);
                                 topupRequest.topupReference = entry.accountNumber;
                             } else {
-                                BasePage.showAlertDialog(topupRequest, 2131230943, "Please Select Bank");
+                                BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, "Please Select Bank");
                                 topupRequest.walletSpinner.requestFocus();
                                 return;
                             }
@@ -100,10 +101,10 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        BasePage.showAlertDialog(topupRequest, 2131230943, "Please Select Request Person");
+                        BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, "Please Select Request Person");
                     }
                 } else {
-                    BasePage.showAlertDialog(topupRequest, 2131230943, "Please Enter Remarks");
+                    BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, "Please Enter Remarks");
                     topupRequest.referenceInput.requestFocus();
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.util.Log;
 
 import com.norvalia.AppController;
@@ -50,14 +51,14 @@ public final class TopupRequestResponseHandler implements
         // argument. "0" means success.
         if (AppConfig.responseCode.equals("0")) {
             AlertDialogBuilder alertDialog = new AlertDialogBuilder(topupRequest);
-            alertDialog.setTitle(2131886153);
+            alertDialog.setTitle(R.string.confirm_title);
             String message3 = AppConfig.responseMessage;
             ((MessageDialog) alertDialog.params).message = message3;
             alertDialog.setPositiveButton("OK", new DialogClickListener2(20, this));
             alertDialog.show();
         } else {
             String message6 = AppConfig.responseMessage;
-            BasePage.showAlertDialog(topupRequest, 2131230943, message6);
+            BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, message6);
         }
         // The wallet selection is reset to 1 after either outcome.
         BaseActivity.selectedWallet = 1;
@@ -125,18 +126,18 @@ public final class TopupRequestResponseHandler implements
             } else {
                 AppConfig.responseMessage = jsonObject2.getString("STMSG");
                 BasePage.dismissProgressDialog();
-                BasePage.showAlertDialog(topupRequest, 2131230943, AppConfig.responseMessage);
+                BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, AppConfig.responseMessage);
             }
         } catch (JSONException jse) {
             BasePage.dismissProgressDialog();
             jse.printStackTrace();
-            BasePage.showAlertDialog(topupRequest, 2131230943, "TopupRequest  Sorry for the inconvenience. \n Please Try Later");
+            BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, "TopupRequest  Sorry for the inconvenience. \n Please Try Later");
             ErrorLogger.logError(jse);
         } catch (Exception e3) {
             BasePage.dismissProgressDialog();
             e3.printStackTrace();
             ErrorLogger.logError(e3);
-            BasePage.showAlertDialog(topupRequest, 2131230943, "TopupRequest  Sorry for the inconvenience. \n Please Try Later");
+            BasePage.showAlertDialog(topupRequest, R.drawable.ic_alert, "TopupRequest  Sorry for the inconvenience. \n Please Try Later");
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.content.DialogInterface;
 
 import com.norvalia.BasePage;
@@ -54,7 +55,7 @@ public final class TopupTransferDialogListener implements DialogInterface.OnClic
                                 true);
                         Mr.execute("TopupTransfer");
                     } else {
-                        BasePage.showAlertDialog(transfer, 2131230943, transfer.getResources().getString(2131886215));
+                        BasePage.showAlertDialog(transfer, R.drawable.ic_alert, transfer.getResources().getString(R.string.err_no_internet));
                     }
                 } catch (Exception e) {
                     // This replaces the process-wide default uncaught exception handler for all

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.view.View;
 import app.recharge.ServiceRequest;
@@ -40,13 +41,13 @@ public final class TransactionReportClickListener implements View.OnClickListene
                 activity.fromDate = TransactionReportInput.fromDateView.getText().toString().trim();
                 activity.toDate = TransactionReportInput.toDateView.getText().toString().trim();
                 if (activity.fromDate.isEmpty() || activity.toDate.isEmpty()) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_from_date));
                     return;
                 }
                 if (!BasePage.validateDateRange(activity, TransactionReportInput.fromMonth, TransactionReportInput.fromYear, TransactionReportInput.fromDay,
                         TransactionReportInput.month, TransactionReportInput.year, TransactionReportInput.dayOfMonth)) return;
                 if (!BasePage.isNetworkAvailable(activity)) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_no_internet));
                     return;
                 }
                 Object service = activity.serviceSpinner.getSelectedItem();

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -39,17 +40,17 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
                 String refNo = activity.refNoInput.getText().toString().trim();
                 String remarks = activity.nameInput.getText().toString().trim();
                 if (activity.voucherRequestData == null || activity.voucherRequestData.isEmpty() || !activity.panelVisible) {
-                    BasePage.showAlertDialog(activity, 2131230943, "Please select a member");
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, "Please select a member");
                     activity.searchField.requestFocus();
                     return;
                 }
                 if (amount.isEmpty()) {
-                    BasePage.showAlertDialog(activity, 2131230943, "Please enter voucher amount");
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, "Please enter voucher amount");
                     activity.amountInput.requestFocus();
                     return;
                 }
                 if (!BasePage.isNetworkAvailable(activity)) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886215));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_no_internet));
                     return;
                 }
                 String date = VoucherEntry.dateView.getText().toString().trim();

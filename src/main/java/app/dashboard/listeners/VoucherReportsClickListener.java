@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import com.mivavel.R;
 import android.app.DatePickerDialog;
 import android.view.View;
 import com.mivavel.dashboard.BaseActivity;
@@ -31,12 +32,12 @@ public final class VoucherReportsClickListener implements View.OnClickListener {
                 return;
             default:
                 if (VoucherReportsInput.fromDateView.getText().toString().trim().isEmpty()) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_from_date));
                     VoucherReportsInput.fromDateView.requestFocus();
                     return;
                 }
                 if (VoucherReportsInput.toDateView.getText().toString().trim().isEmpty()) {
-                    BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886797));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.val_from_date));
                     VoucherReportsInput.toDateView.requestFocus();
                     return;
                 }

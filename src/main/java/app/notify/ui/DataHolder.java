@@ -1,5 +1,6 @@
 package app.notify.ui;
 
+import com.mivavel.R;
 import app.callback.FieldData;
 import app.callback.ProtoDefaults;
 import app.callback.ProtoString;
@@ -839,7 +840,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
             if (!AppConfig.statusCode.equals("0")) {
                 AppConfig.statusMessage = jsonObject.getString("STMSG");
                 BasePage.dismissProgressDialog();
-                BasePage.showAlertDialog(activity, 2131230943, AppConfig.statusMessage);
+                BasePage.showAlertDialog(activity, R.drawable.ic_alert, AppConfig.statusMessage);
                 return;
             }
             activity.fieldList = new ArrayList<>();
@@ -884,7 +885,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
             // ISVBE is read after the fields. If it is missing, the JSONException lands in the
             // catch and nothing is added to the screen.
             activity.verifyEnabled = jsonObject.getInt("ISVBE") == 1;
-            int padding = activity.getResources().getDimensionPixelOffset(2131165926);
+            int padding = activity.getResources().getDimensionPixelOffset(R.dimen.field_padding);
             LinearLayout pl = new LinearLayout(activity);
             pl.setOrientation(LinearLayout.VERTICAL);
             for (int i_2 = 0; i_2 < activity.fieldList.size(); i_2++) {
@@ -933,7 +934,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                 activity.listHolder.items.add(0, defaultItem);
                 ItemAdapter adapter = new ItemAdapter(activity, activity.listHolder.items, 0);
                 userSpinner.setAdapter(adapter);
-                userSpinner.setBackground(activity.getDrawable(2131231775));
+                userSpinner.setBackground(activity.getDrawable(R.drawable.spinner_bg));
                 // 35 dp converted to pixels; for example, at density 2.0 this gives 70 px.
                 float heightPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35.0f, activity.getResources().getDisplayMetrics());
                 LinearLayout.LayoutParams up = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) heightPixels);
@@ -953,7 +954,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(e);
-                    BasePage.showAlertDialog(activity, 2131230943, "581  " + activity.getResources().getString(2131886321));
+                    BasePage.showAlertDialog(activity, R.drawable.ic_alert, "581  " + activity.getResources().getString(R.string.err_unknown));
                     break;
                 }
             }
@@ -963,10 +964,10 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
                 EditText field = new EditText(activity);
                 field.setTag("txtFieldSMSPin");
                 field.setTypeface(null, Typeface.BOLD);
-                InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(activity.getResources().getInteger(2131361870));
+                InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(activity.getResources().getInteger(R.integer.field_max_length));
                 field.setFilters(new InputFilter[]{lengthFilter});
                 TextInputLayout wrapper = new TextInputLayout(activity, null);
-                field.setHint(activity.getResources().getString(2131886812));
+                field.setHint(activity.getResources().getString(R.string.hint_value));
                 wrapper.setHintAnimationEnabled(true);
                 LinearLayout.LayoutParams headerParams4 = activity.createLayoutParams();
                 pl.setPadding(padding, padding, padding, padding);
@@ -996,13 +997,13 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         } catch (JSONException e) {
             BasePage.dismissProgressDialog();
             e.printStackTrace();
-            BasePage.showAlertDialog(activity, 2131230943, "581  Sorry for the inconvenience. \n Please Try Later");
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert, "581  Sorry for the inconvenience. \n Please Try Later");
             ErrorLogger.log(e);
         } catch (Exception e) {
             BasePage.dismissProgressDialog();
             e.printStackTrace();
             ErrorLogger.log(e);
-            BasePage.showAlertDialog(activity, 2131230943, "581  Sorry for the inconvenience. \n Please Try Later");
+            BasePage.showAlertDialog(activity, R.drawable.ic_alert, "581  Sorry for the inconvenience. \n Please Try Later");
         }
     }
 
@@ -1070,7 +1071,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         ErrorLogger.log(result);
         BasePage.dismissProgressDialog();
         HostActivity activity = (OSerDynamicDetail) this.value;
-        BasePage.showAlertDialog(activity, 2131230943, activity.getResources().getString(2131886228));
+        BasePage.showAlertDialog(activity, R.drawable.ic_alert, activity.getResources().getString(R.string.err_something));
     }
 
     @Override
@@ -1092,7 +1093,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
         ApiLogger.logError("582", new Object[]{ApiLogger.appendMessage(error, new StringBuilder("Error: "))}, error);
         // Here `value` is a BillPayClickListener whose host holds the detail screen.
         OSerDynamicDetail activity = (OSerDynamicDetail) ((BillPayClickListener) this.value).host.value;
-        BasePage.showAlertDialog(activity, 2131230943, BasePage.buildStatusMessage(activity, "582", error));
+        BasePage.showAlertDialog(activity, R.drawable.ic_alert, BasePage.buildStatusMessage(activity, "582", error));
     }
 
     // Writes the three string fields as a length-delimited message under field 6.

@@ -113,7 +113,7 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
             BasePage.showAlertDialog(
                 context,
                 R.drawable.ic_error_exclamation,
-                context.resources.getString(2131886321)
+                context.resources.getString(R.string.err_unknown)
             )
         }
     }
@@ -140,7 +140,7 @@ class IPCreditCardActivity : BaseActivity(), LocationListener {
 
         val actionBar = checkNotNull(supportActionBar)
         actionBar.setBackgroundDrawable(ColorDrawable(getColor(R.color.colorPrimary)))
-        actionBar.title = Html.fromHtml("<font color='#FFFFFF'>" + resources.getString(2131886249) + "</font>")
+        actionBar.title = Html.fromHtml("<font color='#FFFFFF'>" + resources.getString(R.string.menu_credit_card) + "</font>")
 
         submitButton = findViewById(R.id.buttonSubmit)
 

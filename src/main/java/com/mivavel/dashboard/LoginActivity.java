@@ -167,7 +167,7 @@ public class LoginActivity extends HostActivity implements PermissionCallback {
         }
 
 
-        loginButton = findViewById(2131296461);
+        loginButton = findViewById(R.id.loginButton);
         forgotButton = findViewById(R.id.btnForgetPwd);
         registerButton = findViewById(R.id.btnRegister);
 

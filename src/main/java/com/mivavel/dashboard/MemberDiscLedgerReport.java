@@ -34,7 +34,7 @@ public class MemberDiscLedgerReport extends BaseActivity {
         }
         E1_2 actionBar = getSupportActionBar();
         actionBar.K(new ColorDrawable(getColor(R.color.colorPrimaryDark)));
-        X.o("<font color='#FFFFFF'>", getResources().getString(2131886394), "</font>", actionBar);
+        X.o("<font color='#FFFFFF'>", getResources().getString(R.string.rpt_member_disc_ledger), "</font>", actionBar);
         reportList = findViewById(R.id.listView1);
         ReportAdapter reportAdapter = new ReportAdapter(this, LedgerRequest.reportItems, 2);
         reportList.setAdapter(reportAdapter);

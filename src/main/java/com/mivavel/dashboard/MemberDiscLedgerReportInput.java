@@ -47,10 +47,10 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
         }
         E1_2 actionBar = getSupportActionBar();
         actionBar.K(new ColorDrawable(getColor(R.color.colorPrimaryDark)));
-        X.o("<font color='#FFFFFF'>", getResources().getString(2131886394), "</font>", actionBar);
+        X.o("<font color='#FFFFFF'>", getResources().getString(R.string.rpt_member_disc_ledger), "</font>", actionBar);
         fromDateView = findViewById(R.id.tvfromdate);
         toDateView = findViewById(R.id.tvtodate);
-        searchButton = findViewById(2131296461);
+        searchButton = findViewById(R.id.loginButton);
         calendar = Calendar.getInstance();
         fromYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added. January reads 0 and is stored as 1.
@@ -70,7 +70,7 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
         toDateView.setOnClickListener(new DateClickListener(MemberDiscLedgerReportInput.this, 1));
         // The member field is hidden on this screen. The layout is shared with MemberLedger, which
         // uses that field.
-        AutoCompleteTextView auto_text = findViewById(2131296405);
+        AutoCompleteTextView auto_text = findViewById(R.id.auto_text);
         auto_text.setVisibility(View.GONE);
 
         // Search uses the same listener class as the two date views, with code 2.

@@ -66,7 +66,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
 
         E1_2 actionBar = getSupportActionBar();
         actionBar.K(new ColorDrawable(getColor(R.color.colorPrimaryDark)));
-        X.o("<font color='#FFFFFF'>", getResources().getString(2131886395), "</font>", actionBar);
+        X.o("<font color='#FFFFFF'>", getResources().getString(R.string.rpt_member_ledger), "</font>", actionBar);
 
         // Each time this screen is created the static wallet is reset to 1. openPage loads this
         // wallet.
@@ -75,7 +75,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
 
         fromDateView = findViewById(R.id.tvfromdate);
         toDateView = findViewById(R.id.tvtodate);
-        searchButton = findViewById(2131296461);
+        searchButton = findViewById(R.id.loginButton);
 
 
         calendar = Calendar.getInstance();
@@ -92,7 +92,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
 
         fromDateView.setOnClickListener(new LedgerClickListener(MemberLedger.this, 0));
         toDateView.setOnClickListener(new LedgerClickListener(MemberLedger.this, 1));
-        memberAutoComplete = findViewById(2131296405);
+        memberAutoComplete = findViewById(R.id.auto_text);
         memberAutoComplete.requestFocus();
         // Child users are fetched once with an empty filter to fill the suggestion list.
         strArrLst = searchChildUsers(this, "");
@@ -151,7 +151,7 @@ public class MemberLedger extends BaseActivity implements HomeNavigator {
 
             new LedgerRequest(this, memberId, searchText, new CallbackHandler(18, this), keyword, wltId).execute("GetMemberLedger");
         } else {
-            BasePage.showAlertDialog(this, R.drawable.failed, this.getResources().getString(2131886215));
+            BasePage.showAlertDialog(this, R.drawable.failed, this.getResources().getString(R.string.err_no_internet));
         }
     }
 

@@ -35,7 +35,7 @@ public class MemberLedgerReport extends BaseActivity {
         }
         E1_2 actionBar = getSupportActionBar();
         actionBar.K(new ColorDrawable(getColor(R.color.colorPrimaryDark)));
-        X.o("<font color='#FFFFFF'>", getResources().getString(2131886395), "</font>", actionBar);
+        X.o("<font color='#FFFFFF'>", getResources().getString(R.string.rpt_member_ledger), "</font>", actionBar);
 
 
         reportList = findViewById(R.id.listView1);

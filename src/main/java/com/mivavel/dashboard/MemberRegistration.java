@@ -103,7 +103,7 @@ public class MemberRegistration extends HostActivity {
             String[] stv = getResources().getStringArray(R.array.states_value);
 
             ArrayList<String> stlist = new ArrayList<String>(Arrays.asList(st));
-            StateListAdapter slAdapter = new StateListAdapter(R.layout.spinner_style, 2131296645, this, stlist);
+            StateListAdapter slAdapter = new StateListAdapter(R.layout.spinner_style, R.id.v_185, this, stlist);
             slAdapter.items = stlist;
             // filteredItems gets its own list, so changes to one list do not touch the other.
             slAdapter.filteredItems = new ArrayList<String>(stlist);

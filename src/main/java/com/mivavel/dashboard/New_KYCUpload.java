@@ -180,7 +180,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493020);
+        setContentView(R.layout.kyc_upload);
 
         // Installs CrashHandler only when the current default handler is not already one.
         // Recreating this screen therefore does not replace it with a fresh instance each time.
@@ -191,8 +191,8 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
         E1_2 actionBar = C();
-        actionBar.K(new ColorDrawable(getColor(2131100522)));
-        X.o("<font color='#FFFFFF'>", getResources().getString(2131886371), "</font>", actionBar);
+        actionBar.K(new ColorDrawable(getColor(R.color.kyc_bar)));
+        X.o("<font color='#FFFFFF'>", getResources().getString(R.string.menu_kyc), "</font>", actionBar);
 
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -230,7 +230,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
         // A kycStatus of "1" shows the stored status message and hides the submit button, so
         // nothing can be sent from this screen. The image pickers stay usable.
         if (Objects.equals(AppConfig.kycStatus, "1")) {
-            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, AppConfig.kycStatusMessage);
+            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, AppConfig.kycStatusMessage);
             submitButton.setVisibility(View.GONE);
         }
 
@@ -487,7 +487,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
                         } else {
-                            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, "Support Only Image Formats(JPG,PNG)");
+                            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, "Support Only Image Formats(JPG,PNG)");
                         }
 
                     } catch (Exception e) {
@@ -567,7 +567,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
                         } else {
-                            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, "Support Only Image Formats(JPG,PNG)");
+                            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, "Support Only Image Formats(JPG,PNG)");
                         }
 
                     } catch (Exception e) {
@@ -649,7 +649,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
                         } else {
-                            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, "Support Only Image Formats(JPG,PNG)");
+                            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, "Support Only Image Formats(JPG,PNG)");
                         }
 
                     } catch (Exception e) {
@@ -731,7 +731,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
                         } else {
-                            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, "Support Only Image Formats(JPG,PNG)");
+                            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, "Support Only Image Formats(JPG,PNG)");
                         }
 
                     } catch (Exception ignored) {
@@ -812,7 +812,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
                         } else {
-                            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, "Support Only Image Formats(JPG,PNG)");
+                            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, "Support Only Image Formats(JPG,PNG)");
                         }
 
                     } catch (Exception e) {
@@ -891,7 +891,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
 
 
                         } else {
-                            BasePage.showAlertDialog(New_KYCUpload.this, 2131230943, "Support Only Image Formats(JPG,PNG)");
+                            BasePage.showAlertDialog(New_KYCUpload.this, R.drawable.ic_alert, "Support Only Image Formats(JPG,PNG)");
                         }
 
                     } catch (Exception ignored) {
@@ -959,7 +959,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionCallback, a
         try {
             boolean isConnected = BasePage.isNetworkAvailable(ctx);
             if (!isConnected) {
-                BasePage.showAlertDialog(ctx, 2131230943, ctx.getResources().getString(2131886215));
+                BasePage.showAlertDialog(ctx, R.drawable.ic_alert, ctx.getResources().getString(R.string.err_no_internet));
             } else {
                 BasePage.showProgressDialog(ctx);
 

@@ -79,22 +79,22 @@ public class OfflineTranscation extends HostActivity {
         super.onCreate(savedInstanceState);
         // Numeric resource ids are used here and below. They must equal the generated R values,
         // which shift when resources are added or removed.
-        setContentView(2131493128);
+        setContentView(R.layout.offline_transaction);
         ServiceClient.init(this);
 
 
         spt =  findViewById(R.id.spMobileOpeerator);
         spMobileNo =  findViewById(R.id.spMobType);
         sp2 =  findViewById(R.id.spReport);
-        tvDate = (TextView) findViewById(2131297663);
-        etOName = (EditText) findViewById(2131296753);
-        etMobileN = (EditText) findViewById(2131296749);
-        etRefrenceID = (EditText) findViewById(2131296757);
-        edBank = (EditText) findViewById(2131296742);
-        etAmount = (EditText) findViewById(2131296743);
-        edBranch = (EditText) findViewById(2131296745);
-        tvInfo = (TextView) findViewById(2131296758);
-        btnSubmit = (Button) findViewById(2131296510);
+        tvDate = (TextView) findViewById(R.id.tvDate);
+        etOName = (EditText) findViewById(R.id.etOName);
+        etMobileN = (EditText) findViewById(R.id.etMobileN);
+        etRefrenceID = (EditText) findViewById(R.id.etRefrenceID);
+        edBank = (EditText) findViewById(R.id.edBank);
+        etAmount = (EditText) findViewById(R.id.v_1e7);
+        edBranch = (EditText) findViewById(R.id.edBranch);
+        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        btnSubmit = (Button) findViewById(R.id.v_fe);
 
 
         name = this.getResources().getStringArray(R.array.Operatorname);

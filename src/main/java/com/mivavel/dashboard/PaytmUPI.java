@@ -58,7 +58,7 @@ public class PaytmUPI extends BaseActivity implements PaymentCallback {
         actionBar.K(new ColorDrawable(getColor(R.color.header_color)));
         actionBar.V(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.title_paytm_upi) + "</font>"));
 
-        btnDone = (Button) findViewById(2131296473);
+        btnDone = (Button) findViewById(R.id.btnDone);
         etOperator = (EditText) findViewById(R.id.edPaumnetBy);
 
         if (pendingSource != null)

@@ -186,11 +186,11 @@ public class Registration extends BaseActivity {
         edtState = findViewById(R.id.edtstate);
 
         regsister_btn = findViewById(R.id.btnsubmit_aeps_reg);
-        citySpinner = findViewById(2131297377);
-        statespinner = findViewById(2131297378);
-        distspinner = findViewById(2131297379);
-        txtcat = findViewById(2131297695);
-        EditText text = findViewById(2131296746);
+        citySpinner = findViewById(R.id.citySpinner);
+        statespinner = findViewById(R.id.statespinner);
+        distspinner = findViewById(R.id.distspinner);
+        txtcat = findViewById(R.id.txtcat);
+        EditText text = findViewById(R.id.text);
         sStateSpinner = findViewById(R.id.spr_time_zone);
         edtCity = findViewById(R.id.edtCity);
         firstNameInput = findViewById(R.id.edtFirstName);
@@ -272,13 +272,13 @@ public class Registration extends BaseActivity {
     @Override
     public void onDestroy() {
         // Clear the static spinners only when they still hold this instance's views.
-        if (citySpinner != null && citySpinner == findViewById(2131297377)) {
+        if (citySpinner != null && citySpinner == findViewById(R.id.citySpinner)) {
             citySpinner = null;
         }
-        if (statespinner != null && statespinner == findViewById(2131297378)) {
+        if (statespinner != null && statespinner == findViewById(R.id.statespinner)) {
             statespinner = null;
         }
-        if (distspinner != null && distspinner == findViewById(2131297379)) {
+        if (distspinner != null && distspinner == findViewById(R.id.distspinner)) {
             distspinner = null;
         }
         if (sStateSpinner != null && sStateSpinner == findViewById(R.id.spr_time_zone)) {

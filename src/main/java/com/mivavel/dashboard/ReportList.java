@@ -80,21 +80,21 @@ public class ReportList extends BaseActivity implements HomeNavigator {
                 topuplist, cashbooking, trnrpt, totalBillpay, complain, billRptTry, billRptTryDmt;
         // Titles come from raw resource ids. Each must stay paired with the variable it is read
         // into, since the lists below use the variables.
-        ledgerstmt =  getResources().getString(2131886399);
-        ledgerDetail =  getResources().getString(2131886395);
-        commistmt =  getResources().getString(2131886837);
-        topupHistory =  getResources().getString(2131886836);
-        ledgerSummary =  getResources().getString(2131886396);
-        topuprpt =  getResources().getString(2131886844);
-        tpr =  getResources().getString(2131886476);
-        topreqStatus =  getResources().getString(2131886481);
-        topuplist =  getResources().getString(2131886286);
-        cashbooking =  getResources().getString(2131886643);
-        trnrpt =  getResources().getString(2131886736);
-        totalBillpay =  getResources().getString(2131886394);
-        complain =  getResources().getString(2131886806);
-        billRptTry =  getResources().getString(2131886363);
-        billRptTryDmt =  getResources().getString(2131886369);
+        ledgerstmt =  getResources().getString(R.string.rpt_my_ledger);
+        ledgerDetail =  getResources().getString(R.string.rpt_member_ledger);
+        commistmt =  getResources().getString(R.string.rpt_topup_received);
+        topupHistory =  getResources().getString(R.string.rpt_topup_list);
+        ledgerSummary =  getResources().getString(R.string.rpt_member_list);
+        topuprpt =  getResources().getString(R.string.rpt_transaction);
+        tpr =  getResources().getString(R.string.rpt_last_recharge);
+        topreqStatus =  getResources().getString(R.string.rpt_wallet);
+        topuplist =  getResources().getString(R.string.rpt_discount_matrix);
+        cashbooking =  getResources().getString(R.string.menu_bill_payment);
+        trnrpt =  getResources().getString(R.string.rpt_summary);
+        totalBillpay =  getResources().getString(R.string.rpt_member_disc_ledger);
+        complain =  getResources().getString(R.string.rpt_aeps_settlement);
+        billRptTry =  getResources().getString(R.string.rpt_credit_card);
+        billRptTryDmt =  getResources().getString(R.string.rpt_upi);
 
         try {
             // Same level parsing as the other screens: both strings must be non-empty, and a
@@ -118,44 +118,44 @@ public class ReportList extends BaseActivity implements HomeNavigator {
         if (loginState >= level) {
             // Array order is the row order shown in the list.
             reportItems = new listview_data[]{
-                    new listview_data(2131231745, topuprpt),
-                    new listview_data(2131231509, tpr),
-                    new listview_data(2131231510, commistmt),
-                    new listview_data(2131231554, ledgerstmt),
-                    new listview_data(2131231592, cashbooking),
-                    new listview_data(2131230939, trnrpt),
-                    new listview_data(2131230923, topuplist),
-                    new listview_data(2131231554, totalBillpay),
-                    new listview_data(2131231642, complain),
-                    new listview_data(2131230975, billRptTry),
-                    new listview_data(2131231019, billRptTryDmt)
+                    new listview_data(R.drawable.ic_m_401, topuprpt),
+                    new listview_data(R.drawable.ic_m_315, tpr),
+                    new listview_data(R.drawable.ic_m_316, commistmt),
+                    new listview_data(R.drawable.ic_m_342, ledgerstmt),
+                    new listview_data(R.drawable.ic_m_368, cashbooking),
+                    new listview_data(R.drawable.ic_m_db, trnrpt),
+                    new listview_data(R.drawable.ic_m_cb, topuplist),
+                    new listview_data(R.drawable.ic_m_342, totalBillpay),
+                    new listview_data(R.drawable.ic_m_39a, complain),
+                    new listview_data(R.drawable.ic_m_ff, billRptTry),
+                    new listview_data(R.drawable.ic_m_12b, billRptTryDmt)
             };
         } else if (loginState == --level) {
             // Reached when c2_2.u equals c2_2.v minus one. The pre-decrement lowers the local
             // level before comparing, and level stays lowered afterwards.
             reportItems = new listview_data[]{
-                    new listview_data(2131231745, topuprpt),
-                    new listview_data(2131231554, ledgerstmt),
-                    new listview_data(2131231740, commistmt),
-                    new listview_data(2131231554, ledgerDetail),
-                    new listview_data(2131231510, ledgerSummary),
-                    new listview_data(2131231513, topreqStatus),
-                    new listview_data(2131231740, topupHistory),
-                    new listview_data(2131230923, topuplist),
-                    new listview_data(2131231554, totalBillpay)
+                    new listview_data(R.drawable.ic_m_401, topuprpt),
+                    new listview_data(R.drawable.ic_m_342, ledgerstmt),
+                    new listview_data(R.drawable.ic_m_3fc, commistmt),
+                    new listview_data(R.drawable.ic_m_342, ledgerDetail),
+                    new listview_data(R.drawable.ic_m_316, ledgerSummary),
+                    new listview_data(R.drawable.ic_m_319, topreqStatus),
+                    new listview_data(R.drawable.ic_m_3fc, topupHistory),
+                    new listview_data(R.drawable.ic_m_cb, topuplist),
+                    new listview_data(R.drawable.ic_m_342, totalBillpay)
             };
         } else{
             // All levels below c2_2.v minus one.
             reportItems = new listview_data[]{
-                    new listview_data(2131231745, topuprpt),
-                    new listview_data(2131231554, ledgerstmt),
-                    new listview_data(2131231740, commistmt),
-                    new listview_data(2131231554, ledgerDetail),
-                    new listview_data(2131231510, ledgerSummary),
-                    new listview_data(2131231513, topreqStatus),
-                    new listview_data(2131231740, topupHistory),
-                    new listview_data(2131230923, topuplist),
-                    new listview_data(2131231554, totalBillpay)
+                    new listview_data(R.drawable.ic_m_401, topuprpt),
+                    new listview_data(R.drawable.ic_m_342, ledgerstmt),
+                    new listview_data(R.drawable.ic_m_3fc, commistmt),
+                    new listview_data(R.drawable.ic_m_342, ledgerDetail),
+                    new listview_data(R.drawable.ic_m_316, ledgerSummary),
+                    new listview_data(R.drawable.ic_m_319, topreqStatus),
+                    new listview_data(R.drawable.ic_m_3fc, topupHistory),
+                    new listview_data(R.drawable.ic_m_cb, topuplist),
+                    new listview_data(R.drawable.ic_m_342, totalBillpay)
             };
         }
 

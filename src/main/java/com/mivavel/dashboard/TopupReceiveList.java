@@ -69,7 +69,7 @@ public class TopupReceiveList extends BaseActivity implements DateRangeListener 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493176);
+        setContentView(R.layout.topup_receive_list);
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }

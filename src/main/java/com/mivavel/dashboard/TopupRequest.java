@@ -257,7 +257,7 @@ public class TopupRequest extends BaseActivity implements HomeNavigator {
                     activity.topupReference, imageName, imageType, imageBase64, "", "", "", "")
                     .execute("TopupRequest");
         } else {
-            BasePage.showAlertDialog(activity, R.drawable.error, activity.getResources().getString(2131886215));
+            BasePage.showAlertDialog(activity, R.drawable.error, activity.getResources().getString(R.string.err_no_internet));
         }
     }
 

@@ -49,7 +49,7 @@ public class DMRCMNBMTRefund extends DMRCMNBasePage {
             public void onResponse(String response) {
                 BasePage.dismissProgressDialog();
                 JSONObject r = ServiceRequest.mrresp(response);
-                if (r == null) showErrorDialog(DMRCMNBMTRefund.this, getString(2131886228));
+                if (r == null) showErrorDialog(DMRCMNBMTRefund.this, getString(R.string.err_something));
                 else if (!"0".equals(r.optString("STCODE"))) showErrorDialog(DMRCMNBMTRefund.this, r.optString("STMSG"));
                 else {
                     if (type.equals("DMRRFO")) otpReference = r.optString("OTPREF");
@@ -61,7 +61,7 @@ public class DMRCMNBMTRefund extends DMRCMNBasePage {
             @Override
             public void onErrorResponse(ApiResponse error) {
                 BasePage.dismissProgressDialog();
-                showErrorDialog(DMRCMNBMTRefund.this, getString(2131886228));
+                showErrorDialog(DMRCMNBMTRefund.this, getString(R.string.err_something));
             }
         });
     }

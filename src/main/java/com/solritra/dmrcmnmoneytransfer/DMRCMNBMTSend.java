@@ -157,25 +157,25 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         // A previous capture is discarded each time the dialog opens, so a new transaction never
         // reuses old capture data.
         send.pidData = "";
-        send.infoDialog = new Dialog(send, 2131951918);
+        send.infoDialog = new Dialog(send, R.style.InfoDialog);
         send.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        send.infoDialog.setContentView(2131492972);
+        send.infoDialog.setContentView(R.layout.dmr_info_dialog);
         send.infoDialog.setCancelable(true);
         // Activity.getPreferences opens a file private to this activity class, so values written
         // through it are not visible to other activities' preferences.
         SharedPreferences preferences = send.getPreferences(MODE_PRIVATE);
-        send.dialogTitleText = (TextView) send.infoDialog.findViewById(2131296717);
+        send.dialogTitleText = (TextView) send.infoDialog.findViewById(R.id.dialogTitleText);
         send.dialogInputEdit = (EditText) send.infoDialog.findViewById(R.id.dmr_cmn_bene_confirm_edit);
-        send.confirmButton = (Button) send.infoDialog.findViewById(2131297491);
-        send.transactionSpinner = (Spinner) send.infoDialog.findViewById(2131296907);
-        TextView labelText = (TextView) send.infoDialog.findViewById(2131297710);
-        LinearLayout optionLayout = (LinearLayout) send.infoDialog.findViewById(2131296916);
-        send.modeSpinner = (Spinner) send.infoDialog.findViewById(2131296681);
-        send.firstCaptureIcon = (ImageView) send.infoDialog.findViewById(2131296903);
-        send.secondCaptureIcon = (ImageView) send.infoDialog.findViewById(2131296902);
-        send.dialogInfoText = (TextView) send.infoDialog.findViewById(2131297675);
-        send.firstOptionLayout = (LinearLayout) send.infoDialog.findViewById(2131296961);
-        send.secondOptionLayout = (LinearLayout) send.infoDialog.findViewById(2131296962);
+        send.confirmButton = (Button) send.infoDialog.findViewById(R.id.confirmButton);
+        send.transactionSpinner = (Spinner) send.infoDialog.findViewById(R.id.transactionSpinner);
+        TextView labelText = (TextView) send.infoDialog.findViewById(R.id.labelText);
+        LinearLayout optionLayout = (LinearLayout) send.infoDialog.findViewById(R.id.optionLayout);
+        send.modeSpinner = (Spinner) send.infoDialog.findViewById(R.id.modeSpinner);
+        send.firstCaptureIcon = (ImageView) send.infoDialog.findViewById(R.id.firstCaptureIcon);
+        send.secondCaptureIcon = (ImageView) send.infoDialog.findViewById(R.id.secondCaptureIcon);
+        send.dialogInfoText = (TextView) send.infoDialog.findViewById(R.id.dialogInfoText);
+        send.firstOptionLayout = (LinearLayout) send.infoDialog.findViewById(R.id.firstOptionLayout);
+        send.secondOptionLayout = (LinearLayout) send.infoDialog.findViewById(R.id.secondOptionLayout);
         send.transactionTypes = new HashMap<>();
         // DmrSendClickListener (actions 1 to 3) reads this dialog's views under its e-KYC names.
         send.aadhaarInput = send.dialogInputEdit;
@@ -186,8 +186,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         send.kycInfoView = send.dialogInfoText;
         send.kycStatusView = labelText;
         send.dialogTitleText.setText(title);
-        String[] transactionNames = send.getResources().getStringArray(2130903054);
-        String[] transactionValues = send.getResources().getStringArray(2130903053);
+        String[] transactionNames = send.getResources().getStringArray(R.array.dmr_txn_names);
+        String[] transactionValues = send.getResources().getStringArray(R.array.dmr_txn_values);
         // Names and values are parallel arrays matched by index; the values array must be at least
         // as long as the names array or put throws. A repeated name keeps the value of its last
         // occurrence.
@@ -195,8 +195,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             send.transactionTypes.put(transactionNames[i], transactionValues[i]);
         }
         send.modeMap = new HashMap<>();
-        String[] modeNames = send.getResources().getStringArray(2130903047);
-        String[] modeValues = send.getResources().getStringArray(2130903046);
+        String[] modeNames = send.getResources().getStringArray(R.array.dmr_mode_names);
+        String[] modeValues = send.getResources().getStringArray(R.array.dmr_mode_values);
         for (int i = 0; i < modeNames.length; i++) {
             send.modeMap.put(modeNames[i], modeValues[i]);
         }
@@ -240,7 +240,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
     public static void showBeneficiaryList(DMRCMNBMTSend send) {
         send.emptyView.setVisibility(View.GONE);
         send.swipeRefresh.setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = (RecyclerView) send.findViewById(2131297339);
+        RecyclerView recyclerView = (RecyclerView) send.findViewById(R.id.v_43b);
         DisplayMetrics displayMetrics = send.getResources().getDisplayMetrics();
         LinearLayoutManager layoutManager;
         // Grid columns depend on the screen width in dp
@@ -268,7 +268,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         // The refresh view is looked up again after the list is filled so the colours and the
         // refresh listener attach to the view in the current layout.
         send.swipeRefresh = (SwipeRefreshLayout) send.findViewById(R.id.dmr_bmt_send_swipe_refresh);
-        send.swipeRefresh.setColorSchemeResources(2131099786, 2131099787, 2131099788, 2131099789);
+        send.swipeRefresh.setColorSchemeResources(R.color.swipe_1, R.color.swipe_2, R.color.swipe_3, R.color.swipe_4);
         send.swipeRefresh.setOnRefreshListener(new RefreshListener(2, send));
     }
 
@@ -301,12 +301,12 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             send.otpDialog = new Dialog(send);
             send.kycDialog = send.otpDialog; // its Cancel (action 5) closes kycDialog
             send.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            send.otpDialog.setContentView(2131492983);
-            Button submitOtpButton = (Button) send.otpDialog.findViewById(2131296497);
-            Button cancelOtpButton = (Button) send.otpDialog.findViewById(2131296476);
-            EditText otpEdit = (EditText) send.otpDialog.findViewById(2131296705);
-            TextView messageText = (TextView) send.otpDialog.findViewById(2131297714);
-            TextView resendText = (TextView) send.otpDialog.findViewById(2131297725);
+            send.otpDialog.setContentView(R.layout.dmr_otp_dialog);
+            Button submitOtpButton = (Button) send.otpDialog.findViewById(R.id.submitOtpButton);
+            Button cancelOtpButton = (Button) send.otpDialog.findViewById(R.id.cancelOtpButton);
+            EditText otpEdit = (EditText) send.otpDialog.findViewById(R.id.otpEdit);
+            TextView messageText = (TextView) send.otpDialog.findViewById(R.id.messageText);
+            TextView resendText = (TextView) send.otpDialog.findViewById(R.id.resendText);
             messageText.setText(message);
             resendText.setOnClickListener(new DmrSendClickListener(send, 4));
             submitOtpButton.setOnClickListener(new BeneficiaryOtpClickListener(send, otpEdit, data, type));
@@ -318,7 +318,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             // Only a cast failure, meaning a layout view of an unexpected type, is turned into a
             // status message here.
             ex.printStackTrace();
-            DMRCMNBasePage.showStatusMessage(send, send.getResources().getString(2131886321));
+            DMRCMNBasePage.showStatusMessage(send, send.getResources().getString(R.string.err_unknown));
         }
     }
 
@@ -437,7 +437,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             transferView = inflater.inflate(R.layout.dmr_cmn_transfer_dialog, null);
-            Button buttonConfirm = (Button) transferView.findViewById(2131296438);
+            Button buttonConfirm = (Button) transferView.findViewById(R.id.firstButton);
             Button buttonCancel = (Button) transferView.findViewById(R.id.dmr_cmn_dr_transfer_cancel);
             amountEdit = (EditText) transferView.findViewById(R.id.dmr_cmn_dr_bmt_money_dialog_edittext);
             feeEdit = (EditText) transferView.findViewById(R.id.dmr_cmn_dr_bmt_money_fee_edittext);
@@ -458,7 +458,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             beneficiaryFormView = inflater.inflate(R.layout.dmr_cmn_add_beneficiary, null);
-            Button buttonConfirm = (Button) beneficiaryFormView.findViewById(2131296438);
+            Button buttonConfirm = (Button) beneficiaryFormView.findViewById(R.id.firstButton);
             Button buttonCancel = (Button) beneficiaryFormView.findViewById(R.id.dmr_cmn_add_recipient_cancel);
             firstNameEdit = (EditText) beneficiaryFormView.findViewById(R.id.dmr_cmn_bene_first_name_edit);
             confirmEdit = (EditText) beneficiaryFormView.findViewById(R.id.dmr_cmn_bene_confirm_edit);
@@ -510,7 +510,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View deviewView = inflater.inflate(R.layout.dmr_cmn_delete_beneficiary_dialog, null);
             deleteView = deviewView;
-            Button buttonConfirm = (Button) deleteView.findViewById(2131296438);
+            Button buttonConfirm = (Button) deleteView.findViewById(R.id.firstButton);
             Button buttonCancel = (Button) deleteView.findViewById(R.id.dmr_cmn_delete_beneficiary_submit);
             deleteOtpEdit = (EditText) deleteView.findViewById(R.id.dmr_cmn_delete_beneficiary_otp);
             otpResendText = (TextView) deleteView.findViewById(R.id.dmr_bmt_resend_otp);

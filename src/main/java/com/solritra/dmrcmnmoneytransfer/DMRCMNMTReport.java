@@ -45,13 +45,13 @@ public class DMRCMNMTReport extends DMRCMNBasePage {
                             + "  " + o.optString("AC") + "\nRs " + o.optString("AMT") + "   " + o.optString("ST"));
                 }
                 adapter.notifyDataSetChanged();
-                if (rows.isEmpty()) empty.setText(r == null ? getString(2131886228) : r.optString("STMSG"));
+                if (rows.isEmpty()) empty.setText(r == null ? getString(R.string.err_something) : r.optString("STMSG"));
             }
 
             @Override
             public void onErrorResponse(ApiResponse error) {
                 BasePage.dismissProgressDialog();
-                empty.setText(getString(2131886228));
+                empty.setText(getString(R.string.err_something));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.google.android.material.datepicker;
 
+import com.mivavel.R;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class k_2 implements View.OnClickListener {
                 NPUtilitytransactionReport report = (NPUtilitytransactionReport) target;
                 report.showServices();
                 if (report.serviceList == null) {
-                    MainActivity.showMessage(report, 2131231583, "No Operator Found");
+                    MainActivity.showMessage(report, R.drawable.ic_np_error, "No Operator Found");
                     return;
                 }
                 // a pick comes back through OtherServiceAdapter ("Report" page) to onOperatorSelected
@@ -61,13 +62,13 @@ public final class k_2 implements View.OnClickListener {
                 String mobile = a.mobileView.getText().toString().trim();
                 String amount = a.amountView.getText().toString().trim();
                 if (name.isEmpty()) {
-                    MainActivity.showMessage(a, 2131231583, "Please Enter Name");
+                    MainActivity.showMessage(a, R.drawable.ic_np_error, "Please Enter Name");
                     a.nameView.requestFocus();
                 } else if (mobile.isEmpty()) {
-                    MainActivity.showMessage(a, 2131231583, "Please Enter Mobile No");
+                    MainActivity.showMessage(a, R.drawable.ic_np_error, "Please Enter Mobile No");
                     a.mobileView.requestFocus();
                 } else if (amount.isEmpty()) {
-                    MainActivity.showMessage(a, 2131231583, "Please Enter Amount");
+                    MainActivity.showMessage(a, R.drawable.ic_np_error, "Please Enter Amount");
                     a.amountView.requestFocus();
                 } else {
                     a.sendRequest("<REQTYPE>NPWAPTUR</REQTYPE><CNM>" + TextUtils.htmlEncode(name) + "</CNM><CMOBNO>"
