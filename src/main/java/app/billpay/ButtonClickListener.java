@@ -205,8 +205,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ReportView reportView = (ReportView) owner;
                 // This shows the detail view and removes the summary view from the layout. Here 0
                 // is View.VISIBLE and 8 is View.GONE.
-                reportView.detailView.setVisibility(0);
-                reportView.summaryView.setVisibility(8);
+                reportView.detailView.setVisibility(View.VISIBLE);
+                reportView.summaryView.setVisibility(View.GONE);
                 return;
             }
             case 6: {

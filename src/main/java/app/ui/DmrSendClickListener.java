@@ -72,8 +72,8 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     Toast.makeText(sendScreen, "Face KYC not supported in NSDL", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                sendScreen.kycInfoView.setVisibility(8);
-                sendScreen.kycStatusView.setVisibility(8);
+                sendScreen.kycInfoView.setVisibility(View.GONE);
+                sendScreen.kycStatusView.setVisibility(View.GONE);
                 // Clearing pidData first means a cancelled or failed capture leaves it empty, and
                 // action 3 then refuses to submit.
                 sendScreen.pidData = "";
@@ -99,8 +99,8 @@ public final class DmrSendClickListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
             case 2:
-                sendScreen.kycInfoView.setVisibility(8);
-                sendScreen.kycStatusView.setVisibility(8);
+                sendScreen.kycInfoView.setVisibility(View.GONE);
+                sendScreen.kycStatusView.setVisibility(View.GONE);
                 sendScreen.pidData = "";
                 // Position 0 of the device spinner counts as "nothing selected", so a real device
                 // must be picked before the RD service is queried.

@@ -173,7 +173,7 @@ public final class MultiHelper implements Callback, ApiResponseListener, Respons
                 // message.
                 jSONObject2.getInt("STCODE");
                 BasePage.dismissProgressDialog();
-                Toast.makeText(otpVerifier.context, jSONObject2.getString("STMSG"), 1).show();
+                Toast.makeText(otpVerifier.context, jSONObject2.getString("STMSG"), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
                 BasePage.dismissProgressDialog();

@@ -605,7 +605,7 @@ public class ComponentHolder implements y4.b_2, f_2, e_2, D2.c_2, s_2, N4.a_2, d
         Button firstButton = (Button) view.findViewById(com.mivavel.R.id.firstButton);
         Button secondButton = (Button) view.findViewById(com.mivavel.R.id.secondButton);
         if (builder.icon != null) {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(builder.icon);
         }
         CharSequence title = builder.title;

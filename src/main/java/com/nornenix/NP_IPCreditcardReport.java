@@ -60,7 +60,7 @@ public class NP_IPCreditcardReport extends MainActivity {
         // The spinner is made visible explicitly. The later setAdapter still needs the view to
         // exist.
         if (spinnerView != null) {
-            spinnerView.setVisibility(0);
+            spinnerView.setVisibility(View.VISIBLE);
         }
 
         String[] statusOptions = this.getResources().getStringArray(R.array.np_statusOption);

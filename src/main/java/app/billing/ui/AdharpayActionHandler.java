@@ -1,5 +1,6 @@
 package app.billing.ui;
 
+import android.view.View;
 import android.util.Base64;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -127,8 +128,8 @@ public final class AdharpayActionHandler implements ActionCallback {
                 // After the result text is cleared, visibility 0 (VISIBLE) brings submit back and
                 // 8 (GONE) hides reset.
                 nPAdharpay.resultView().setText("");
-                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
-                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(View.VISIBLE);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
                 ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
                 // Once these are cleared, a submit before a new bank pick and amount sends bank id
@@ -141,7 +142,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 ((AppCompatCheckBox) nPAdharpay.findView(R.id.chkWithLock)).setChecked(true);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
-                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
                 return;
             }
@@ -151,8 +152,8 @@ public final class AdharpayActionHandler implements ActionCallback {
                 // in both the body and the query.
                 nPAdharpay.paymentMethod = "5";
                 nPAdharpay.resultView().setText("");
-                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
-                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(View.VISIBLE);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
@@ -162,7 +163,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 nPAdharpay.pidData = "";
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
-                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
                 return;
             }
@@ -171,8 +172,8 @@ public final class AdharpayActionHandler implements ActionCallback {
             case 4: {
                 Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 nPAdharpay.resultView().setText("");
-                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
-                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(View.VISIBLE);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
@@ -182,15 +183,15 @@ public final class AdharpayActionHandler implements ActionCallback {
                 nPAdharpay.pidData = "";
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
-                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
                 return;
             }
             case 5: {
                 Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 nPAdharpay.resultView().setText("");
-                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
-                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(View.VISIBLE);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
@@ -200,15 +201,15 @@ public final class AdharpayActionHandler implements ActionCallback {
                 nPAdharpay.pidData = "";
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
-                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(nPAdharpay, "this$0");
                 nPAdharpay.resultView().setText("");
-                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(0);
-                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(8);
+                ((Button) nPAdharpay.findView(R.id.btnSubmit)).setVisibility(View.VISIBLE);
+                ((Button) nPAdharpay.findView(R.id.btnReset)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).setText("");
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((AutoCompleteTextView) nPAdharpay.findView(R.id.ifsc_code)).setText("");
@@ -218,7 +219,7 @@ public final class AdharpayActionHandler implements ActionCallback {
                 nPAdharpay.pidData = "";
                 ((NPCustomEditText) nPAdharpay.findView(R.id.mno)).setText("");
                 ((Spinner) nPAdharpay.findView(R.id.kyc_spinner)).setSelection(0);
-                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(8);
+                ((LinearLayout) nPAdharpay.findView(R.id.llDevice)).setVisibility(View.GONE);
                 ((NPCustomEditText) nPAdharpay.findView(R.id.aadhaar_input)).requestFocus();
                 return;
             }

@@ -47,8 +47,8 @@ public final class ComplaintTabClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("this$0", owner);
                 // Visibility 0 is VISIBLE and 8 is GONE. Both radio buttons are set explicitly so
                 // the checked one always matches the visible panel.
-                registerLayout.setVisibility(0);
-                complaintLayout.setVisibility(8);
+                registerLayout.setVisibility(View.VISIBLE);
+                complaintLayout.setVisibility(View.GONE);
                 registerRadio.setChecked(true);
                 complaintRadio.setChecked(false);
                 // Switching to register clears only pinInput.
@@ -62,8 +62,8 @@ public final class ComplaintTabClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("$register_rb", registerRadio);
                 NullChecks.checkParameter("$complaint_rb", complaintRadio);
                 NullChecks.checkParameter("this$0", owner);
-                registerLayout.setVisibility(8);
-                complaintLayout.setVisibility(0);
+                registerLayout.setVisibility(View.GONE);
+                complaintLayout.setVisibility(View.VISIBLE);
                 registerRadio.setChecked(false);
                 complaintRadio.setChecked(true);
                 // Switching to complaint tracking clears amount and mobile and moves the spinner

@@ -1,5 +1,6 @@
 package app.billing.ui;
 
+import android.view.View;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
                         arrayList.add(billRecord);
                     } while (cursor.moveToNext());
                     if (arrayList.size() > 0) {
-                        ((TextView) category.findCachedViewById(R.id.txtNoData)).setVisibility(8);
+                        ((TextView) category.findCachedViewById(R.id.txtNoData)).setVisibility(View.GONE);
                         // Each search builds a new adapter and sets the layout manager and item
                         // animator again instead of updating the existing adapter.
                         category.othermAdapter = new TransactionAdapter(category, arrayList, category.getPageName());
@@ -105,7 +106,7 @@ public final class OperatorSearchCallback implements SearchResponseCallback, Sea
         } catch (Exception e) {
             // Any exception that escapes the inner block, including one from the close calls, ends
             // in a short toast.
-            Toast.makeText(category, "Operator Data Not Found", 0).show();
+            Toast.makeText(category, "Operator Data Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.billing.ui;
 
+import android.view.View;
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public final class ServiceSearchCallback implements SearchResponseCallback, Sear
                         arrayList.add(billRecord);
                     } while (cursor.moveToNext());
                     if (arrayList.size() > 0) {
-                        ((TextView) service.findCachedViewById(R.id.txtNoData)).setVisibility(8);
+                        ((TextView) service.findCachedViewById(R.id.txtNoData)).setVisibility(View.GONE);
                         service.adapter = new OtherServiceAdapter(service, arrayList, service.getPageName());
                         ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setLayoutManager(new LinearLayoutManager(service, 1, false));
                         ((RecyclerView) service.findCachedViewById(R.id.recyc_data)).setItemAnimator(new DefaultItemAnimator());

@@ -159,7 +159,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
             case 1:
                 DMRUPIActivity dmrupiActivity = (DMRUPIActivity) target;
                 // 8 is View.GONE; the label is shown again on the first edit after it was hidden.
-                if (dmrupiActivity.scanLabel.getVisibility() == 8) {
+                if (dmrupiActivity.scanLabel.getVisibility() == View.GONE) {
                     dmrupiActivity.scanLabel.setVisibility(View.VISIBLE);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import android.view.View;
 import com.mivavel.R;
 import android.view.SurfaceHolder;
 
@@ -52,8 +53,8 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
             // A failure to start the scan task is shown, and the scanner view is closed again.
             e10.printStackTrace();
             BasePage.showAlertDialog(activity, R.drawable.ic_alert, "Unable to start camera");
-            activity.galleryLayout.setVisibility(8);
-            activity.cameraLayout.setVisibility(0);
+            activity.galleryLayout.setVisibility(View.GONE);
+            activity.cameraLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import android.view.View;
 import com.mivavel.R;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -390,8 +391,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 topupHandler.topupRequest.paymentModeSpinner.setAdapter(TopupRequest.paymentModeAdapter);
                 topupHandler.topupRequest.amountInput.setText("");
                 topupHandler.topupRequest.referenceInput.setText("");
-                topupHandler.topupRequest.bankLayout.setVisibility(0);
-                topupHandler.topupRequest.chequeLayout.setVisibility(8);
+                topupHandler.topupRequest.bankLayout.setVisibility(View.VISIBLE);
+                topupHandler.topupRequest.chequeLayout.setVisibility(View.GONE);
                 BaseActivity.selectedWallet = 1;
                 topupHandler.topupRequest.walletRadio.setChecked(true);
                 topupHandler.topupRequest.amountInput.requestFocus();
@@ -400,7 +401,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 TopupRequest.imageBase64 = "";
                 TopupRequest.imageName = "";
                 TopupRequest.imageType = "";
-                topupHandler.topupRequest.imageLayout.setVisibility(8);
+                topupHandler.topupRequest.imageLayout.setVisibility(View.GONE);
                 TopupRequest topupRequest3 = topupHandler.topupRequest;
                 topupRequest3.imgView.setImageDrawable(topupRequest3.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
                 dialog.dismiss();
@@ -416,7 +417,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 BaseActivity.selectedWallet = 1;
                 ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).creditCheckBox.setChecked(false);
-                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberDetailsLayout.setVisibility(8);
+                ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberDetailsLayout.setVisibility(View.GONE);
                 ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberSearch.requestFocus();
                 ((TopupTransfer) ((TopupTransferDialogListener) ((ResponseHandler) transferHolder.handler).target).owner.target).memberVerified = false;
                 return;
@@ -428,7 +429,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((VoucherEntryClickListener) voucherHandler.target).activity.amountInput.setText("");
                 ((VoucherEntryClickListener) voucherHandler.target).activity.nameInput.setText("");
                 ((VoucherEntryClickListener) voucherHandler.target).activity.refNoInput.setText("");
-                ((VoucherEntryClickListener) voucherHandler.target).activity.detailPanel.setVisibility(8);
+                ((VoucherEntryClickListener) voucherHandler.target).activity.detailPanel.setVisibility(View.GONE);
                 BaseActivity.selectedWallet = 1;
                 // reset both dates to today (Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH)
                 VoucherEntry.currentYear = ((VoucherEntryClickListener) voucherHandler.target).activity.calendar.get(1);
@@ -450,7 +451,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (AppConfig.pinEnabled) {
                     ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).pinInput.setText("");
                 }
-                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).detailPanel.setVisibility(8);
+                ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).detailPanel.setVisibility(View.GONE);
                 BaseActivity.selectedWallet = 1;
                 ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).memberSearch.requestFocus();
                 ((memberdebit) ((ButtonClickListener) ((DialogActionListener) debitHandler.target).second).target).panelVisible = false;

@@ -141,16 +141,16 @@ public final class DmrUpiClickListener implements View.OnClickListener {
                 }
                 // This runs on every path of mode 1 except an IOException, including after a
                 // permission request. 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.galleryLayout.setVisibility(0);
-                this.activity.cameraLayout.setVisibility(8);
+                this.activity.galleryLayout.setVisibility(View.VISIBLE);
+                this.activity.cameraLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 DMRUPIActivity dmrupiActivity3 = this.activity;
                 // Mode 1 must have run first. While scanTask is still null this throws
                 // NullPointerException.
                 dmrupiActivity3.scanTask.b();
-                dmrupiActivity3.galleryLayout.setVisibility(8);
-                dmrupiActivity3.cameraLayout.setVisibility(0);
+                dmrupiActivity3.galleryLayout.setVisibility(View.GONE);
+                dmrupiActivity3.cameraLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 DMRUPIActivity dmrupiActivity4 = this.activity;

@@ -1,5 +1,6 @@
 package app.dashboard.listeners;
 
+import android.view.View;
 import android.database.Cursor;
 
 import com.norvalia.BasePage;
@@ -101,12 +102,12 @@ public final class RegistrationLoadListener implements DiscountMatrixListener {
                     itemAdapter.layoutId = R.layout.spinner_layout;
                     callback.sCategoryAdapter = itemAdapter;
                     Registration.distspinner.setAdapter(callback.sCategoryAdapter);
-                    Registration.distspinner.setVisibility(0);
-                    callback.txtcat.setVisibility(0);
+                    Registration.distspinner.setVisibility(View.VISIBLE);
+                    callback.txtcat.setVisibility(View.VISIBLE);
                     callback.listShown = true;
                 } else {
-                    Registration.distspinner.setVisibility(8);
-                    callback.txtcat.setVisibility(8);
+                    Registration.distspinner.setVisibility(View.GONE);
+                    callback.txtcat.setVisibility(View.GONE);
                     callback.listShown = false;
                 }
                 // The progress dialog is dismissed in both branches.

@@ -557,7 +557,7 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                 // logged.
                 if (jsonObject.getInt("STCODE") == 0) {
                     // Toast duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(npWallet, jsonObject.getString("STMSG"), 1).show();
+                    Toast.makeText(npWallet, jsonObject.getString("STMSG"), Toast.LENGTH_LONG).show();
                     String refNo = jsonObject.getString("REFNO");
                     // A new OTP dialog is created on each success and replaces the one held in
                     // otpDialog. Feature 1 is Window.FEATURE_NO_TITLE. REFNO goes to the submit
@@ -1003,15 +1003,15 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
             // non-zero, pages more than one position away are hidden too. Visibility 8 is
             // View.GONE and 0 is View.VISIBLE.
             if (position > 2.0F || position < -2.0F) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             int counter = carousel.g;
             if (counter != 0 && position > 1.0F || counter != 0 && position < -1.0F) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         // Worked numbers: width 100, u 0.8, v 1.0, w 0.1 give scaledWidth 80, sideGap 10,
         // centerGap 0, expandedScale 0.9 and expandedGap 5.

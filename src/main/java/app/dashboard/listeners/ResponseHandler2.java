@@ -262,7 +262,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     voucherEntry.firmView.setText(voucherEntry.voucherRequestData);
                     voucherEntry.nameView.setText(((BalanceItem) list.get(0)).dmrBalance);
                     // 0 is View.VISIBLE. The panel is shown only after all its fields are filled.
-                    voucherEntry.detailPanel.setVisibility(0);
+                    voucherEntry.detailPanel.setVisibility(View.VISIBLE);
                 } else {
                     BasePage.showAlertDialog(voucherEntry, R.drawable.ic_alert, AppConfig.responseMessage);
                 }
@@ -281,7 +281,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     memberdebit.refView.setText(((BalanceItem) list.get(0)).balance);
                     memberdebit.amountView.setText(memberdebit.memberName);
                     memberdebit.balanceView.setText(((BalanceItem) list.get(0)).dmrBalance);
-                    memberdebit.detailPanel.setVisibility(0);
+                    memberdebit.detailPanel.setVisibility(View.VISIBLE);
                 } else {
                     BasePage.showAlertDialog(memberdebit, R.drawable.ic_alert, AppConfig.responseMessage);
                 }
@@ -899,7 +899,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
      */
     public void p(View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((i3.h_2) target).a(0);
     }
@@ -1033,7 +1033,7 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                             // and 1 is Toast.LENGTH_LONG.
                             activity.submitButton.setEnabled(false);
                         }
-                        Toast.makeText(activity, result.getString("STMSG"), 1).show();
+                        Toast.makeText(activity, result.getString("STMSG"), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(R.string.err_something));

@@ -87,6 +87,6 @@ public final class ThemePickerFragment extends DialogFragment
         c2_2.f = null;
         dismiss();
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), themes[position], 0).show();
+        Toast.makeText(getActivity(), themes[position], Toast.LENGTH_SHORT).show();
     }
 }

@@ -72,7 +72,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
                     if (topupRequest.otherRadio.isChecked() || topupRequest.parentRadio.isChecked()) {
                         // Visibility 0 is View.VISIBLE. When the bank spinner is hidden,
                         // requestTypeId and topupReference keep their earlier values.
-                        if (topupRequest.walletSpinner.getVisibility() == 0) {
+                        if (topupRequest.walletSpinner.getVisibility() == View.VISIBLE) {
                             if (topupRequest.walletSpinner.getSelectedItemPosition() > 0) {
                                 // bankNames is indexed by spinner position, so it must stay in
                                 // step with the wallet spinner's adapter.

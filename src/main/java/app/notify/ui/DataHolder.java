@@ -1027,7 +1027,7 @@ public final class DataHolder implements ResponseHandler, ResultListener, Action
             dialog.getClass();
             dialog.listView.setAdapter(adapter);
         } else {
-            Toast.makeText(dialog.getActivity(), AppConfig.statusMessage, 1).show();
+            Toast.makeText(dialog.getActivity(), AppConfig.statusMessage, Toast.LENGTH_LONG).show();
         }
     }
 

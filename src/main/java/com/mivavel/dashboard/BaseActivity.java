@@ -128,7 +128,7 @@ public class BaseActivity extends BasePage {
                 balanceRequest.execute(referenceNumber);
             } else {
                 // Offline there is only a toast, and no request is made.
-                Toast.makeText(context, this.getResources().getString(R.string.error_no_internet_message), 0).show();
+                Toast.makeText(context, this.getResources().getString(R.string.error_no_internet_message), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
