@@ -3,7 +3,7 @@ package A3;
 import android.content.DialogInterface;
 
 /** Result-dialog button action by kind; kind 16 (the NP "Cancel" button) just closes the dialog. */
-public final class c_2 implements P1.n_2.Action {
+public final class c_2 implements app.dialogs.ResultDialog.Action {
     public final int kind;
 
     public c_2(int kind) {
@@ -11,7 +11,7 @@ public final class c_2 implements P1.n_2.Action {
     }
 
     @Override
-    public void a(DialogInterface dialog) {
+    public void onClick(DialogInterface dialog) {
         dialog.dismiss();
     }
 }

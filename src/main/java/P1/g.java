@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.nornenix.NPIPCreditCardActivity;
 
 /** Result-dialog button action by kind; kind 12 confirms the credit-card payment and sends it. */
-public final class g implements n_2.Action {
+public final class g implements app.dialogs.ResultDialog.Action {
     public final int kind;
     public final Object target;
 
@@ -15,7 +15,7 @@ public final class g implements n_2.Action {
     }
 
     @Override
-    public void a(DialogInterface dialog) {
+    public void onClick(DialogInterface dialog) {
         dialog.dismiss();
         NPIPCreditCardActivity activity = (NPIPCreditCardActivity) target;
         activity.showProgress();

@@ -11,7 +11,7 @@ import com.nornenix.NPAepsFAAuthentication;
  * 3 to 6 errors or unreadable reply). Success closes the screen with its result (ResponseHandler2
  * kind 9); the other outcomes close only the dialog, so the agent can try again.
  */
-public final class A_2 implements P1.n_2.Action {
+public final class A_2 implements app.dialogs.ResultDialog.Action {
     public final NPAepsFAAuthentication activity;
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class A_2 implements P1.n_2.Action {
     }
 
     @Override
-    public void a(DialogInterface dialog) {
+    public void onClick(DialogInterface dialog) {
         dialog.dismiss();
         if (kind != 2) return;
         try {

@@ -768,25 +768,25 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                     // Progress is dismissed first, so it is hidden even on the paths below that
                     // show nothing.
                     npAepsFAAuthentication.dismissProgress();
-                    P1.n_2 dialogBox;
+                    app.dialogs.ResultDialog dialogBox;
                     A_2 dialogAction;
                     if (isJson) {
                         JSONObject jsonObject = new JSONObject(response);
-                        P1.n_2 resultDialog;
+                        app.dialogs.ResultDialog resultDialog;
                         A_2 resultAction;
                         if (jsonObject.has("Success")) {
                             // A "Success" value that is the literal text "null" counts as absent,
                             // and the Error key is consulted instead.
                             if (!Intrinsics.areEqual(jsonObject.getString("Success"), "null")) {
-                                resultDialog = new P1.n_2(npAepsFAAuthentication);
-                                resultDialog.A(AppConfig.dialogStyle);
-                                resultDialog.o(jsonObject.getString("Success"));
-                                resultDialog.m(R.color.success_green);
-                                resultDialog.n(R.drawable.ic_dialog_success);
-                                resultDialog.t.setCancelable(true);
-                                resultDialog.w(npAepsFAAuthentication.getString(R.string.btn_ok));
-                                resultDialog.y(R.color.dialog_blue);
-                                resultDialog.x();
+                                resultDialog = new app.dialogs.ResultDialog(npAepsFAAuthentication);
+                                resultDialog.setTitle(AppConfig.dialogStyle);
+                                resultDialog.setMessage(jsonObject.getString("Success"));
+                                resultDialog.setIconTint(R.color.success_green);
+                                resultDialog.setIcon(R.drawable.ic_dialog_success);
+                                resultDialog.builder.setCancelable(true);
+                                resultDialog.setPositiveText(npAepsFAAuthentication.getString(R.string.btn_ok));
+                                resultDialog.setPositiveColor(R.color.dialog_blue);
+                                resultDialog.showPositive();
                                 // Each outcome passes its own number (2 to 6) to A_2, so the
                                 // dialog action can tell them apart.
                                 resultAction = new A_2(npAepsFAAuthentication, 2);
@@ -796,19 +796,19 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                                 if (!jsonObject.has("Error") || Intrinsics.areEqual(jsonObject.getString("Error"), "null")) {
                                     return;
                                 }
-                                resultDialog = new P1.n_2(npAepsFAAuthentication);
-                                resultDialog.A(AppConfig.dialogStyle);
-                                resultDialog.o(jsonObject.getString("Error"));
-                                resultDialog.m(R.color.alert_red);
-                                resultDialog.n(R.drawable.ic_dialog_fail);
-                                resultDialog.t.setCancelable(true);
-                                resultDialog.w(npAepsFAAuthentication.getString(R.string.btn_ok));
-                                resultDialog.y(R.color.alert_red);
-                                resultDialog.x();
+                                resultDialog = new app.dialogs.ResultDialog(npAepsFAAuthentication);
+                                resultDialog.setTitle(AppConfig.dialogStyle);
+                                resultDialog.setMessage(jsonObject.getString("Error"));
+                                resultDialog.setIconTint(R.color.alert_red);
+                                resultDialog.setIcon(R.drawable.ic_dialog_fail);
+                                resultDialog.builder.setCancelable(true);
+                                resultDialog.setPositiveText(npAepsFAAuthentication.getString(R.string.btn_ok));
+                                resultDialog.setPositiveColor(R.color.alert_red);
+                                resultDialog.showPositive();
                                 resultAction = new A_2(npAepsFAAuthentication, 3);
                             }
-                            resultDialog.v(resultAction);
-                            resultDialog.B();
+                            resultDialog.onPositive(resultAction);
+                            resultDialog.show();
                             return;
                         }
                         if (jsonObject.has("Error")) {
@@ -816,46 +816,46 @@ public final class ResponseHandler implements f1.j_2, f1.l_2, f1.i_2, f.a_2, l4.
                             if (Intrinsics.areEqual(jsonObject.getString("Error"), "null")) {
                                 return;
                             }
-                            resultDialog = new P1.n_2(npAepsFAAuthentication);
-                            resultDialog.A(AppConfig.dialogStyle);
-                            resultDialog.o(jsonObject.getString("Error"));
-                            resultDialog.m(R.color.alert_red);
-                            resultDialog.n(R.drawable.ic_dialog_fail);
-                            resultDialog.t.setCancelable(true);
-                            resultDialog.w(npAepsFAAuthentication.getString(R.string.btn_ok));
-                            resultDialog.y(R.color.alert_red);
-                            resultDialog.x();
+                            resultDialog = new app.dialogs.ResultDialog(npAepsFAAuthentication);
+                            resultDialog.setTitle(AppConfig.dialogStyle);
+                            resultDialog.setMessage(jsonObject.getString("Error"));
+                            resultDialog.setIconTint(R.color.alert_red);
+                            resultDialog.setIcon(R.drawable.ic_dialog_fail);
+                            resultDialog.builder.setCancelable(true);
+                            resultDialog.setPositiveText(npAepsFAAuthentication.getString(R.string.btn_ok));
+                            resultDialog.setPositiveColor(R.color.alert_red);
+                            resultDialog.showPositive();
                             resultAction = new A_2(npAepsFAAuthentication, 4);
-                            resultDialog.v(resultAction);
-                            resultDialog.B();
+                            resultDialog.onPositive(resultAction);
+                            resultDialog.show();
                             return;
                         }
                         // Neither key present: show the body without its braces
                         String message = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(response, "{", "", false), "}", "", false);
-                        dialogBox = new P1.n_2(npAepsFAAuthentication);
-                        dialogBox.A(AppConfig.dialogStyle);
-                        dialogBox.o(message);
-                        dialogBox.m(R.color.dialog_blue);
-                        dialogBox.n(R.drawable.ic_dialog_info);
-                        dialogBox.t.setCancelable(true);
-                        dialogBox.w(npAepsFAAuthentication.getString(R.string.btn_ok));
-                        dialogBox.y(R.color.dialog_blue);
-                        dialogBox.x();
+                        dialogBox = new app.dialogs.ResultDialog(npAepsFAAuthentication);
+                        dialogBox.setTitle(AppConfig.dialogStyle);
+                        dialogBox.setMessage(message);
+                        dialogBox.setIconTint(R.color.dialog_blue);
+                        dialogBox.setIcon(R.drawable.ic_dialog_info);
+                        dialogBox.builder.setCancelable(true);
+                        dialogBox.setPositiveText(npAepsFAAuthentication.getString(R.string.btn_ok));
+                        dialogBox.setPositiveColor(R.color.dialog_blue);
+                        dialogBox.showPositive();
                         dialogAction = new A_2(npAepsFAAuthentication, 5);
                     } else {
-                        dialogBox = new P1.n_2(npAepsFAAuthentication);
-                        dialogBox.A(AppConfig.dialogStyle);
-                        dialogBox.o(response);
-                        dialogBox.m(R.color.dialog_blue);
-                        dialogBox.n(R.drawable.ic_dialog_info);
-                        dialogBox.t.setCancelable(true);
-                        dialogBox.w(npAepsFAAuthentication.getString(R.string.btn_ok));
-                        dialogBox.y(R.color.dialog_blue);
-                        dialogBox.x();
+                        dialogBox = new app.dialogs.ResultDialog(npAepsFAAuthentication);
+                        dialogBox.setTitle(AppConfig.dialogStyle);
+                        dialogBox.setMessage(response);
+                        dialogBox.setIconTint(R.color.dialog_blue);
+                        dialogBox.setIcon(R.drawable.ic_dialog_info);
+                        dialogBox.builder.setCancelable(true);
+                        dialogBox.setPositiveText(npAepsFAAuthentication.getString(R.string.btn_ok));
+                        dialogBox.setPositiveColor(R.color.dialog_blue);
+                        dialogBox.showPositive();
                         dialogAction = new A_2(npAepsFAAuthentication, 6);
                     }
-                    dialogBox.v(dialogAction);
-                    dialogBox.B();
+                    dialogBox.onPositive(dialogAction);
+                    dialogBox.show();
                     return;
                 }
                 default: {

@@ -465,8 +465,8 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     // STMSG is kept on the activity as cardInfo and forms the first line of the
                     // confirmation text.
                     activity.cardInfo = jSONObject.getString("STMSG");
-                    P1.n_2 dialog = new P1.n_2(activity);
-                    dialog.A(AppConfig.appTitle);
+                    app.dialogs.ResultDialog dialog = new app.dialogs.ResultDialog(activity);
+                    dialog.setTitle(AppConfig.appTitle);
                     String cardInfo = activity.cardInfo;
                     String cardNumber = activity.getCardNumber();
                     EditText nameInput = activity.nameInput;
@@ -475,20 +475,20 @@ public class ResponseHandler2 implements f1.i_2, f1.e_2, k.i_2, l4.a_2, l.C0_2, 
                     EditText mobileInput = activity.mobileInput;
                     String mobile = String.valueOf(mobileInput.getText());
                     EditText amountInput = activity.amountInput;
-                    dialog.o("Card Info : " + cardInfo + "\nCard No : " + cardNumber + "\nName : " + name
+                    dialog.setMessage("Card Info : " + cardInfo + "\nCard No : " + cardNumber + "\nName : " + name
                             + "\nMobile No : " + mobile + "\nAmount : " + amountInput.getText());
-                    dialog.m(R.color.dialog_blue);
-                    dialog.n(R.drawable.ic_dialog_info);
-                    dialog.t.setCancelable(true);
-                    dialog.w(activity.getString(R.string.btn_confirm));
-                    dialog.q(activity.getString(R.string.btn_cancel));
-                    dialog.s();
-                    dialog.y(R.color.dialog_blue);
-                    dialog.x();
-                    dialog.r();
-                    dialog.v(new P1.g(12, activity));
-                    dialog.p(new A3.c_2(16));
-                    dialog.B();
+                    dialog.setIconTint(R.color.dialog_blue);
+                    dialog.setIcon(R.drawable.ic_dialog_info);
+                    dialog.builder.setCancelable(true);
+                    dialog.setPositiveText(activity.getString(R.string.btn_confirm));
+                    dialog.setNegativeText(activity.getString(R.string.btn_cancel));
+                    dialog.colorNegative();
+                    dialog.setPositiveColor(R.color.dialog_blue);
+                    dialog.showPositive();
+                    dialog.showNegative();
+                    dialog.onPositive(new P1.g(12, activity));
+                    dialog.onNegative(new A3.c_2(16));
+                    dialog.show();
                 } else {
                     activity.hideProgress();
                     MainActivity.showAlert(activity, R.drawable.ic_np_error, jSONObject.getString("STMSG"));
