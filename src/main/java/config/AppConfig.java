@@ -1,5 +1,8 @@
 package config;
 
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -51,6 +54,18 @@ public final class AppConfig {
     public static ArrayList aepsReportList, serviceReportList, settlementReportList, creditReportList, walletReportList, aadharPayReportList, upiReportList;
 
     public static void log(String tag, String msg, Throwable t) { Log.e(tag, msg, t); }
+
+    /** Takes the one location update a screen asks for when no fix is cached, and stores it as the cached fix is stored. */
+    public static final LocationListener FIX_LISTENER = new LocationListener() {
+        public void onLocationChanged(Location fix) {
+            latitude = fix.getLatitude() + "";
+            longitude = fix.getLongitude() + "";
+            gac = gaCode = accuracy = fix.getAccuracy() + "";
+        }
+        public void onStatusChanged(String p, int status, Bundle extras) { }
+        public void onProviderEnabled(String p) { }
+        public void onProviderDisabled(String p) { }
+    };
 
     /** MRREQ opening with REQTYPE and the member's MOBILENO/SMSPWD. */
     static String head(String type) {

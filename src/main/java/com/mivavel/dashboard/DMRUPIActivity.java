@@ -246,16 +246,7 @@ public class DMRUPIActivity extends BasePage implements PermissionCallback {
                                 Manifest.permission.ACCESS_FINE_LOCATION
                         };
                         askPermissions(requiredPermissions);
-                        locationManager.requestSingleUpdate(providerName, new android.location.LocationListener() {
-                            public void onLocationChanged(Location fix) {
-                                AppConfig.latitude = fix.getLatitude() + "";
-                                AppConfig.longitude = fix.getLongitude() + "";
-                                AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = fix.getAccuracy() + "";
-                            }
-                            public void onStatusChanged(String p, int status, Bundle extras) { }
-                            public void onProviderEnabled(String p) { }
-                            public void onProviderDisabled(String p) { }
-                        }, null);
+                        locationManager.requestSingleUpdate(providerName, AppConfig.FIX_LISTENER, null);
                     }
                 }
             }

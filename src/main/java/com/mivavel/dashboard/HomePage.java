@@ -139,16 +139,7 @@ public class HomePage extends BaseActivity implements HomeCallback, HomeNavigato
                 // onRequestPermissionsResult read later.
                 permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 requestPermissions(permissions);
-                locationManager.requestSingleUpdate(provider, new android.location.LocationListener() {
-                    public void onLocationChanged(Location fix) {
-                        AppConfig.latitude = fix.getLatitude() + "";
-                        AppConfig.longitude = fix.getLongitude() + "";
-                        AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = fix.getAccuracy() + "";
-                    }
-                    public void onStatusChanged(String p, int status, Bundle extras) { }
-                    public void onProviderEnabled(String p) { }
-                    public void onProviderDisabled(String p) { }
-                }, null);
+                locationManager.requestSingleUpdate(provider, AppConfig.FIX_LISTENER, null);
             }
         }
     }

@@ -311,16 +311,7 @@ public class LoginActivity extends HostActivity implements PermissionCallback {
                 String[] strPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
                 permissions = strPermissions;
                 requestPermissionsOrExit(permissions);
-                lm.requestSingleUpdate(provider, new android.location.LocationListener() {
-                    public void onLocationChanged(Location fix) {
-                        AppConfig.latitude = fix.getLatitude() + "";
-                        AppConfig.longitude = fix.getLongitude() + "";
-                        AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = fix.getAccuracy() + "";
-                    }
-                    public void onStatusChanged(String p, int status, Bundle extras) { }
-                    public void onProviderEnabled(String p) { }
-                    public void onProviderDisabled(String p) { }
-                }, null);
+                lm.requestSingleUpdate(provider, AppConfig.FIX_LISTENER, null);
 
             }
         }

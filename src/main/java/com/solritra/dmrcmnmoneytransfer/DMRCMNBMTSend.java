@@ -633,16 +633,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
                 // permissionsList is replaced with the fine-location permission alone, so later
                 // permission checks look only at that one.
                 requestPermissions(permissionsList = new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
-                locationManager.requestSingleUpdate(provider, new android.location.LocationListener() {
-                    public void onLocationChanged(Location fix) {
-                        AppConfig.longitude = "" + fix.getLongitude();
-                        AppConfig.latitude = "" + fix.getLatitude();
-                        AppConfig.gac = AppConfig.gaCode = AppConfig.accuracy = "" + fix.getAccuracy();
-                    }
-                    public void onStatusChanged(String p, int status, Bundle extras) { }
-                    public void onProviderEnabled(String p) { }
-                    public void onProviderDisabled(String p) { }
-                }, null);
+                locationManager.requestSingleUpdate(provider, AppConfig.FIX_LISTENER, null);
             }
         }
     }
