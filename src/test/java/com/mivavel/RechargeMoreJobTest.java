@@ -176,14 +176,20 @@ public class RechargeMoreJobTest extends AppTestBase {
         assertTrue(shown(), shown().contains(c[0]) && shown().contains(c[1]) && shown().contains(c[2]));
     }
 
-    @Test
-    public void dthRefreshIsSentForTheCustomer() {
+    /** The DTH refresh screen for a Tata Play customer id, opened from the DTH home. */
+    static DTHRefresh dthRefresh() {
         HomePage home = home("2");
         Store.Op tataPlay = StandIn.state().op("TS");
         // no screen in the app opens DTHRefresh yet: it is started with the operator extras it reads
         DTHRefresh refresh = Robolectric.buildActivity(DTHRefresh.class, new Intent(home, DTHRefresh.class)
                 .putExtra("serid", tataPlay.sid).putExtra("oprCode", tataPlay.code).putExtra("serName", tataPlay.name).putExtra("oprid", tataPlay.id)).setup().get();
         type(refresh, R.id.editTextNumber, "1234567890");
+        return refresh;
+    }
+
+    @Test
+    public void dthRefreshIsSentForTheCustomer() {
+        DTHRefresh refresh = dthRefresh();
         click(refresh, R.id.six_submit_button);
         waitFor("refresh reply", () -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
         assertTrue(shown(), shown().contains("Refresh signal sent") && shown().contains(StandIn.state().dthCust.get("TS|1234567890")[0]));
@@ -191,11 +197,7 @@ public class RechargeMoreJobTest extends AppTestBase {
 
     @Test
     public void dthRefreshOfflineSaysSoAndLeavesNoProgress() {
-        HomePage home = home("2");
-        Store.Op tataPlay = StandIn.state().op("TS");
-        DTHRefresh refresh = Robolectric.buildActivity(DTHRefresh.class, new Intent(home, DTHRefresh.class)
-                .putExtra("serid", tataPlay.sid).putExtra("oprCode", tataPlay.code).putExtra("serName", tataPlay.name).putExtra("oprid", tataPlay.id)).setup().get();
-        type(refresh, R.id.editTextNumber, "1234567890");
+        DTHRefresh refresh = dthRefresh();
         for (android.net.NetworkInfo n : ((android.net.ConnectivityManager) refresh.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
             shadowOf(n).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED); // offline
         click(refresh, R.id.six_submit_button);

@@ -26,8 +26,8 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TopupRequestJobTest extends AppTestBase {
 
-    @Test
-    public void retailerSendsATopupRequestToTheParent() {
+    /** retail1's top-up request screen filled for amount by NEFT/IMPS to the first company bank, to the parent. */
+    static TopupRequest filledRequest(String amount) {
         HomePage home = logIn("retail1", "Retail@123");
 
         TopupRequest screen = tile(home, home.getString(R.string.menu_topup_request), TopupRequest.class);
@@ -36,9 +36,15 @@ public class TopupRequestJobTest extends AppTestBase {
         screen.paymentModeSpinner.setSelection(2); // NEFT/IMPS, to the first of the company's banks
         waitFor("the company's banks", () -> screen.walletSpinner.isShown() && screen.walletSpinner.getCount() > 1);
         screen.walletSpinner.setSelection(1); // the first bank after the placeholder
-        type(screen, R.id.amount, "750");
+        type(screen, R.id.amount, amount);
         type(screen, R.id.reference, "cash at counter");
         screen.parentRadio.setChecked(true);
+        return screen;
+    }
+
+    @Test
+    public void retailerSendsATopupRequestToTheParent() {
+        TopupRequest screen = filledRequest("750");
         int before = StandIn.state().topups.size();
         click(screen, R.id.topup_submit);
 
@@ -66,15 +72,7 @@ public class TopupRequestJobTest extends AppTestBase {
 
     @Test
     public void aDecimalAmountIsRequested() {
-        HomePage home = logIn("retail1", "Retail@123");
-        TopupRequest screen = tile(home, home.getString(R.string.menu_topup_request), TopupRequest.class);
-        waitFor("payment modes", () -> screen.paymentModeSpinner.getCount() > 1);
-        screen.paymentModeSpinner.setSelection(2);
-        waitFor("the company's banks", () -> screen.walletSpinner.isShown() && screen.walletSpinner.getCount() > 1);
-        screen.walletSpinner.setSelection(1);
-        type(screen, R.id.amount, "10.5");
-        type(screen, R.id.reference, "cash at counter");
-        screen.parentRadio.setChecked(true);
+        TopupRequest screen = filledRequest("10.5");
         int before = StandIn.state().topups.size();
         click(screen, R.id.topup_submit);
 
