@@ -3,7 +3,6 @@ package api;
 import com.mivavel.R;
 import android.content.ContentValues;
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.norvalia.BasePage;
@@ -85,7 +84,7 @@ public final class ApiTask implements ResponseHandler.Reply, MessageReceiver {
         this.method = method;
         String x;
         switch (method) {
-            case "ComplaintRegister": x = ServiceRequest.xml("CMPREG", "CTYPE", a(0), "REMARKS", TextUtils.htmlEncode(a(1))); break;
+            case "ComplaintRegister": x = ServiceRequest.xml("CMPREG", "CTYPE", a(0), "REMARKS", a(1)); break;
             case "ChangeMobileNo": x = ServiceRequest.xml("CHMOB", "OLDMOB", a(0), "NEWMOB", a(1)); break;
             case "ChangePassword": x = ServiceRequest.xml("CHPWD", "OLDPWD", a(0), "NEWPWD", a(1)); break;
             case "ChangeSMSPin": x = ServiceRequest.xml("CHPIN", "OLDPIN", a(0), "NEWPIN", a(1)); break;

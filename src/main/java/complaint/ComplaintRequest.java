@@ -1,7 +1,6 @@
 package complaint;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.norvalia.BasePage;
 
@@ -65,11 +64,11 @@ public final class ComplaintRequest implements ResponseHandler.Reply, ResponseLi
         String x;
         switch (method) {
             case "GetClickToCallCounter": x = ServiceRequest.xml("GCTC"); break;
-            case "ComplaintRegister": x = ServiceRequest.xml("CMPREG", "CTYPE", a(0), "REMARKS", TextUtils.htmlEncode(a(1))); break;
+            case "ComplaintRegister": x = ServiceRequest.xml("CMPREG", "CTYPE", a(0), "REMARKS", a(1)); break;
             case "DeleteVoucherEntry": x = ServiceRequest.xml("DVE", "SRNO", a(0)); break;
-            case "VoucherEntry": x = ServiceRequest.xml("VE", "MEMBERCODE", a(0), "AMT", a(1), "WT", a(2), "REFNO", a(3), "REMARKS", TextUtils.htmlEncode(a(4)), "VDATE", a(5)); break;
+            case "VoucherEntry": x = ServiceRequest.xml("VE", "MEMBERCODE", a(0), "AMT", a(1), "WT", a(2), "REFNO", a(3), "REMARKS", a(4), "VDATE", a(5)); break;
             case "UB_BillPayment": x = ServiceRequest.xml("UBBP", "SID", a(0), "DATA", a(1), "LG", a(2), "LT", a(3), "GAC", a(4)); break;
-            case "TopupRequestAction": x = ServiceRequest.xml("TRACT", "REQID", a(0), "MEMBER", a(1), "ST", a(2), "PMODE", a(3), "REMARKS", TextUtils.htmlEncode(a(4))); break;
+            case "TopupRequestAction": x = ServiceRequest.xml("TRACT", "REQID", a(0), "MEMBER", a(1), "ST", a(2), "PMODE", a(3), "REMARKS", a(4)); break;
             case "TopupRequest": x = ServiceRequest.xml("TREQ", "ATID", a(0), "AMT", a(1), "RTID", a(2), "REF", a(3), "WT", a(4),
                     "RTOID", a(5), "BREF", a(6), "IMGNM", a(7), "IMGTP", a(8), "IMG", a(9)); break;
             default: x = ServiceRequest.xml(method); break;

@@ -3,6 +3,7 @@ package config;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -72,13 +73,9 @@ public final class AppConfig {
         return "<MRREQ><REQTYPE>" + type + "</REQTYPE><MOBILENO>" + mobileNo.trim() + "</MOBILENO><SMSPWD>" + smsPassword.trim() + "</SMSPWD>";
     }
 
-    private static String esc(Object v) {
-        return String.valueOf(v).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     static String tags(String head, Object... kv) {
         StringBuilder sb = new StringBuilder(head);
-        for (int i = 0; i < kv.length; i += 2) sb.append('<').append(kv[i]).append('>').append(esc(kv[i + 1])).append("</").append(kv[i]).append('>');
+        for (int i = 0; i < kv.length; i += 2) sb.append('<').append(kv[i]).append('>').append(TextUtils.htmlEncode(String.valueOf(kv[i + 1]))).append("</").append(kv[i]).append('>');
         return sb.append("</MRREQ>").toString();
     }
 

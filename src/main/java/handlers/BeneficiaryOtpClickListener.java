@@ -1,7 +1,6 @@
 package handlers;
 
 import com.mivavel.R;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,7 +48,7 @@ public final class BeneficiaryOtpClickListener implements View.OnClickListener, 
             BasePage.showAlertDialog(send, R.drawable.ic_alert, send.getResources().getString(com.mivavel.R.string.nonetwork));
             return;
         }
-        String xml = ServiceRequest.xml("DMRSCO", "CM", data, "OTP", TextUtils.htmlEncode(otp), "LT", AppConfig.latitude,
+        String xml = ServiceRequest.xml("DMRSCO", "CM", data, "OTP", otp, "LT", AppConfig.latitude,
                 "LG", AppConfig.longitude, "GAC", AppConfig.accuracy, "SPTP", c2_2.a, "BNKPP", DMRCMNBMTSend.bankCode);
         String method = "DMRCMN_SubmitCOTP";
         BasePage.showProgressDialog(send);

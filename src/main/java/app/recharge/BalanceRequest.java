@@ -1,7 +1,6 @@
 package app.recharge;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.norvalia.BasePage;
 
@@ -47,8 +46,8 @@ public final class BalanceRequest implements ResponseHandler.Reply {
         switch (method) {
             case "GetBalance": x = ServiceRequest.xml("GBAL"); break;
             case "RedeemDiscount": x = ServiceRequest.xml("RDISC", "AMT", amount); break;
-            case "TopupTransfer": x = ServiceRequest.xml("TTRF", "MEMBERCODE", member, "AMT", amount, "WT", wallet, "REMARKS", TextUtils.htmlEncode(reference)); break;
-            case "MemberDebit": x = ServiceRequest.xml("MDEB", "MEMBERCODE", member, "AMT", amount, "WT", wallet, "REMARKS", TextUtils.htmlEncode(reference)); break;
+            case "TopupTransfer": x = ServiceRequest.xml("TTRF", "MEMBERCODE", member, "AMT", amount, "WT", wallet, "REMARKS", reference); break;
+            case "MemberDebit": x = ServiceRequest.xml("MDEB", "MEMBERCODE", member, "AMT", amount, "WT", wallet, "REMARKS", reference); break;
             // live recharge: member = customer number, reference = STV / recharge type, extra = operator code
             case "DTHRecharge": x = ServiceRequest.xml("DRCH", "OPCODE", extra, "CID", member.trim(), "AMT", amount, "STV", reference,
                     "LT", AppConfig.latitude, "LG", AppConfig.longitude, "GAC", AppConfig.accuracy); break;

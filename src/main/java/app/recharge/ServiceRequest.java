@@ -3,6 +3,7 @@ package app.recharge;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -67,12 +68,12 @@ public final class ServiceRequest implements ResponseHandler.Reply {
 
     public static String url() { return ServiceClient.baseUrl + "service.asmx"; }
 
-    /** MRREQ document: REQTYPE, the member's MOBILENO and SMSPWD, then name/value pairs. */
+    /** MRREQ document: REQTYPE, the member's MOBILENO and SMSPWD, then name/value pairs (values XML-escaped). */
     public static String xml(String reqType, Object... pairs) {
         StringBuilder b = new StringBuilder("<MRREQ><REQTYPE>").append(reqType).append("</REQTYPE><MOBILENO>")
                 .append(trim(AppConfig.mobileNo)).append("</MOBILENO><SMSPWD>").append(trim(AppConfig.smsPassword)).append("</SMSPWD>");
         for (int i = 0; i + 1 < pairs.length; i += 2) {
-            b.append('<').append(pairs[i]).append('>').append(pairs[i + 1] == null ? "" : pairs[i + 1]).append("</").append(pairs[i]).append('>');
+            b.append('<').append(pairs[i]).append('>').append(pairs[i + 1] == null ? "" : TextUtils.htmlEncode(String.valueOf(pairs[i + 1]))).append("</").append(pairs[i]).append('>');
         }
         return b.append("</MRREQ>").toString();
     }
