@@ -17,9 +17,9 @@ import app.spinner.DropdownAdapter;
 public final class ComplaintDialog
         extends DialogFragment {
 
-    public final Context context;
-    public final String title;
-    public final String message;
+    public Context context;
+    public String title;
+    public String message;
     /**
      * Stays "" until a remark other than the placeholder is chosen.
      */
@@ -28,6 +28,15 @@ public final class ComplaintDialog
     public TextView messageView;
     public Button submitButton;
     public CustomSpinner remarkSpinner;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments outlive the screen, so a dialog the system re-creates keeps its texts.
+        context = getActivity();
+        title = getArguments().getString("title");
+        message = getArguments().getString("message");
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -69,5 +78,13 @@ public final class ComplaintDialog
         this.context = context;
         this.title = title;
         this.message = message;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        setArguments(args);
+    }
+
+    /** Used by the system to re-create the dialog with its screen. */
+    public ComplaintDialog() {
     }
 }

@@ -81,6 +81,8 @@ public class MemberRegistrationJobTest extends AppTestBase {
         assertEquals("RT1002", ((MListItem) found.items.get(0)).memberCode);
         type(list, R.id.txtsearch, "");
         assertEquals(all, list.memberList.getAdapter().getItemCount());
+        type(list, R.id.txtsearch, "Nobody");
+        assertEquals(0, list.memberList.getAdapter().getItemCount()); // no earlier rows stay
 
         // a row opens the fund transfer to that member, showing the member's balance
         type(list, R.id.txtsearch, "Nair");

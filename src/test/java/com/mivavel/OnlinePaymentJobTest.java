@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 
 import com.mivavel.dashboard.HomePage;
 import com.mivavel.dashboard.IcIcIUPI;
@@ -64,6 +68,7 @@ public class OnlinePaymentJobTest extends AppTestBase {
     @Test
     public void onlineChoiceShowsTheUpiQrToPayDownloadAndShare() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // DCIM in it, as on a device
         Store.Member me = StandIn.state().member("retail3");
         double before = me.bal;
         int txns = StandIn.state().txns.size();
@@ -90,5 +95,18 @@ public class OnlinePaymentJobTest extends AppTestBase {
 
         click(qr, R.id.generateButton); // Share
         assertEquals("No  App Found", UpiJobTest.message());
+        ResolveInfo sharer = new ResolveInfo(); // the app the QR goes to
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "com.whatsapp";
+        sharer.activityInfo.name = "com.whatsapp.Share";
+        shadowOf(qr.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*").setPackage("com.whatsapp"), sharer);
+        shadowOf(qr).clearNextStartedActivities();
+        click(qr, R.id.generateButton); // Share, with the app there
+        Intent sent = shadowOf(qr).getNextStartedActivity();
+        Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor c = qr.getContentResolver().query(image, null, null, null, null)) { // a content URI the app's provider serves
+            assertTrue(c.moveToFirst());
+            assertEquals(saved.length, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.mivavel.dashboard.TransactionStatusReport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 import standin.Store;
@@ -161,5 +163,23 @@ public class StatusReportJobTest extends AppTestBase {
         Store.Complaint c = StandIn.state().complaints.get(before);
         assertEquals("RT1001", c.member);
         assertEquals("Customer Not Get Balance Trn No.: " + trn[0], c.text);
+    }
+
+    @Test
+    public void complaintDialogKeepsItsTransactionWhenTheScreenIsRecreated() {
+        String[] trn = new String[1];
+        View row = transactionReportRow(trn);
+        assertTrue(row.findViewById(R.id.imgBtnOnlineDetText).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Activity) row.getContext()).recreate(); // the device turns with the dialog open
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals(trn[0], ((TextView) shown.findViewById(R.id.v_554)).getText().toString());
+        ((Spinner) shown.findViewById(R.id.remarkSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = StandIn.state().complaints.size();
+        assertTrue(shown.findViewById(R.id.btnDone).performClick());
+        waitForState("the complaint", () -> StandIn.state().complaints.size() > before);
+        assertEquals("Customer Not Get Balance Trn No.: " + trn[0], StandIn.state().complaints.get(before).text);
     }
 }

@@ -251,16 +251,12 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     // list is never null here. After an exception it holds the rows read before
                     // the failure.
                     memberList.memberRequests = list;
-                    // An empty result replaces members but leaves the adapter already on screen
-                    // unchanged.
-                    if (list.size() > 0) {
-                        MemberListAdapter memberListAdapter2 = new MemberListAdapter((Context) memberList, memberList.memberRequests);
-                        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager((Context) memberList);
-                        memberList.memberList.setLayoutManager(linearLayoutManager2);
-                        memberList.memberList.setItemAnimator(new DefaultItemAnimator());
-                        memberList.memberList.setAdapter(memberListAdapter2);
-                        return;
-                    }
+                    // An empty result empties the list on screen too.
+                    MemberListAdapter memberListAdapter2 = new MemberListAdapter((Context) memberList, memberList.memberRequests);
+                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager((Context) memberList);
+                    memberList.memberList.setLayoutManager(linearLayoutManager2);
+                    memberList.memberList.setItemAnimator(new DefaultItemAnimator());
+                    memberList.memberList.setAdapter(memberListAdapter2);
                     return;
                 }
                 return;

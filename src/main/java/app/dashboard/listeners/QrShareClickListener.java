@@ -8,6 +8,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.norvalia.BasePage;
 import com.mivavel.dashboard.IcIcIUPI;
 
@@ -76,7 +78,8 @@ public final class QrShareClickListener implements View.OnClickListener {
                                 && activity.qrFile.exists()) {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
-                            intent.putExtra("android.intent.extra.STREAM", Uri.parse(activity.qrFile.getAbsolutePath()));
+                            // A content URI from the app's file provider; starting the share grants the other app read access.
+                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", activity.qrFile));
                             // When that package is not installed, resolveActivity returns null and
                             // an alert is shown instead.
                             intent.setPackage("com.whatsapp");

@@ -500,8 +500,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements BeneficiaryCallback
             mobileFormEdit.setText(AppConfig.emptyValue);
             limitEdit.setText(AppConfig.defaultValue);
 
-            buttonCancel.setOnClickListener(new DmrSendClickListener(this, 13));
-            buttonConfirm.setOnClickListener(new DmrSendClickListener(this, 0));
+            buttonCancel.setOnClickListener(new DmrSendClickListener(this, 0));
+            buttonConfirm.setOnClickListener(new DmrSendClickListener(this, 13));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
